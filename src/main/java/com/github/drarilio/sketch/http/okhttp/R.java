@@ -1,0 +1,6 @@
+package com.github.drarilio.sketch.http.okhttp;
+
+public final class R {
+    private R() {
+    }
+}

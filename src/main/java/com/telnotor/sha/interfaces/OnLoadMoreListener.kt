@@ -1,0 +1,5 @@
+package com.telnotor.sha.interfaces
+
+interface OnLoadMoreListener {
+    fun onLoadMore(position: Int)
+}

@@ -1,0 +1,7 @@
+package com.telnotor.sha.repository.interfaces
+
+import com.telnotor.sha.listener.OnCallServerListener
+
+interface ExternalServerApiRepository {
+    fun getPublicIpAddress(onCallServerListener: () -> OnCallServerListener)
+}

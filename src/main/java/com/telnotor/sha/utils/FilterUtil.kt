@@ -1,0 +1,35 @@
+package com.telnotor.sha.utils
+
+import com.chibatching.kotpref.KotprefModel
+
+object FilterUtil : KotprefModel() {
+    var price_type by stringPref()
+    var seller_type by stringPref()
+    var item_status by stringPref()
+    var buynow by intPref()
+    var offer by intPref()
+    var new by intPref()
+    var price_min by stringPref()
+    var price_max by stringPref()
+    var selected_category_id by stringPref()
+    var selected_category_name by stringPref()
+    var q by stringPref()
+
+    /**
+     * Resets every stored filter field; a field added above must also be reset here, or it
+     * survives a clear.
+     */
+    fun clearData() {
+        price_type = ""
+        seller_type = ""
+        item_status = ""
+        this.buynow = 0
+        offer = 0
+        new = 0
+        price_min = ""
+        price_max = ""
+        selected_category_id = ""
+        selected_category_name = ""
+        q = ""
+    }
+}
