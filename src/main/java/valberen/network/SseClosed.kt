@@ -1,13 +1,11 @@
 package valberen.network
 
 import valberen.network.listener.OnSseRequestListener
-import kotlinx.coroutines.CoroutineScope
 
 /**
- * A block for launch: onClosed for sourceId runs before onFinish.
+ * Run inside a launched block: onClosed for sourceId runs before onFinish.
  */
-fun sseClosed(onSseRequestListener: () -> OnSseRequestListener, sourceId: Int)
-: suspend CoroutineScope.() -> Unit = {
+fun notifySseClosed(onSseRequestListener: () -> OnSseRequestListener, sourceId: Int) {
     onSseRequestListener().onClosed(sourceId)
     onSseRequestListener().onFinish()
 }
