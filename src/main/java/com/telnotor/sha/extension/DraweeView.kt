@@ -30,7 +30,7 @@ fun SimpleDraweeView.setImageFromUri(url: String, useListener: Boolean = false) 
             setAutoPlayAnimations(true)
             // Failures are logged only when useListener is true; otherwise an empty listener is
             // attached.
-            setControllerListener(if(useListener) object: BaseControllerListener<ImageInfo?>() {
+            setControllerListener(if(useListener) object: BaseControllerListener<ImageInfo>() {
                 override fun onFailure(id: String?, throwable: Throwable?) {
                     Timber.w("url: $url, id: $id")
                     Timber.e(throwable)

@@ -178,11 +178,11 @@ class FragmentForgotPwd : Fragment() {
 
                         // 「行動電話」已成功輸入，送出「忘記密碼」要求
                         else -> {
-                            Timber.d("CountryId: " + mListener!!.selectedPhoneCountryId)
+                            Timber.d("CountryId: " + mListener!!.getSelectedPhoneCountryId())
                             // Sends mode "mobile" with an empty mail. The phone is trimmed with
                             // inner spaces removed, e.g. "0912 345 678" becomes "0912345678", and
                             // the country id comes from the host.
-                            sendResetPwd("mobile", "", requireView().findViewById<EditText>(R.id.etPhone).text.toString().trim().replace(" ", ""), mListener!!.selectedPhoneCountryId)
+                            sendResetPwd("mobile", "", requireView().findViewById<EditText>(R.id.etPhone).text.toString().trim().replace(" ", ""), mListener!!.getSelectedPhoneCountryId())
                         }
                     }
                 } else {
@@ -212,7 +212,7 @@ class FragmentForgotPwd : Fragment() {
         requireView().findViewById<TextView>(R.id.tvCountryCode).setOnClickListener(object : View.OnClickListener {
             override fun onClick(view: View?) {
                 // 開啟選擇國碼的視窗
-                val country = BottomFragmentChoosePhoneCountry.newInstance(mListener!!.selectedPhoneCountryName, mListener!!.selectedPhoneCountryId, getString(R.string.category_choose))
+                val country = BottomFragmentChoosePhoneCountry.newInstance(mListener!!.getSelectedPhoneCountryName(), mListener!!.getSelectedPhoneCountryId(), getString(R.string.category_choose))
                 country.show(fragmentManager!!, getString(R.string.category_choose))
             }
         })
@@ -266,7 +266,7 @@ class FragmentForgotPwd : Fragment() {
         super.onResume()
 
         // 顯示選取的「國碼」
-        requireView().findViewById<TextView>(R.id.tvCountryCode).text = String.format(getString(R.string.balance_record_in_format), mListener!!.selectedPhoneCode)
+        requireView().findViewById<TextView>(R.id.tvCountryCode).text = String.format(getString(R.string.balance_record_in_format), mListener!!.getSelectedPhoneCode())
     }
 
     /**
@@ -288,9 +288,9 @@ class FragmentForgotPwd : Fragment() {
      * The host holds the selected phone country and handles navigation to the reset-password step.
      */
     interface OnFragmentInteractionListener {
-        val selectedPhoneCountryId: String
-        val selectedPhoneCountryName: String
-        val selectedPhoneCode: String
+        fun getSelectedPhoneCountryId(): String
+        fun getSelectedPhoneCountryName(): String
+        fun getSelectedPhoneCode(): String
         fun setTitle(title: String)
         fun setCloseIcon()
         fun toResetPwdFragment(mail: String, phone: String)

@@ -141,9 +141,9 @@ class FragmentItemDetailQAndAMember : Fragment() {
             startActivity(intent)
         }
 
-        // The host's isExpire() decides whether the question form is offered at all. The expired
+        // The host's isExpire decides whether the question form is offered at all. The expired
         // notice and the ask area are never shown together.
-        if (mListener!!.isExpire()) {
+        if (mListener!!.isExpire) {
             binding.rlExpire.visibility = View.VISIBLE
             binding.rlAskQuestion.visibility = View.GONE
         } else {
@@ -163,7 +163,7 @@ class FragmentItemDetailQAndAMember : Fragment() {
      *
      */
     internal fun getQuestionByItem() {
-        serverApiRepository.getQuestionByItem("0", mListener!!.getItemId(), mListener!!.getPlatform()) {
+        serverApiRepository.getQuestionByItem("0", mListener!!.itemId, mListener!!.getPlatform()) {
             object : OnCallServerListener {
                 override fun onStart() {
                     mIsCallAPI = true
@@ -224,7 +224,7 @@ class FragmentItemDetailQAndAMember : Fragment() {
 
         serverApiRepository.createQuestion(
                 mListener!!.getPlatform(),
-                mListener!!.getItemId(),
+                mListener!!.itemId,
                 binding.etQuestion.text.toString().trim(),
         ) { object : OnCallServerListener {
 
@@ -367,11 +367,11 @@ class FragmentItemDetailQAndAMember : Fragment() {
         /**
          * 商品ID
          */
-        fun getItemId(): String
+        val itemId: String
 
         /**
          * 流標
          */
-        fun isExpire(): Boolean
+        val isExpire: Boolean
     }
 }

@@ -78,7 +78,7 @@ class FragmentItemDetailQNAByItem : BaseFragment() {
             bundle.putString("ACTIVITY_KEY_TITLE", getString(R.string.ask_for_user_item))
             bundle.putString(
                 "ACTIVITY_KEY_URL",
-                "${AppConfigInfo.translate_url_qna}${mListener!!.getItemId()}"
+                "${AppConfigInfo.translate_url_qna}${mListener!!.itemId}"
             )
             // The URL is the configured translate base with the host's item id appended directly.
             ToolsUtil.ChangeActivity(context!!, ShowWebActivity::class.java, bundle)
@@ -116,7 +116,7 @@ class FragmentItemDetailQNAByItem : BaseFragment() {
     override fun onAttach(context: Context) {
         super.onAttach(context)
         // The host activity must implement this interface. getItemQNA and the translate action
-        // call getItemId() through mListener!!.
+        // call itemId through mListener!!.
         if (context is OnFragmentInteractionListener) {
             mListener = context
         } else {
@@ -140,7 +140,7 @@ class FragmentItemDetailQNAByItem : BaseFragment() {
      * removed and touching binding or context!! would then fail.
      */
     private fun getItemQNA() {
-        serverApiRepository.getItemQNA(mListener!!.getItemId(),
+        serverApiRepository.getItemQNA(mListener!!.itemId,
             object : OnCallServerListener {
                 override fun onStart() {
                     mIsCallAPI = true
@@ -217,7 +217,7 @@ class FragmentItemDetailQNAByItem : BaseFragment() {
 
     interface OnFragmentInteractionListener {
         fun getPlatform(): String
-        fun getItemId(): String
+        val itemId: String
     }
 
     companion object {

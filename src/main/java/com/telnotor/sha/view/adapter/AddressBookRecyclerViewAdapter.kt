@@ -1,17 +1,17 @@
-package com.telnotor.sha.adapters
+package com.telnotor.sha.view.adapter
 
 import android.content.Context
 import android.os.Bundle
-import android.support.v7.widget.RecyclerView
+import androidx.recyclerview.widget.RecyclerView
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.RelativeLayout
 import android.widget.TextView
 import com.telnotor.sha.R
-import com.telnotor.sha.activities.ActivityDeliverAddressEdit
-import com.telnotor.sha.entities.EntityAddressBook
-import com.telnotor.sha.utils.ToolsUtil
+import com.telnotor.sha.view.activity.ActivityDeliverAddressEdit
+import com.telnotor.sha.data.remote.entity.EntityAddressBook
+import com.telnotor.sha.utility.ToolsUtil
 import java.io.Serializable
 
 /**
@@ -49,7 +49,7 @@ class AddressBookRecyclerViewAdapter(
         }
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup?, viewType: Int): ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         val inflater = LayoutInflater.from(context)
         // attachToRoot is false because RecyclerView adds the view itself. The parent is still
         // passed so the item's layout params resolve.
@@ -57,13 +57,10 @@ class AddressBookRecyclerViewAdapter(
         return ViewHolder(view)
     }
 
-    /**
-     * holder is nullable in this adapter signature. The !! throws if it is ever null.
-     */
-    override fun onBindViewHolder(holder: ViewHolder?, position: Int) {
+    override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         // position is 0-based, so the first address shows as 1. The format string must take one
         // integer.
-        holder!!.tvAddressCount.setText(String.format(context.getString(R.string.second_payment_address_count), position+1))
+        holder.tvAddressCount.setText(String.format(context.getString(R.string.second_payment_address_count), position+1))
         holder.tvReceiverName.setText(mList.get(position).address_membername)
         holder.tvReceiverArea.setText(mList.get(position).areaString)
         holder.tvReceiverAddress.setText(mList.get(position).address_address)

@@ -1,18 +1,16 @@
-package com.telnotor.sha.adapters
+package com.telnotor.sha.view.adapter
 
-import android.content.Context
-import android.support.v7.widget.RecyclerView
+import androidx.recyclerview.widget.RecyclerView
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
 import com.telnotor.sha.R
-import com.telnotor.sha.entities.EntityGetCountryAreaTreeByCode
-import com.telnotor.sha.fragments.BottomFragmentChooseArea
+import com.telnotor.sha.data.remote.entity.EntityGetCountryAreaTreeByCode
+import com.telnotor.sha.view.fragment.BottomFragmentChooseArea
 
-class AddressChooseAreaRecyclerViewAdapter(private val context: Context
-                                           , private val mList : List<EntityGetCountryAreaTreeByCode.ChildList>
+class AddressChooseAreaRecyclerViewAdapter(private val mList : List<EntityGetCountryAreaTreeByCode.ChildList>
                                            , var fragment: BottomFragmentChooseArea)
     : RecyclerView.Adapter<AddressChooseAreaRecyclerViewAdapter.ViewHolder>(){
 
@@ -33,16 +31,16 @@ class AddressChooseAreaRecyclerViewAdapter(private val context: Context
         }
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup?, viewType: Int): ViewHolder {
-        val inflater = LayoutInflater.from(context)
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
+        val inflater = LayoutInflater.from(parent.context)
         // Shares item_choose_country with the country adapter, so that layout must keep llRoot and
         // tvCountryName.
         val view = inflater.inflate(R.layout.item_choose_country, parent, false)
         return ViewHolder(view)
     }
 
-    override fun onBindViewHolder(holder: ViewHolder?, position: Int) {
-        holder!!.tvCountryName.setText(mList.get(position).name)
+    override fun onBindViewHolder(holder: ViewHolder, position: Int) {
+        holder.tvCountryName.setText(mList.get(position).name)
     }
 
     override fun getItemCount(): Int {

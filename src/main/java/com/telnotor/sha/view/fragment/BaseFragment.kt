@@ -1,8 +1,8 @@
-package com.telnotor.sha.fragments
+package com.telnotor.sha.view.fragment
 
 import android.content.DialogInterface
-import android.support.v4.app.Fragment
-import android.support.v7.app.AlertDialog
+import androidx.fragment.app.Fragment
+import androidx.appcompat.app.AlertDialog
 import android.view.View
 import android.widget.Button
 import android.widget.RelativeLayout
@@ -30,12 +30,12 @@ abstract class BaseFragment : Fragment() {
     }
 
     fun showSimpleDialog(msg: String) {
-        val dialog: AlertDialog.Builder = AlertDialog.Builder(context)
+        val dialog: AlertDialog.Builder = AlertDialog.Builder(requireContext())
         val alertDialog: AlertDialog = dialog.create()
         alertDialog.setCancelable(false)
         alertDialog.setMessage(msg)
         // Because the dialog is not cancelable, this no-op OK button is the only way to close it.
-        alertDialog.setButton(AlertDialog.BUTTON_POSITIVE, context.getString(R.string.common_str_ok), DialogInterface.OnClickListener { _, _ ->
+        alertDialog.setButton(AlertDialog.BUTTON_POSITIVE, getString(R.string.common_str_ok), DialogInterface.OnClickListener { _, _ ->
         })
         alertDialog.show()
     }
