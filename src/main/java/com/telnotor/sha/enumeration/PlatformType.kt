@@ -236,7 +236,7 @@ enum class PlatformType(
          * */
         fun getActivityOfPlatformType(): List<PlatformType> {
             // 所有的平台
-            val allTypePlatformIdList = CacheData.platformList?.platforms?.map { it.id } ?: listOf()
+            val allTypePlatformIdList = CacheData.getPlatformList()?.platforms?.map { it.id } ?: listOf()
 
             // 目前支援的平台
             val supportPlatformType = getSupportPlatformType()

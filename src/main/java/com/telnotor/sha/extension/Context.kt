@@ -168,10 +168,10 @@ fun Context.getAppInstallData(): AppInstallData? {
 
         val firstInstallTimeMillis = packageInfo.firstInstallTime
         // Times are epoch milliseconds; both the raw value and the ISO-8601 string are kept.
-        val firstInstallDateTime = Date(firstInstallTimeMillis).iso8601Format()
+        val firstInstallOnIso8601 = Date(firstInstallTimeMillis).iso8601Format()
 
         val lastUpdateTimeMillis = packageInfo.lastUpdateTime
-        val lastUpdateDateTime = Date(lastUpdateTimeMillis).iso8601Format()
+        val lastUpdateOnIso8601 = Date(lastUpdateTimeMillis).iso8601Format()
 
         // Installer lookup failures are caught here so the rest of the install data is still
         // returned. A null name becomes "Unknown".
@@ -187,10 +187,10 @@ fun Context.getAppInstallData(): AppInstallData? {
         } ?: "Unknown"
 
         AppInstallData(
-            installerPackageName = installerPackageName,
-            firstInstallTime = firstInstallTimeMillis,
+            installer = installerPackageName,
+            firstInstallTimeMillis = firstInstallTimeMillis,
             firstInstallDateTime = firstInstallDateTime,
-            lastUpdateTime = lastUpdateTimeMillis,
+            lastUpdateTimeMillis = lastUpdateTimeMillis,
             lastUpdateDateTime = lastUpdateDateTime
         )
     } catch (e: Exception) {

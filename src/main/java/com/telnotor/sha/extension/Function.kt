@@ -56,11 +56,11 @@ fun getAppUpdateData(): AppUpdateData {
 
     // update_desc holds literal backslash-n pairs; they become real line breaks for display.
     val data = AppUpdateData(
-        appConfigInfo = AppConfigInfo.app_info,
-        hasNewAppVersion = hasNewAppVersion,
-        isForceUpdate = isForceUpdate,
-        appVersion = appVersion,
-        updateDesc = AppConfigInfo.app_info.update_desc.replace("\\n", "\n")
+        appInfo = AppConfigInfo.app_info,
+        isUpgrade = hasNewAppVersion,
+        isForceUpgrade = isForceUpdate,
+        version = appVersion,
+        description = AppConfigInfo.app_info.update_desc.replace("\\n", "\n")
     )
 
     Timber.d(data.toString())

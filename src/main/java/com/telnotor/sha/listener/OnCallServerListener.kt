@@ -1,5 +1,6 @@
 package com.telnotor.sha.listener
 
+import com.telnotor.sha.enumeration.ResponseCode
 import com.telnotor.sha.enumeration.StatusCode
 
 import org.json.JSONException
@@ -15,4 +16,7 @@ interface OnCallServerListener {
     fun onSuccessful(result: JSONObject) {}
     fun onFailed(message: String, statusCode: StatusCode) {}
     fun onError(message: String) {}
+    // the older screens' callbacks, which DoCallApiListener calls
+    fun onSuccess(responseCode: ResponseCode, message: String, result: JSONObject) {}
+    fun onFail(errMsg: String) {}
 }

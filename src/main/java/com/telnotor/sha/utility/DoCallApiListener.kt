@@ -80,7 +80,7 @@ internal class DoCallApiListener internal constructor(
             Timber.d("$jsonObject")
 
             // "result" is required; a missing or non-integer value also lands in the catch below.
-            val errorCode = ResponseCode.from(jsonObject.getInt("result"))
+            val errorCode = ResponseCode.getResponseCode(jsonObject.getInt("result"))
             if (errorCode != ResponseCode.SUCCESS) {
                 // Non-success results are only logged as warnings; they are still delivered
                 // through onSuccess with their code.

@@ -3,19 +3,19 @@ package com.telnotor.sha.utility
 import org.json.JSONObject
 
 object JsonConvert {
-    fun optString(json: JSONObject, key: String, fallback: String): String = let {
-        if (json.isNull(key)) fallback else json.optString(key, fallback)
+    fun optString(jsonObject: JSONObject, key: String, defaultValue: String): String = let {
+        if (jsonObject.isNull(key)) defaultValue else jsonObject.optString(key, defaultValue)
     }
 
-    fun optInt(json: JSONObject, key: String, fallback: Int) = let {
-        if (json.isNull(key)) fallback else json.optInt(key, fallback)
+    fun optInt(jsonObject: JSONObject, key: String, defaultValue: Int) = let {
+        if (jsonObject.isNull(key)) defaultValue else jsonObject.optInt(key, defaultValue)
     }
 
-    fun optDouble(json: JSONObject, key: String, fallback: Double) = let {
-        if (json.isNull(key)) fallback else json.optDouble(key, fallback)
+    fun optDouble(jsonObject: JSONObject, key: String, defaultValue: Double) = let {
+        if (jsonObject.isNull(key)) defaultValue else jsonObject.optDouble(key, defaultValue)
     }
 
-    fun optBoolean(json: JSONObject, key: String, fallback: Boolean) = let {
-        if (json.isNull(key)) fallback else json.optBoolean(key, fallback)
+    fun optBoolean(jsonObject: JSONObject, key: String, defaultValue: Boolean) = let {
+        if (jsonObject.isNull(key)) defaultValue else jsonObject.optBoolean(key, defaultValue)
     }
 }

@@ -525,12 +525,12 @@ class ToolsUtil {
             val savedJson: JSONObject
 
             // An empty stored string can't be parsed as JSON, so it starts a new object instead.
-            if (SearchConditionJson.getSearchConditionJson().isEmpty()) {
+            if (SearchConditionJson.searchConditionJson.isEmpty()) {
                 // when there's empty
 
                 savedJson = JSONObject()
             } else {
-                savedJson = JSONObject(SearchConditionJson.getSearchConditionJson())
+                savedJson = JSONObject(SearchConditionJson.searchConditionJson)
                 val names = savedJson.names()
                 Timber.d("List: ${names.length()}")
                 names.length()
@@ -539,7 +539,7 @@ class ToolsUtil {
             savedJson.put(keyword, json)
             Timber.d("savedJson: $savedJson")
 
-            SearchConditionJson.setSearchConditionJson(savedJson.toString())
+            SearchConditionJson.searchConditionJson = savedJson.toString()
         }
 
         fun hasCustomCategoryChanged(hasChanged: Boolean) {
