@@ -17,6 +17,7 @@ import android.widget.EditText
 import android.widget.Toast
 
 import com.telnotor.sha.R
+import com.telnotor.sha.data.local.sharedpreferences.ChannelIdInfo
 import com.telnotor.sha.data.local.sharedpreferences.CustomCategoryChangedInfo
 import com.telnotor.sha.data.local.sharedpreferences.SearchConditionJson
 import com.telnotor.sha.data.remote.entity.EntityMyAuctionDetail
@@ -700,6 +701,18 @@ class ToolsUtil {
                 }
             }
             return true
+        }
+
+        /**
+         * Keeps the push channel id the Baidu bind reports. Empty ids are ignored, keeping the
+         * previously saved value.
+         */
+        fun saveChannelId(channelId: String) {
+            if (channelId.isEmpty()) {
+                return
+            }
+
+            ChannelIdInfo.channelId = channelId
         }
     }
 
