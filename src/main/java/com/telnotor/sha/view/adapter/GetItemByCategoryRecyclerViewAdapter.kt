@@ -25,7 +25,7 @@ import com.telnotor.sha.utility.ToolsUtil.Companion.formatRemainingTimeFirstBigT
 import com.telnotor.sha.utility.ToolsUtil.Companion.formattedPrice
 import com.telnotor.sha.utility.ToolsUtil.Companion.getRemainMillis
 import com.telnotor.sha.utility.ViewUtil
-import com.telnotor.sha.view.activity.ActivityItemDetail
+import com.telnotor.sha.view.activity.ItemDetailActivity
 import com.telnotor.sha.view.activity.ActivityLogin
 import com.telnotor.sha.view.activity.ActivityShowItemsByCategory
 
@@ -188,7 +188,7 @@ class GetItemByCategoryRecyclerViewAdapter(
                     "KEY_ITEM_ID",
                     mList[adapterPosition].auctionID
                 )
-                ChangeActivity(it.context, ActivityItemDetail::class.java, data)
+                ChangeActivity(it.context, ItemDetailActivity::class.java, data)
             }
 
             imgFavorite.setOnClickListener { setWishList(imgFavorite) }

@@ -20,7 +20,7 @@ import com.telnotor.sha.listener.OnLoadMoreListener
 import com.telnotor.sha.utility.ApiUtil
 import com.telnotor.sha.utility.ToolsUtil
 import com.telnotor.sha.utility.ViewUtil
-import com.telnotor.sha.view.activity.ActivityItemDetail
+import com.telnotor.sha.view.activity.ItemDetailActivity
 import com.telnotor.sha.view.activity.ActivityLogin
 import com.telnotor.sha.view.activity.ActivitySellerProducts
 import org.json.JSONException
@@ -147,7 +147,7 @@ class GetItemBySellerRecyclerViewAdapter(
                 activitySellerProducts.setSelectedPosition(pos)
                 val bundle = Bundle()
                 bundle.putString("KEY_ITEM_ID", mList[pos].auctionID)
-                ToolsUtil.ChangeActivity(it.context, ActivityItemDetail::class.java, bundle)
+                ToolsUtil.ChangeActivity(it.context, ItemDetailActivity::class.java, bundle)
             }
             imgFavorite.setOnClickListener {
                 setWishList(imgFavorite)

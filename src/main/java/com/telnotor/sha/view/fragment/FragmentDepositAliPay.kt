@@ -733,4 +733,7 @@ class FragmentDepositAliPay : BaseFragment(), View.OnClickListener {
         }
     }
 
+    interface OnFragmentInteractionListener {
+        fun finish()
+    }
 }

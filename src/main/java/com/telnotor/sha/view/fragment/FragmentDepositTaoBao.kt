@@ -777,4 +777,8 @@ class FragmentDepositTaoBao : BaseFragment(), View.OnClickListener {
             }
         }
     }
+
+    interface OnFragmentInteractionListener {
+        fun finish()
+    }
 }

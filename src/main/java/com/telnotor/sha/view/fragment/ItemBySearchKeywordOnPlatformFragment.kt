@@ -35,7 +35,7 @@ import com.telnotor.sha.enumeration.SortType
 import com.telnotor.sha.extension.reloadData
 import com.telnotor.sha.utility.ToolsUtil
 import com.telnotor.sha.utility.ViewUtil
-import com.telnotor.sha.view.activity.ActivityItemDetail
+import com.telnotor.sha.view.activity.ItemDetailActivity
 import com.telnotor.sha.view.activity.CommodityFilterActivity
 import com.telnotor.sha.view.activity.LoginActivity
 import com.telnotor.sha.view.activity.ShoppingProductDetailActivity
@@ -200,7 +200,7 @@ class ItemBySearchKeywordOnPlatformFragment : BaseFragment() {
                 PlatformCategory.AUCTION -> {
                     // The clicked position goes out as EXTRA_INDEX so the result callback can
                     // update the same row.
-                    val intent = Intent(context, ActivityItemDetail::class.java)
+                    val intent = Intent(context, ItemDetailActivity::class.java)
                     val bundle = Bundle()
                     bundle.putString("KEY_ITEM_ID", item.id)
                     bundle.putInt("EXTRA_INDEX", position)

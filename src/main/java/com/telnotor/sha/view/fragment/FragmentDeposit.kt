@@ -1,16 +1,16 @@
-package com.telnotor.sha.fragments
+package com.telnotor.sha.view.fragment
 
 import android.content.Context
 import android.os.Bundle
-import android.support.design.widget.TabLayout
-import android.support.v4.app.Fragment
-import android.support.v4.view.ViewPager
+import com.google.android.material.tabs.TabLayout
+import androidx.fragment.app.Fragment
+import androidx.viewpager.widget.ViewPager
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 
 import com.telnotor.sha.R
-import com.telnotor.sha.adapters.ViewPagerAdapter
+import com.telnotor.sha.view.adapter.ViewPagerAdapter
 
 /**
  * Deposit screen with one tab per payment channel.
@@ -25,15 +25,15 @@ class FragmentDeposit : Fragment() {
     private lateinit var adapter: ViewPagerAdapter
 
     override fun onCreateView(
-        inflater: LayoutInflater?,
+        inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        return inflater!!.inflate(R.layout.fragment_deposit, container, false)
+        return inflater.inflate(R.layout.fragment_deposit, container, false)
     }
 
     override fun onViewCreated(
-        view: View?,
+        view: View,
         savedInstanceState: Bundle?
     ) {
         super.onViewCreated(view, savedInstanceState)
@@ -58,13 +58,13 @@ class FragmentDeposit : Fragment() {
         adapter.notifyDataSetChanged()
     }
 
-    override fun onAttach(context: Context?) {
+    override fun onAttach(context: Context) {
         super.onAttach(context)
         // The host must implement the listener even though it declares no methods.
         if (context is OnFragmentInteractionListener) {
             mListener = context
         } else {
-            throw RuntimeException("${context!!} must implement OnFragmentInteractionListener")
+            throw RuntimeException("$context must implement OnFragmentInteractionListener")
         }
     }
 
