@@ -41,6 +41,7 @@ class MyCouponActivity : BaseActivity() {
             setDisplayHomeAsUpEnabled(true)
             setHomeAsUpIndicator(R.drawable.icon_back)
         }
+        binding.textViewTitle.text = getString(R.string.my_coupon_title)
 
         binding.viewPager.adapter = ViewPagerAdapter(supportFragmentManager).apply {
             addFrag(CouponFragment.newInstance(), getString(R.string.coupon_on_payment_by_coupon))
