@@ -18,7 +18,7 @@ class ItemManageNumberEntity(response:JSONObject){
     init{
         try{
             //儲存到快取
-            CacheData.setCacheByItemManageNumber(response.toString())
+            CacheData.cacheByItemManageNumber = response.toString()
 
             val data = response.getJSONObject("data")
             // The server key "msg" feeds unreadMessage. Every count falls back to 0 when its key
