@@ -165,8 +165,8 @@ class DeliverNoticedJapanRecyclerViewAdapter(
     /**
      * Flattens the items of the selected groups, keeping group order, then item order.
      */
-    fun getSelectedItem():List<EntityShipOrderList.ListItem> {
-        val list = getSelectedGroup()
+    val selectedItem: List<EntityShipOrderList.ListItem> get() {
+        val list = selectedGroup
         val items = ArrayList<EntityShipOrderList.ListItem>()
         list.forEach {
             items.addAll(it.items)
@@ -177,10 +177,10 @@ class DeliverNoticedJapanRecyclerViewAdapter(
     /**
      * 計算選中物品重量
      * */
-    fun getSelectedItemWeight():Double {
+    val selectedItemWeight: Double get() {
         // Sums the group weights rather than the item weights, and gives 0.0 when nothing is
         // selected.
-        val groups = getSelectedGroup()
+        val groups = selectedGroup
         var weightFloat = 0.0
         for (group in groups) {
             weightFloat+= group.weight
@@ -192,7 +192,7 @@ class DeliverNoticedJapanRecyclerViewAdapter(
      * Reads the isSelected flags stored on the shared entity, so it reflects both row taps and
      * selectAll.
      */
-    fun getSelectedGroup(): List<EntityShipOrderList.Group> {
+    val selectedGroup: List<EntityShipOrderList.Group> get() {
         val list = mEntityShipOrderList.groups
         return list.filter {
             it.isSelected

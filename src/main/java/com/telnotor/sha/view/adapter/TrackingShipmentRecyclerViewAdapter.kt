@@ -131,7 +131,7 @@ class TrackingShipmentRecyclerViewAdapter(
                         // A new step adapter is built on every bind of a loaded row.
                         adapter = TrackingShipmentCellRecyclerViewAdapter(
                             trackingShipmentEntity.trackingShipmentArrivalSteps,
-                            isCollapseByCellItem = isCollapseByCellItem,
+                            isCollapse = isCollapseByCellItem,
                             onItemListener = object : TrackingShipmentCellRecyclerViewAdapter.OnItemListener {
                                 override fun onItemClickByReviewAll() {
                                     onItemListener?.onItemClickByReviewAllTrackingShipment(holder.bindingAdapterPosition)

@@ -63,7 +63,7 @@ class CouponFragment : BaseFragment() {
         }
 
         // This check runs after the append, so it reflects the whole accumulated list.
-        binding.viewNoData.root.visibility = if (couponRecyclerViewAdapter.getCouponList().isEmpty()) View.VISIBLE else View.GONE
+        binding.viewNoData.root.visibility = if (couponRecyclerViewAdapter.couponList.isEmpty()) View.VISIBLE else View.GONE
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -159,7 +159,7 @@ class FragmentAccUpgradeSpecial : BaseFragment() {
             layoutManager = GridLayoutManager(context, 3)
             adapter = DepositListSpecialRecyclerViewAdapter(
                 memberLevel = it.memberLevel,
-                rawList = it.entityDepositList.items,
+                items = it.entityDepositList.items,
                 onItemListener = onItemListener
             )
         }

@@ -233,8 +233,8 @@ class ItemByMainOnPlatformFragment : BaseFragment() {
                 this.addOnScrollListener(onScrollListener)
 
                 itemByCategoryRecyclerViewAdapter = ItemByCategoryRecyclerViewAdapter(
-                    isAutofitSize = true,
-                    isShowFavorite = true,
+                    isGridLayout = true,
+                    isDisplayViewTopGapByGrid = true,
                     platformType = platformType,
                     onItemListener = onItemListener
                 )

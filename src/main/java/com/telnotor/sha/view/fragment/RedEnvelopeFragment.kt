@@ -86,7 +86,7 @@ class RedEnvelopeFragment : BaseFragment() {
         // Checks the whole list rather than the latest page, so an empty later page does not show
         // the no-data view.
         binding.viewNoData.root.visibility =
-            if (couponRecyclerViewAdapter.getCouponList().isEmpty()) View.VISIBLE else View.GONE
+            if (couponRecyclerViewAdapter.couponList.isEmpty()) View.VISIBLE else View.GONE
     }
 
 
