@@ -168,10 +168,10 @@ fun Context.getAppInstallData(): AppInstallData? {
 
         val firstInstallTimeMillis = packageInfo.firstInstallTime
         // Times are epoch milliseconds; both the raw value and the ISO-8601 string are kept.
-        val firstInstallOnIso8601 = Date(firstInstallTimeMillis).iso8601Format()
+        val firstInstallDateTime = Date(firstInstallTimeMillis).iso8601Format()
 
         val lastUpdateTimeMillis = packageInfo.lastUpdateTime
-        val lastUpdateOnIso8601 = Date(lastUpdateTimeMillis).iso8601Format()
+        val lastUpdateDateTime = Date(lastUpdateTimeMillis).iso8601Format()
 
         // Installer lookup failures are caught here so the rest of the install data is still
         // returned. A null name becomes "Unknown".
@@ -189,9 +189,9 @@ fun Context.getAppInstallData(): AppInstallData? {
         AppInstallData(
             installer = installerPackageName,
             firstInstallTimeMillis = firstInstallTimeMillis,
-            firstInstallDateTime = firstInstallDateTime,
+            firstInstallOnIso8601 = firstInstallDateTime,
             lastUpdateTimeMillis = lastUpdateTimeMillis,
-            lastUpdateDateTime = lastUpdateDateTime
+            lastUpdateOnIso8601 = lastUpdateDateTime
         )
     } catch (e: Exception) {
         // Any other failure logs the error and returns null, so callers must handle a missing

@@ -175,7 +175,7 @@ class AccountUpgradeNormalViewModel(private val serverApiRepository: ServerApiRe
         isLoading.value = true
 
         serverApiRepository.updateLevel(
-            depositId = depositId,
+            levelId = depositId,
             serviceDepositType = serviceDepositType
         ) {
             // The repository takes a factory lambda that returns the listener for this call.
@@ -229,7 +229,7 @@ class AccountUpgradeNormalViewModel(private val serverApiRepository: ServerApiRe
         isLoading.value = true
 
         serverApiRepository.setDepositLevel(
-            depositId = depositId,
+            levelId = depositId,
             serviceDepositType = serviceDepositType,
             paymentType = paymentType
         ) {
@@ -401,10 +401,10 @@ class AccountUpgradeNormalViewModel(private val serverApiRepository: ServerApiRe
      *
      */
     internal suspend fun getDefaultPaymentMethod(): PaymentMethodActivity.SelectPaymentMethodData? = run {
-        depositData.value ?: run {
+        (depositData.value ?: run {
             Timber.w("depositData is null.")
             return null
-        }.calculateMemberLevelPriceDifference().also { memberLevelPriceDifference ->
+        }).calculateMemberLevelPriceDifference().also { memberLevelPriceDifference ->
             if (!(memberLevelPriceDifference > 0.0)) {
                 return null
             }
@@ -413,7 +413,7 @@ class AccountUpgradeNormalViewModel(private val serverApiRepository: ServerApiRe
             if (!paymentDefault) {
                 return null
             }
-            val paymentMethodDefaultEntity = paymentInfoEntity?.defaultPaymentMethod
+            val paymentMethodDefaultEntity = paymentInfoEntity?.getDefaultPaymentMethod()
 
             // The stored default method is used only when it has no limit or its limit covers the
             // whole difference; otherwise the account balance is tried, and null is returned when

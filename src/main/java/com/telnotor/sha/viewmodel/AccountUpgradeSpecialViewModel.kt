@@ -180,7 +180,7 @@ class AccountUpgradeSpecialViewModel(private val serverApiRepository: ServerApiR
         // Loading is a chain: member, then deposit list, then payment info, then the default
         // method. isLoading stays true until payment info returns or one of the steps fails.
         serverApiRepository.getMember(
-            listener = { object : OnCallServerListener {
+            onCallServerListener = { object : OnCallServerListener {
                 override fun onFinish() {
                     super.onFinish()
                 }
@@ -221,7 +221,7 @@ class AccountUpgradeSpecialViewModel(private val serverApiRepository: ServerApiR
     private fun getDepositList(memberLevel: String) {
         serverApiRepository.getDepositList(
             serviceDepositType = serviceDepositType,
-            listener = { object : OnCallServerListener {
+            onCallServerListener = { object : OnCallServerListener {
                 override fun onFinish() {
                     super.onFinish()
                 }
@@ -275,7 +275,7 @@ class AccountUpgradeSpecialViewModel(private val serverApiRepository: ServerApiR
     private fun getPaymentInfo() {
         serverApiRepository.getPaymentInfo(
             paymentScenariosType = paymentScenariosType,
-            listener = { object : OnCallServerListener {
+            onCallServerListener = { object : OnCallServerListener {
                 override fun onFinish() {
                     super.onFinish()
                 }
@@ -323,7 +323,7 @@ class AccountUpgradeSpecialViewModel(private val serverApiRepository: ServerApiR
                 val isPaymentDefault = entityGetMember?.isPaymentDefault ?: false
 
                 if (isPaymentDefault) {
-                    val defaultPaymentMethod = paymentInfoEntity?.defaultPaymentMethod
+                    val defaultPaymentMethod = paymentInfoEntity?.getDefaultPaymentMethod()
 
                     // The saved default is used only if it has no limit or its limit covers the
                     // difference. For example, a difference of 2.0 with a limit of 1.5 falls
@@ -368,7 +368,7 @@ class AccountUpgradeSpecialViewModel(private val serverApiRepository: ServerApiR
 
                             if (memberAccountBalance != null && memberAccountBalance >= priceDifference) {
                                 val defaultPaymentMethod =
-                                    PaymentMethodViewModel.getPaymentMethodOfAccountBalance()
+                                    PaymentMethodViewModel.paymentMethodOfAccountBalance
 
                                 data = PaymentMethodActivity.SelectPaymentMethodData(
                                     paymentScenariosType = paymentScenariosType,
@@ -435,8 +435,8 @@ class AccountUpgradeSpecialViewModel(private val serverApiRepository: ServerApiR
 
             serverApiRepository.calculatePaymentMethod(
                 amount = amount,
-                payId = payId,
-                listener = { listener },
+                code = payId,
+                onCallServerListener = { listener },
             )
         }
     }
@@ -448,9 +448,9 @@ class AccountUpgradeSpecialViewModel(private val serverApiRepository: ServerApiR
         isLoading.value = true
 
         serverApiRepository.updateLevel(
-            depositId = depositId,
+            levelId = depositId,
             serviceDepositType = serviceDepositType,
-            listener = { object : OnCallServerListener {
+            onCallServerListener = { object : OnCallServerListener {
                 override fun onFinish() {
                     super.onFinish()
                 }
@@ -501,10 +501,10 @@ class AccountUpgradeSpecialViewModel(private val serverApiRepository: ServerApiR
         isLoading.value = true
 
         serverApiRepository.setDepositLevel(
-            depositId = depositId,
+            levelId = depositId,
             serviceDepositType = serviceDepositType,
-            allPayId = allPayId,
-            listener = { object : OnCallServerListener {
+            paymentType = allPayId,
+            onCallServerListener = { object : OnCallServerListener {
                 override fun onFinish() {
                     super.onFinish()
                 }

@@ -95,8 +95,8 @@ class AddSpecialServiceByPurchasingAgentViewModel(private val serverApiRepositor
                             // id. Ids missing from the response are skipped, and duplicate ids
                             // just set the same flag again.
                             selectServiceTypeList.forEach { selectServiceType ->
-                                mServiceTypeList.firstOrNull { it.id == selectServiceType.id }
-                                    ?.setSelected(true)
+                                getMServiceTypeList().firstOrNull { it.id == selectServiceType.id }
+                                    ?.isSelected = true
                             }
                         }
                 }

@@ -85,7 +85,7 @@ class BidingOrderViewModel(
                 AuthInfo.mId,
                 1,
                 DEFAULT_LIMIT_VALUE,
-                null
+                ""
             ) {
                 object : OnCallServerListener {
                     override fun onSuccessful(result: JSONObject) {

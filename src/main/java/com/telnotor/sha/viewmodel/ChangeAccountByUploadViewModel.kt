@@ -114,7 +114,7 @@ class ChangeAccountByUploadViewModel(private val serverApiRepository: ServerApiR
             "",
             "",
             "",
-            object : OnCallServerListener {
+            { object : OnCallServerListener {
                 override fun onStart() {
                     super.onStart()
                 }
@@ -135,7 +135,7 @@ class ChangeAccountByUploadViewModel(private val serverApiRepository: ServerApiR
                     isLoading.postValue(false)
                     failedMessage.postValue(null)
                 }
-            }
+            } }
         )
     }
 
@@ -156,7 +156,7 @@ class ChangeAccountByUploadViewModel(private val serverApiRepository: ServerApiR
                 newPhone,
                 authCode,
                 imageByBase64,
-                object : OnCallServerListener {
+                { object : OnCallServerListener {
                     override fun onStart() {
                         super.onStart()
                     }
@@ -183,7 +183,7 @@ class ChangeAccountByUploadViewModel(private val serverApiRepository: ServerApiR
                         isLoading.postValue(false)
                         failedMessage.postValue(null)
                     }
-                }
+                } }
             )
         }
     }
@@ -215,7 +215,7 @@ class ChangeAccountByUploadViewModel(private val serverApiRepository: ServerApiR
     private fun getMember() {
         isLoading.postValue(true)
         serverApiRepository.getMember(
-            object : OnCallServerListener {
+            { object : OnCallServerListener {
                 override fun onStart() {
                     super.onStart()
                 }
@@ -240,7 +240,7 @@ class ChangeAccountByUploadViewModel(private val serverApiRepository: ServerApiR
                     isLoading.postValue(false)
                     failedMessage.postValue(null)
                 }
-            }
+            } }
         )
     }
 
@@ -251,7 +251,7 @@ class ChangeAccountByUploadViewModel(private val serverApiRepository: ServerApiR
         //是否顯示等待層
         isLoading.postValue(true)
         serverApiRepository.getChangePhoneRequest(AuthInfo.mId,
-            object : OnCallServerListener {
+            { object : OnCallServerListener {
                 override fun onStart() {
                     super.onStart()
                 }
@@ -273,7 +273,7 @@ class ChangeAccountByUploadViewModel(private val serverApiRepository: ServerApiR
                     isLoading.postValue(false)
                     failedMessage.postValue(null)
                 }
-            }
+            } }
         )
     }
 

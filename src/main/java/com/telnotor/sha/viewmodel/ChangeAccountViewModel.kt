@@ -149,13 +149,13 @@ class ChangeAccountViewModel(
             if (AuthInfo.isLogin()) {
                 isLoading.postValue(true)
                 serverApiRepository.changeRegisterAccount(
-                    memberID = AuthInfo.mId,
-                    oldType = accountType,
-                    oldAccount = verifiedAccount,
-                    oldAccountCode = verifyCode,
+                    memberId = AuthInfo.mId,
+                    accountType = accountType,
+                    verifiedAccount = verifiedAccount,
+                    verifyCode = verifyCode,
                     password = password,
                     newAccount = newAccount,
-                    newAccountCode = registerCode,
+                    registerCode = registerCode,
                     onCallServerListener = {
                         object : OnCallServerListener {
 

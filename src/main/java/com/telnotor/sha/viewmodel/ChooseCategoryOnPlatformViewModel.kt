@@ -61,7 +61,7 @@ class ChooseCategoryOnPlatformViewModel(
         serverApiRepository.getCategory(
             itemId,
             platformType,
-            object : OnCallServerListener {
+            { object : OnCallServerListener {
                 override fun onSuccessful(result: JSONObject) {
                     // isFirstCategoryItemForce is true for a fresh second-level load. A drill-down
                     // sends false.
@@ -96,7 +96,7 @@ class ChooseCategoryOnPlatformViewModel(
                     )
                     isLoading.value = false
                 }
-            }
+            } }
         )
     }
 
@@ -123,7 +123,7 @@ class ChooseCategoryOnPlatformViewModel(
         serverApiRepository.getCategory(
             itemId,
             platformType,
-            object : OnCallServerListener {
+            { object : OnCallServerListener {
                 override fun onSuccessful(result: JSONObject) {
                     val newCategoryItems = ArrayList<CategoryEntity.Item>()
                     // Keeps entries no deeper than the tapped item whose parent differs from its
@@ -160,7 +160,7 @@ class ChooseCategoryOnPlatformViewModel(
                     failedMessage.value = null
                     isLoading.value = false
                 }
-            }
+            } }
         )
     }
 
@@ -170,7 +170,7 @@ class ChooseCategoryOnPlatformViewModel(
         serverApiRepository.getCategory(
             "0",
             platformType,
-            object : OnCallServerListener {
+            { object : OnCallServerListener {
                 override fun onSuccessful(result: JSONObject) {
                     val categoryEntity = CategoryEntity(result)
                     categoryEntity.items.firstOrNull()?.let { it.isSelected = true }
@@ -207,7 +207,7 @@ class ChooseCategoryOnPlatformViewModel(
                         categoryItems = null)
                     isLoading.value = false
                 }
-            }
+            } }
         )
     }
 

@@ -78,7 +78,7 @@ class ChooseCategoryViewModel(
     fun getCategory(itemId: String = DEFAULT_ROOT_ITEM_ID) {
         isRootLevel.value = (itemId == DEFAULT_ROOT_ITEM_ID)
         isLoading.value = true
-        serverApiRepository.getCategory(itemId, platformType, object : OnCallServerListener {
+        serverApiRepository.getCategory(itemId, platformType, { object : OnCallServerListener {
             override fun onSuccessful(result: JSONObject) {
                 categoryEntity.value = CategoryEntity(result)
                 isLoading.value = false
@@ -95,7 +95,7 @@ class ChooseCategoryViewModel(
                 failedMessage.value = null
                 isLoading.value = false
             }
-        })
+        } })
     }
 
     @Throws(JSONException::class)
@@ -104,7 +104,7 @@ class ChooseCategoryViewModel(
         serverApiRepository.createCustomCategory(
             categoryId,
             categoryIdByParent,
-            object : OnCallServerListener {
+            { object : OnCallServerListener {
                 override fun onSuccessful(result: JSONObject) {
                     // First is success; second holds a message only when the server reports a
                     // failure, and is null on success and on error.
@@ -121,6 +121,6 @@ class ChooseCategoryViewModel(
                     stateByCreateCustomCategory.value = Pair(false, null)
                     isProgressByCreateCustomCategory.value = false
                 }
-            })
+            } })
     }
 }

@@ -20,7 +20,7 @@ class ChoosePlatformViewModel : ViewModel(), DefaultLifecycleObserver {
      * owner's lifecycle observer.
      */
     override fun onCreate(owner: LifecycleOwner) {
-        activityPlatformType.value = PlatformType.activityOfPlatformType
+        activityPlatformType.value = PlatformType.getActivityOfPlatformType()
     }
 
     override fun onDestroy(owner: LifecycleOwner) {

@@ -61,7 +61,7 @@ class CouponOnFirstPaymentByPurchasingAgentViewModel(private val serverApiReposi
     fun confirmSelectCoupon() {
         couponList.value?.let { couponList ->
             couponList.firstOrNull { it.isSelected }?.let { selectedCoupon ->
-                if (selectedCoupon.isAvailable) {
+                if (selectedCoupon.isAvailable()) {
                     this.selectedCoupon.value = selectedCoupon
                 } else {
                     Timber.w("isAvailable is false. selectedCoupon: $selectedCoupon")
@@ -86,14 +86,14 @@ class CouponOnFirstPaymentByPurchasingAgentViewModel(private val serverApiReposi
             sellerId?.let {
                 isLoading.value = true
                 serverApiRepository.getProductsOnPurchaseOrder(AuthInfo.mId, it,
-                    object : OnCallServerListener {
+                    { object : OnCallServerListener {
                         override fun onSuccessful(result: JSONObject) {
                             couponType.value?.let {
                                 couponList.value = when (it) {
                                     // RED_ENVELOPE keeps only COUPON_1 entries, and COUPON keeps
                                     // only COUPON_2 entries.
-                                    CouponType.RED_ENVELOPE -> ProductsBySellerOnPurchaseOrderEntity(result).couponList.filter { it.couponCategory == CouponCategory.COUPON_1 }
-                                    CouponType.COUPON -> ProductsBySellerOnPurchaseOrderEntity(result).couponList.filter { it.couponCategory == CouponCategory.COUPON_2 }
+                                    CouponType.RED_ENVELOPE -> ProductsBySellerOnPurchaseOrderEntity(result).getCouponList().filter { it.couponCategory == CouponCategory.COUPON_1 }
+                                    CouponType.COUPON -> ProductsBySellerOnPurchaseOrderEntity(result).getCouponList().filter { it.couponCategory == CouponCategory.COUPON_2 }
                                 }.also {
                                     // This preselects the coupon from init. If no filtered coupon
                                     // has that id, nothing starts selected.
@@ -112,7 +112,7 @@ class CouponOnFirstPaymentByPurchasingAgentViewModel(private val serverApiReposi
                             failedMessage.value = null
                             isLoading.value = false
                         }
-                    }
+                    } }
                 )
             } ?: Timber.w("sellerId is null.")
         }

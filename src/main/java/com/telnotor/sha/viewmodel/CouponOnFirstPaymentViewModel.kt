@@ -60,7 +60,7 @@ class CouponOnFirstPaymentViewModel(private val serverApiRepository: ServerApiRe
     fun confirmSelectCoupon() {
         couponList.value?.let { couponList ->
             couponList.firstOrNull { it.isSelected }?.let { selectedCoupon ->
-                if (selectedCoupon.isAvailable) {
+                if (selectedCoupon.isAvailable()) {
                     this.selectedCoupon.value = selectedCoupon
                 } else {
                     Timber.w("isAvailable is false. selectedCoupon: $selectedCoupon")
@@ -83,7 +83,7 @@ class CouponOnFirstPaymentViewModel(private val serverApiRepository: ServerApiRe
         orderId?.let {
             isLoading.value = true
             serverApiRepository.getFillOutBidDetail(it,
-                object : OnCallServerListener {
+                { object : OnCallServerListener {
                     override fun onSuccessful(result: JSONObject) {
                         couponType.value?.let {
                             // RED_ENVELOPE keeps COUPON_1 and COUPON keeps COUPON_2. A null
@@ -110,7 +110,7 @@ class CouponOnFirstPaymentViewModel(private val serverApiRepository: ServerApiRe
                         failedMessage.value = null
                         isLoading.value = false
                     }
-                }
+                } }
             )
         } ?: Timber.w("orderId is null.")
     }

@@ -89,7 +89,7 @@ class CouponOnSecondPaymentViewModel(private val serverApiRepository: ServerApiR
                 ?.also {
                     // An unavailable coupon is not published; the list is fetched again and
                     // selectedCoupon keeps its old value.
-                    if (it.isAvailable) {
+                    if (it.isAvailable()) {
                         selectedCoupon.value = it
                     } else {
                         Timber.w("isAvailable is false. selectedCoupon: $it")
@@ -113,7 +113,7 @@ class CouponOnSecondPaymentViewModel(private val serverApiRepository: ServerApiR
                 // reached through model.
                 val model = this
                 serverApiRepository
-                    .getOrderDetailByOOCId(oocId!!, object : OnCallServerListener {
+                    .getOrderDetailByOOCId(oocId!!, { object : OnCallServerListener {
                         override fun onStart() {
                             super.onStart()
                         }
@@ -143,7 +143,7 @@ class CouponOnSecondPaymentViewModel(private val serverApiRepository: ServerApiR
                             model.failedMessage.value = null
                             model.isLoading.value = false
                         }
-                    })
+                    } })
             } else {
                 Timber.w("sellerId is null.")
             }

@@ -90,7 +90,7 @@ class CouponViewModel(private val serverApiRepository: ServerApiRepository) : Vi
                 CouponType.COUPON,
                 currentPage,
                 defaultLimitValue,
-                object : OnCallServerListener {
+                { object : OnCallServerListener {
                     override fun onStart() {
                         super.onStart()
                     }
@@ -130,6 +130,6 @@ class CouponViewModel(private val serverApiRepository: ServerApiRepository) : Vi
                         model.failedMessage.value = null
                         model.isLoading.value = false
                     }
-                })
+                } })
     }
 }

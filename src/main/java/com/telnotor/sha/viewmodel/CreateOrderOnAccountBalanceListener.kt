@@ -16,7 +16,7 @@ class CreateOrderOnAccountBalanceListener(private val model:CreatePurchasingAgen
     override fun onSuccessful(result: JSONObject) {
         // 更新状态
         model.paymentState.value = CreatePurchasingAgentOrderViewModel.PaymentState(
-            isSuccessful = true,
+            isSuccess = true,
             failedMessage = null,
             paymentData = CreatePurchasingAgentOrderViewModel.PaymentState.PaymentData(
                 paymentType = PaymentType.ACCOUNT_BALANCE
@@ -30,7 +30,7 @@ class CreateOrderOnAccountBalanceListener(private val model:CreatePurchasingAgen
      */
     override fun onFailed(message: String, statusCode: StatusCode) {
         model.paymentState.value = CreatePurchasingAgentOrderViewModel.PaymentState(
-            isSuccessful = false,
+            isSuccess = false,
             failedMessage = message,
             paymentData = null
         )
@@ -41,7 +41,7 @@ class CreateOrderOnAccountBalanceListener(private val model:CreatePurchasingAgen
      */
     override fun onError(message: String) {
         model.paymentState.value = CreatePurchasingAgentOrderViewModel.PaymentState(
-            isSuccessful = false,
+            isSuccess = false,
             failedMessage = null,
             paymentData = null
         )

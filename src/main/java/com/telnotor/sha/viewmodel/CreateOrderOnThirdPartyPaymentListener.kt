@@ -20,12 +20,12 @@ class CreateOrderOnThirdPartyPaymentListener(private val model:CreatePurchasingA
         val data = OrderPaymentEntity(result)
         // 更新状态
         model.paymentState.value = CreatePurchasingAgentOrderViewModel.PaymentState(
-            isSuccessful = true,
+            isSuccess = true,
             failedMessage = null,
             paymentData = CreatePurchasingAgentOrderViewModel.PaymentState.PaymentData(
                 paymentType = PaymentType.THIRD_PARTY_PAYMENT,
                 // 支付链接
-                paymentUrl = data.qrcodeUrl
+                payUrl = data.qrcodeUrl
             )
         )
         // Every outcome clears isLoading here, because onFinish does nothing.
@@ -36,7 +36,7 @@ class CreateOrderOnThirdPartyPaymentListener(private val model:CreatePurchasingA
      */
     override fun onFailed(message: String, statusCode: StatusCode) {
         model.paymentState.value = CreatePurchasingAgentOrderViewModel.PaymentState(
-            isSuccessful = false,
+            isSuccess = false,
             failedMessage = message,
             paymentData = null
         )
@@ -47,7 +47,7 @@ class CreateOrderOnThirdPartyPaymentListener(private val model:CreatePurchasingA
      */
     override fun onError(message: String) {
         model.paymentState.value = CreatePurchasingAgentOrderViewModel.PaymentState(
-            isSuccessful = false,
+            isSuccess = false,
             failedMessage = null,
             paymentData = null
         )

@@ -36,8 +36,8 @@ class CreatePurchasingAgentOrderViewModel(private val serverApiRepository: Serve
     val productsBySellerOnPurchaseOrderEntity: MutableLiveData<ProductsBySellerOnPurchaseOrderEntity> =
         MutableLiveData<ProductsBySellerOnPurchaseOrderEntity>()
 
-    private var entityGetMember: EntityGetMember? = null
-    private var paymentInfoEntity: PaymentInfoEntity? = null
+    internal var entityGetMember: EntityGetMember? = null
+    internal var paymentInfoEntity: PaymentInfoEntity? = null
 
     val useRewardBalanceData: MutableLiveData<UseRewardBalanceData?> =
         MutableLiveData<UseRewardBalanceData?>(UseRewardBalanceData(true))
@@ -144,13 +144,13 @@ class CreatePurchasingAgentOrderViewModel(private val serverApiRepository: Serve
                     // unavailable couponId therefore leaves nothing selected and acts as removing
                     // the coupon.
                     for (coupon in couponList) {
-                        coupon.setSelected(false)
+                        coupon.isSelected = false
                     }
 
                     val findCoupon = couponList.find { it.id == couponId }
                     if (findCoupon != null) {
-                        if (findCoupon.isAvailable) {
-                            findCoupon.setSelected(true)
+                        if (findCoupon.isAvailable()) {
+                            findCoupon.isSelected = true
                         } else {
                             Timber.w("coupon is not available. couponId: $couponId")
                         }
@@ -169,13 +169,13 @@ class CreatePurchasingAgentOrderViewModel(private val serverApiRepository: Serve
                 val couponList = couponListOnRedEnvelope.value
                 if (couponList != null) {
                     for (coupon in couponList) {
-                        coupon.setSelected(false)
+                        coupon.isSelected = false
                     }
 
                     val findCoupon = couponList.find { it.id == couponId }
                     if (findCoupon != null) {
-                        if (findCoupon.isAvailable) {
-                            findCoupon.setSelected(true)
+                        if (findCoupon.isAvailable()) {
+                            findCoupon.isSelected = true
                         } else {
                             Timber.w("coupon is not available. couponId: $couponId")
                         }
@@ -327,7 +327,7 @@ class CreatePurchasingAgentOrderViewModel(private val serverApiRepository: Serve
         serverApiRepository.getProductsOnPurchaseOrder(
             AuthInfo.mId,
             sellerId,
-            getProductsOnPurchaseOrderListener(this)
+            { GetProductsOnPurchaseOrderListener(this) }
         )
     }
 
@@ -335,11 +335,11 @@ class CreatePurchasingAgentOrderViewModel(private val serverApiRepository: Serve
         // Only this request and the order requests raise isLoading before calling the repository.
         // getPaymentInfo does not.
         isLoading.value = true
-        serverApiRepository.getMember(getMemberListener(this))
+        serverApiRepository.getMember { GetMemberListener(this) }
     }
 
     fun getPaymentInfo() {
-        serverApiRepository.getPaymentInfo(paymentScenariosType, getPaymentInfoListener(this))
+        serverApiRepository.getPaymentInfo(paymentScenariosType) { GetPaymentInfoListener(this) }
     }
 
     /**
@@ -359,7 +359,7 @@ class CreatePurchasingAgentOrderViewModel(private val serverApiRepository: Serve
                     return null
                 }
 
-                val defaultPaymentMethod = paymentInfoEntity?.defaultPaymentMethod
+                val defaultPaymentMethod = paymentInfoEntity?.getDefaultPaymentMethod()
 
                 // 預設付款方式為空 或者 預設付款方式限額不足，走餘額支付
                 if (defaultPaymentMethod == null || (defaultPaymentMethod.hasLimit() && defaultPaymentMethod.limitAmount < paymentPrice)) {
@@ -495,8 +495,8 @@ class CreatePurchasingAgentOrderViewModel(private val serverApiRepository: Serve
                 this.productsBySellerOnPurchaseOrderEntity.value
             if (productsBySellerOnPurchaseOrderEntity != null) {
                 return min(
-                    productsBySellerOnPurchaseOrderEntity.rewardBalance,
-                    productsBySellerOnPurchaseOrderEntity.useRewardBalanceMax
+                    productsBySellerOnPurchaseOrderEntity.getRewardBalance(),
+                    productsBySellerOnPurchaseOrderEntity.getUseRewardBalanceMax()
                 )
             }
 
@@ -510,15 +510,15 @@ class CreatePurchasingAgentOrderViewModel(private val serverApiRepository: Serve
             val productsBySellerOnPurchaseOrderEntity =
                 this.productsBySellerOnPurchaseOrderEntity.value
             if (productsBySellerOnPurchaseOrderEntity != null) {
-                val accountBalance = productsBySellerOnPurchaseOrderEntity.accountBalance
+                val accountBalance = productsBySellerOnPurchaseOrderEntity.getAccountBalance()
                 val fee =
-                    productsBySellerOnPurchaseOrderEntity.feeByFirstPaidFee?.fee?.toDouble()
+                    productsBySellerOnPurchaseOrderEntity.getFeeByFirstPaidFee()?.fee?.toDouble()
                         ?: 0.0
                 val feeByTotalProductFeeLocal =
-                    productsBySellerOnPurchaseOrderEntity.feeByTotalProductFeeLocal?.fee?.toDouble()
+                    productsBySellerOnPurchaseOrderEntity.getFeeByTotalProductFeeLocal()?.fee?.toDouble()
                         ?: 0.0
                 val useRewardBalanceMax =
-                    productsBySellerOnPurchaseOrderEntity.useRewardBalanceMax
+                    productsBySellerOnPurchaseOrderEntity.getUseRewardBalanceMax()
 
                 // 檢查 CouponListOnCoupon
                 val couponListOnCoupon = couponListOnCoupon.value
@@ -577,7 +577,7 @@ class CreatePurchasingAgentOrderViewModel(private val serverApiRepository: Serve
             val getDefaultPaymentMethodResult = getDefaultPaymentMethod()
             // The lookup runs on IO and its result is applied back on the main thread.
             withContext(Dispatchers.Main) {
-                applyDefaultPaymentMethod(getDefaultPaymentMethodResult)
+                selectDefaultPaymentMethodResult(getDefaultPaymentMethodResult)
             }
         }
     }
@@ -592,7 +592,7 @@ class CreatePurchasingAgentOrderViewModel(private val serverApiRepository: Serve
             serverApiRepository.calculatePaymentMethod(
                 amount,
                 code,
-                calculatePaymentMethodCallback(continuation)
+                CalculatePaymentMethodListenerFactory(continuation)
             )
         }
     }
@@ -662,7 +662,7 @@ class CreatePurchasingAgentOrderViewModel(private val serverApiRepository: Serve
                             isLoading.postValue(false)
 
                             withContext(Dispatchers.Main) {
-                                applyCalculatedPaymentMethod(
+                                recalculateSelectedPaymentMethodResult(
                                     getDefaultPaymentMethodResult,
                                     selectPaymentMethodData
                                 )
@@ -694,9 +694,9 @@ class CreatePurchasingAgentOrderViewModel(private val serverApiRepository: Serve
                 sellerId,
                 useReward,
                 specialServiceDataByCartId,
-                redEnvelopeCouponId,
-                couponId,
-                createOrderOnAccountBalanceListener(model)
+                redEnvelopeCouponId.orEmpty(),
+                couponId.orEmpty(),
+                { CreateOrderOnAccountBalanceListener(model) }
             )
         }
 
@@ -741,13 +741,13 @@ class CreatePurchasingAgentOrderViewModel(private val serverApiRepository: Serve
                 sellerId,
                 OrderPaymentType.FIRST_PAY_ON_PURCHASING,
                 paymentType,
-                redEnvelopeCouponId,
-                couponId,
+                redEnvelopeCouponId.orEmpty(),
+                couponId.orEmpty(),
                 useReward,
                 data.toString(),
                 "",
                 0,
-                createOrderOnThirdPartyPaymentListener(model)
+                { CreateOrderOnThirdPartyPaymentListener(model) }
             )
         }
     }

@@ -268,7 +268,7 @@ class CreateShipOrderViewModel(
                         it.id == couponId
                     }
                     if (findCoupon != null) {
-                        if (findCoupon.isAvailable) {
+                        if (findCoupon.isAvailable()) {
                             findCoupon.isSelected = true
                         } else {
                             Timber.w("coupon is not available. couponId: $couponId")
@@ -293,7 +293,7 @@ class CreateShipOrderViewModel(
                         it.id == couponId
                     }
                     if (findCoupon != null) {
-                        if (findCoupon.isAvailable) {
+                        if (findCoupon.isAvailable()) {
                             findCoupon.isSelected = true
                         } else {
                             Timber.w("coupon is not available. couponId: $couponId")
@@ -361,7 +361,7 @@ class CreateShipOrderViewModel(
         if (orderId != null) {
             isLoading.value = true
             serverApiRepository.getFillOutBidDetail(
-                orderId = orderId!!,
+                aucorderId = orderId!!,
                 onCallServerListener = {
                     object : OnCallServerListener {
                         override fun onStart() {
@@ -379,12 +379,12 @@ class CreateShipOrderViewModel(
                             // ever finds available ones.
                             couponListOnCoupon.value = productsBySellerOnPurchaseOrderEntity.couponList
                                 .filter {
-                                    it.couponCategory == CouponCategory.COUPON_2 && it.isAvailable
+                                    it.couponCategory == CouponCategory.COUPON_2 && it.isAvailable()
                                 }
                             couponListOnRedEnvelope.value =
                                 productsBySellerOnPurchaseOrderEntity.couponList
                                     .filter {
-                                        it.couponCategory == CouponCategory.COUPON_1 && it.isAvailable
+                                        it.couponCategory == CouponCategory.COUPON_1 && it.isAvailable()
                                     }
                             // A new detail may change the price, so any earlier method is dropped.
                             // checkCanPayment then runs before getMember so the state exists when
@@ -486,7 +486,7 @@ class CreateShipOrderViewModel(
             return null
 
         //取得系统默认支付方式
-        val defaultPaymentMethod = paymentInfoEntity?.defaultPaymentMethod
+        val defaultPaymentMethod = paymentInfoEntity?.getDefaultPaymentMethod()
 
         // The system default is used only when it exists and its limit, if any, covers the amount.
         // Example: amount 300 with a limit of 200 falls back to account balance.
@@ -553,7 +553,7 @@ class CreateShipOrderViewModel(
     ) = suspendCancellableCoroutine<CalculatePaymentMethodEntity?> { continuation ->
         serverApiRepository.calculatePaymentMethod(
             amount = amount,
-            paymentMethodId = paymentMethodId,
+            code = paymentMethodId,
             onCallServerListener = {
                 object : OnCallServerListener {
                     override fun onStart() {
@@ -744,15 +744,15 @@ class CreateShipOrderViewModel(
     ) {
         model.isLoading.value = true
         model.serverApiRepository.createShipOrder(
-            memberId = memberId,
-            orderId = orderId,
-            paymentMethodCode = "",
-            useReward = useReward,
-            selectService = selectService,
-            payDays = payDelay,
-            remarks = memo,
-            redEnvelopeCouponId = redEnvelopeCouponId,
-            couponId = couponId,
+            memId = memberId,
+            aucorder_id = orderId,
+            aucshiporder_packingid = "",
+            aucshiporder_reward = useReward,
+            aucshiporder_servicetype = selectService,
+            payDelay = payDelay,
+            memo = memo,
+            couponIdByRedEnvelope = redEnvelopeCouponId.orEmpty(),
+            couponIdByServiceFee = couponId.orEmpty(),
             onCallServerListener = {
                 object : OnCallServerListener {
                     override fun onSuccessful(jsonObject: JSONObject) {
@@ -808,13 +808,13 @@ class CreateShipOrderViewModel(
         model.serverApiRepository.orderPayment(
             orderId = orderId,
             orderPaymentType = OrderPaymentType.FIRST_PAY_ON_AUCTION,
-            payTypeCode = paymentType,
-            redEnvelopeCouponId = redEnvelopeCouponId,
-            couponId = couponId,
-            useReward = useReward,
-            selectService = selectService,
-            remarks = memo,
-            payDays = payDelay,
+            paymentType = paymentType,
+            couponIdByRedEnvelope = redEnvelopeCouponId.orEmpty(),
+            couponIdByService = couponId.orEmpty(),
+            rewardBalance = useReward,
+            serviceType = selectService,
+            memo = memo,
+            payDelay = payDelay,
             onCallServerListener = {
                 object : OnCallServerListener {
                     override fun onSuccessful(jsonObject: JSONObject) {

@@ -16,7 +16,7 @@ import org.json.JSONObject
  */
 class DMCaseClosedViewModel(private val serverApiRepository: ServerApiRepository) : ViewModel(), ReloadDataEvent, DefaultLifecycleObserver {
 
-    override val clearAllItem = MutableLiveData<Boolean?>()
+    override val clearAllItem = MutableLiveData<Boolean>()
     override val defaultPageValue = DEFAULT_PAGE_VALUE
     override val defaultLimitValue = DEFAULT_LIMIT_VALUE
     override val maximumPageValue = MAXIMUM_PAGE_VALUE
@@ -53,7 +53,7 @@ class DMCaseClosedViewModel(private val serverApiRepository: ServerApiRepository
         // These callbacks set isLoading through value, which LiveData only allows on the main
         // thread.
         isLoading.value = true
-        serverApiRepository.hideByAucShipOrder(listOf(orderId), object : OnCallServerListener {
+        serverApiRepository.hideByAucShipOrder(listOf(orderId), { object : OnCallServerListener {
             override fun onFinish() {
                 super.onFinish()
             }
@@ -80,13 +80,13 @@ class DMCaseClosedViewModel(private val serverApiRepository: ServerApiRepository
                 // carry a message.
                 failedMessage.postValue(null)
             }
-        })
+        } })
     }
 
     private fun getMyAuctionDetail() {
         this.isLoading.value = true
 
-        this.serverApiRepository.getMyShipOrderList(currentPage, defaultLimitValue, "11", "updatedate_DESC", object : OnCallServerListener {
+        this.serverApiRepository.getMyShipOrderList(currentPage, defaultLimitValue, "11", "updatedate_DESC", { object : OnCallServerListener {
             override fun onFinish() {
                 super.onFinish()
             }
@@ -124,7 +124,7 @@ class DMCaseClosedViewModel(private val serverApiRepository: ServerApiRepository
                 isLoading.value = false
                 failedMessage.postValue(null)
             }
-        })
+        } })
     }
 
     companion object {

@@ -13,7 +13,7 @@ import org.json.JSONObject
 
 class DMDeliverReadyViewModel(private val serverApiRepository: ServerApiRepository) : ViewModel(), ReloadDataEvent, DefaultLifecycleObserver {
 
-    override val clearAllItem = MutableLiveData<Boolean?>()
+    override val clearAllItem = MutableLiveData<Boolean>()
     override val defaultPageValue = DEFAULT_PAGE_VALUE
     override val defaultLimitValue = DEFAULT_LIMIT_VALUE
     override val maximumPageValue = MAXIMUM_PAGE_VALUE
@@ -51,7 +51,7 @@ class DMDeliverReadyViewModel(private val serverApiRepository: ServerApiReposito
         // Callbacks below set isLoading through value, so they must arrive on the main thread.
         this.isLoading.value = true
 
-        this.serverApiRepository.getMyShipOrderList(currentPage, defaultLimitValue, "9", "secconfirmtime_DESC", object : OnCallServerListener {
+        this.serverApiRepository.getMyShipOrderList(currentPage, defaultLimitValue, "9", "secconfirmtime_DESC", { object : OnCallServerListener {
             override fun onFinish() {
                 super.onFinish()
             }
@@ -89,7 +89,7 @@ class DMDeliverReadyViewModel(private val serverApiRepository: ServerApiReposito
                 // text.
                 failedMessage.postValue(null)
             }
-        })
+        } })
     }
 
     companion object {

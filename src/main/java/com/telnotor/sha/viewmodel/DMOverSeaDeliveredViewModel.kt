@@ -17,7 +17,7 @@ import org.json.JSONObject
  */
 class DMOverSeaDeliveredViewModel(val serverApiRepository: ServerApiRepository) : ViewModel(), ReloadDataEvent, LifecycleObserver {
 
-    override val clearAllItem = MutableLiveData<Boolean?>()
+    override val clearAllItem = MutableLiveData<Boolean>()
     override val defaultPageValue = DEFAULT_PAGE_VALUE
     override val defaultLimitValue = DEFAULT_LIMIT_VALUE
     override val maximumPageValue = MAXIMUM_PAGE_VALUE
@@ -57,7 +57,7 @@ class DMOverSeaDeliveredViewModel(val serverApiRepository: ServerApiRepository) 
         // thread.
         this.isLoading.value = true
 
-        this.serverApiRepository.getMyShipOrderList(currentPage, defaultLimitValue, "10", "shiptime_DESC", object : OnCallServerListener {
+        this.serverApiRepository.getMyShipOrderList(currentPage, defaultLimitValue, "10", "shiptime_DESC", { object : OnCallServerListener {
             override fun onFinish() {
                 super.onFinish()
             }
@@ -95,7 +95,7 @@ class DMOverSeaDeliveredViewModel(val serverApiRepository: ServerApiRepository) 
                 // Posts null so an error without text differs from a failure carrying a message.
                 failedMessage.postValue(null)
             }
-        })
+        } })
     }
 
     companion object {

@@ -130,7 +130,7 @@ class DMSecPaymentViewModel(private val serverApiRepository: ServerApiRepository
         }
         isLoading.value = true
         serverApiRepository.getMember(
-            object : OnCallServerListener {
+            { object : OnCallServerListener {
                 override fun onSuccessful(result: JSONObject) {
                     paymentData.value = PaymentData(item, EntityGetMember(result))
                     isLoading.value = false
@@ -150,7 +150,7 @@ class DMSecPaymentViewModel(private val serverApiRepository: ServerApiRepository
                     // Observers receive null here, so they must handle a null message.
                     failedMessage.postValue(null)
                 }
-            }
+            } }
         )
     }
 
@@ -163,7 +163,7 @@ class DMSecPaymentViewModel(private val serverApiRepository: ServerApiRepository
             orderPaymentType = orderPaymentType,
             paymentNumber = paymentNumber,
             paymentType = paymentType,
-            onCallServerListener = object : OnCallServerListener {
+            onCallServerListener = { object : OnCallServerListener {
                     override fun onSuccessful(result: JSONObject) {
                         cancelOrderPaymentState.value = CancelOrderPaymentState(isSuccess = true, failedMessage = null)
                         isActionLoading.value = false
@@ -186,7 +186,7 @@ class DMSecPaymentViewModel(private val serverApiRepository: ServerApiRepository
                         isActionLoading.value = false
                         cancelOrderPaymentState.value = null
                     }
-                }
+                } }
         )
 
     }
@@ -198,7 +198,7 @@ class DMSecPaymentViewModel(private val serverApiRepository: ServerApiRepository
             orderPaymentType = orderPaymentType,
             paymentNumber = paymentNumber,
             paymentType = paymentType,
-            onCallServerListener = object : OnCallServerListener {
+            onCallServerListener = { object : OnCallServerListener {
                 override fun onSuccessful(result: JSONObject) {
                     val continueOrderPaymentEntity = ContinueOrderPaymentEntity(result)
                     continueOrderPaymentState.value = ContinueOrderPaymentState(isSuccess = true, failedMessage = null, continueOrderPaymentEntity = continueOrderPaymentEntity)
@@ -219,7 +219,7 @@ class DMSecPaymentViewModel(private val serverApiRepository: ServerApiRepository
                     isActionLoading.value = false
                     continueOrderPaymentState.value = null
                 }
-            }
+            } }
         )
 
     }
@@ -232,9 +232,9 @@ class DMSecPaymentViewModel(private val serverApiRepository: ServerApiRepository
         serverApiRepository.getMyShipOrderList(
             page = currentPage,
             limit = defaultLimitValue,
-            status = 8.toString(),
-            order = "informtime_DESC",
-            onCallServerListener =  object : OnCallServerListener {
+            type = 8.toString(),
+            sort = "informtime_DESC",
+            onCallServerListener =  { object : OnCallServerListener {
                 override fun onSuccessful(result: JSONObject) {
                     val entityShipOrderList = EntityShipOrderList(result)
                     // Each non-empty page replaces the LiveData value rather than adding to it, so
@@ -267,7 +267,7 @@ class DMSecPaymentViewModel(private val serverApiRepository: ServerApiRepository
                     failedMessage.postValue(null)
 
                 }
-            }
+            } }
         )
 
     }

@@ -124,14 +124,14 @@ class DeleteFavoritePurchasingAgentViewModel(private val serverApiRepository: Se
      */
     private suspend fun removeProduct(product: ProductWishEntity.Product) =
         suspendCoroutine<DeleteState> { continuation ->
-            val platformType = PlatformType.getPlatformType(itemCode = product.platformId)
+            val platformType = PlatformType.getPlatformType(platformId = product.platformId)
             // A platformId that maps to no PlatformType fails the item without a server request.
             if (platformType != null) {
                 serverApiRepository.removeWishByProduct(
-                    mId = AuthInfo.mId,
+                    memberId = AuthInfo.mId,
                     itemId = product.itemId,
                     platformType = platformType,
-                    listener = {
+                    onCallServerListener = {
                         object : OnCallServerListener {
                             override fun onFinish() {
                                 super.onFinish()
@@ -184,7 +184,7 @@ class DeleteFavoritePurchasingAgentViewModel(private val serverApiRepository: Se
 
                 override fun onSuccessful(result: JSONObject) {
                     try {
-                        val response = ExchangeRateEntity(responseObject = result)
+                        val response = ExchangeRateEntity(response = result)
                         val exchangeRate = response.exchangeRate
                         // A rate of zero or less ends loading without setting failedMessage, and
                         // exchangeRate keeps its previous value.
@@ -260,7 +260,7 @@ class DeleteFavoritePurchasingAgentViewModel(private val serverApiRepository: Se
                     val targetPlatformProductList =
                         selectPlatformType?.let {
                             productList.filter { product ->
-                                PlatformType.getPlatformType(itemCode = product.platformId)
+                                PlatformType.getPlatformType(platformId = product.platformId)
                                     ?.equals(selectPlatformType) ?: false
                             }
                         } ?: productList
@@ -276,11 +276,11 @@ class DeleteFavoritePurchasingAgentViewModel(private val serverApiRepository: Se
         val platformType = selectPlatformType ?: PlatformType.YAHOO_SHOPPING_JP
         val limit = 30
         serverApiRepository.getWishList(
-            mId = AuthInfo.mId,
-            page = currentPage,
-            count = limit,
+            memberId = AuthInfo.mId,
+            currentPage = currentPage,
+            limit = limit,
             platformType = platformType,
-            listener = {
+            onCallServerListener = {
                 object : OnCallServerListener {
                     override fun onFinish() {
                         super.onFinish()
@@ -292,7 +292,7 @@ class DeleteFavoritePurchasingAgentViewModel(private val serverApiRepository: Se
 
                     override fun onSuccessful(result: JSONObject) {
                         val productWishEntity =
-                            ProductWishEntity(responseObject = result)
+                            ProductWishEntity(response = result)
                         // Only a successful response advances the page counter.
                         currentPage += 1
                         // An empty page also counts as the end, since 0 is below 30.

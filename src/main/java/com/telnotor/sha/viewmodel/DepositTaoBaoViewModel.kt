@@ -31,7 +31,7 @@ class DepositTaoBaoViewModel(private val serverApiRepository: ServerApiRepositor
         isLoading.value = true
         serverApiRepository.taobaoRequestStep1(
             taoBaoOrder,
-            onCallServerListener = object : OnCallServerListener {
+            onCallServerListener = { object : OnCallServerListener {
                 // LiveData.value can only be set on the main thread, so the repository must
                 // deliver these callbacks there.
                 override fun onSuccessful(result: JSONObject) {
@@ -48,7 +48,7 @@ class DepositTaoBaoViewModel(private val serverApiRepository: ServerApiRepositor
                     isLoading.value = false
                     taobaoRequestStep1State.value = TaobaoRequestStep1State(false, null)
                 }
-            }
+            } }
         )
     }
 
@@ -56,7 +56,7 @@ class DepositTaoBaoViewModel(private val serverApiRepository: ServerApiRepositor
         isLoading.value = true
         serverApiRepository.taobaoRequestStep2(
             taoBaoOrder,
-            onCallServerListener = object : OnCallServerListener {
+            onCallServerListener = { object : OnCallServerListener {
                 override fun onSuccessful(result: JSONObject) {
                     isLoading.value = false
                     taobaoRequestStep2State.value = TaobaoRequestStep2State(true, null)
@@ -71,7 +71,7 @@ class DepositTaoBaoViewModel(private val serverApiRepository: ServerApiRepositor
                     isLoading.value = false
                     taobaoRequestStep2State.value = TaobaoRequestStep2State(false, null)
                 }
-            }
+            } }
         )
     }
 
@@ -87,7 +87,7 @@ class DepositTaoBaoViewModel(private val serverApiRepository: ServerApiRepositor
     private fun getMember() {
         isLoading.value = true
         serverApiRepository.getMember(
-            onCallServerListener = object : OnCallServerListener {
+            onCallServerListener = { object : OnCallServerListener {
                 // Loading is cleared before the shop request starts, and getTaoBaoShop never sets
                 // it back to true, so the second call runs without the loading flag.
                 override fun onSuccessful(result: JSONObject) {
@@ -107,14 +107,14 @@ class DepositTaoBaoViewModel(private val serverApiRepository: ServerApiRepositor
                     isLoading.value = false
                     failedMessage.value = null
                 }
-            }
+            } }
         )
     }
 
     @VisibleForTesting
     internal fun getTaoBaoShop() {
         serverApiRepository.getTaoBaoShop(
-            onCallServerListener = object : OnCallServerListener {
+            onCallServerListener = { object : OnCallServerListener {
                 override fun onSuccessful(result: JSONObject) {
                     try {
                         // A missing "data" object throws and is only logged, so taoBaoUrl keeps
@@ -136,7 +136,7 @@ class DepositTaoBaoViewModel(private val serverApiRepository: ServerApiRepositor
                     isLoading.value = false
                     failedMessage.value = null
                 }
-            }
+            } }
         )
     }
 

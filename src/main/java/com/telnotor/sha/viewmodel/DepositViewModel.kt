@@ -34,7 +34,7 @@ class DepositViewModel(private val serverApiRepository: ServerApiRepository) : V
     private fun getMember() {
         isLoading.value = true
         serverApiRepository.getMember(
-            onCallServerListener = object : OnCallServerListener {
+            onCallServerListener = { object : OnCallServerListener {
                 // isLoading stays true here because getAvailableDepositType clears it after the
                 // second request finishes, so the flag covers both calls.
                 override fun onSuccessful(result: JSONObject) {
@@ -51,14 +51,14 @@ class DepositViewModel(private val serverApiRepository: ServerApiRepository) : V
                     isLoading.value = false
                     failedMessage.value = null
                 }
-            }
+            } }
         )
     }
 
     @VisibleForTesting
     internal fun getAvailableDepositType() {
         serverApiRepository.getAvailableDepositType(
-            onCallServerListener = object : OnCallServerListener {
+            onCallServerListener = { object : OnCallServerListener {
                 override fun onSuccessful(result: JSONObject) {
                     // The entity is posted before loading is cleared, so an observer reacting to
                     // isLoading=false already sees the new value.
@@ -76,7 +76,7 @@ class DepositViewModel(private val serverApiRepository: ServerApiRepository) : V
                     failedMessage.value = null
                     isLoading.value = false
                 }
-            }
+            } }
         )
     }
 

@@ -41,12 +41,12 @@ class ExchangeActivityCodeOnUsageHistoryViewModel(private val serverApiRepositor
         serverApiRepository.getRedeemCodeList(
             startDate = startDate,
             endDate = endDate,
-            onCallServerListener = object : OnCallServerListener {
+            onCallServerListener = { object : OnCallServerListener {
                 override fun onSuccessful(result: JSONObject) {
                     // The entity is set before loading ends, so observers reacting to isLoading
                     // false already see the new data.
                     usageExchangeActivityCodeEntity.value =
-                        UsageExchangeActivityCodeEntity(result = result)
+                        UsageExchangeActivityCodeEntity(response = result)
                     isLoading.value = false
                 }
 
@@ -61,7 +61,7 @@ class ExchangeActivityCodeOnUsageHistoryViewModel(private val serverApiRepositor
                     failedMessage.value = null
                     isLoading.value = false
                 }
-            }
+            } }
         )
     }
 }

@@ -45,8 +45,8 @@ class ExchangeActivityCodeViewModel(private val serverApiRepository: ServerApiRe
             val activityCode = this.activityCode
             isLoading.value = true
             serverApiRepository.exchangeRedeemCode(
-                activityCode = activityCode,
-                onCallServerListener = object : OnCallServerListener {
+                code = activityCode,
+                onCallServerListener = { object : OnCallServerListener {
                     override fun onSuccessful(result: JSONObject) {
                         activityCodeSubmitState.value =
                             ActivityCodeSubmitState(isSuccess = true, failedMessage = null)
@@ -64,7 +64,7 @@ class ExchangeActivityCodeViewModel(private val serverApiRepository: ServerApiRe
                             ActivityCodeSubmitState(isSuccess = false, failedMessage = null)
                         isLoading.value = false
                     }
-                }
+                } }
             )
         } ?: Timber.w("submitData is null.")
     }

@@ -101,12 +101,12 @@ class FavoriteItemViewModel(private val serverApiRepository: ServerApiRepository
     private fun getWishList() {
         isLoading.value = true
         serverApiRepository.getWishList(
-            groupBy = bidingType,
+            type = bidingType,
             page = currentPage,
             limit = defaultLimitValue,
-            statusOrder = sortType,
-            status = statusType,
-            onCallServerListener = object : OnCallServerListener {
+            sort = sortType,
+            is_bidding = statusType,
+            onCallServerListener = { object : OnCallServerListener {
                 override fun onSuccessful(result: JSONObject) {
                     val entityFavoriteItem = EntityFavoriteItem(result)
                     // An empty page stops paging at currentPage without advancing. Example: pages
@@ -137,7 +137,7 @@ class FavoriteItemViewModel(private val serverApiRepository: ServerApiRepository
                     isLoading.value = false
                     failedMessage.postValue(null)
                 }
-            }
+            } }
         )
     }
 }

@@ -21,13 +21,13 @@ class GetProductsOnPurchaseOrderListener(private val model:CreatePurchasingAgent
         // 保存数据
         model.productsBySellerOnPurchaseOrderEntity.value = data
         // 筛选数据
-        model.couponListOnCoupon.value = data.couponList.filter {
+        model.couponListOnCoupon.value = data.getCouponList().filter {
             // COUPON_2 goes to the coupon list and COUPON_1 to red envelopes. Unavailable entries
             // are dropped from both.
-            it.couponCategory == CouponCategory.COUPON_2 && it.isAvailable
+            it.couponCategory == CouponCategory.COUPON_2 && it.isAvailable()
         }
-        model.couponListOnRedEnvelope.value = data.couponList.filter {
-            it.couponCategory == CouponCategory.COUPON_1 && it.isAvailable
+        model.couponListOnRedEnvelope.value = data.getCouponList().filter {
+            it.couponCategory == CouponCategory.COUPON_1 && it.isAvailable()
         }
         // 初始化支付方式
         model.selectPaymentMethodData.value = null

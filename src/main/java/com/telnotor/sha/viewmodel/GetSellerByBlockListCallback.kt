@@ -16,28 +16,28 @@ class GetSellerByBlockListCallback(
 ) : OnCallServerListener {
     override fun onSuccessful(result: JSONObject) {
         model.blockListState.value = ItemDetailModel.BlockListState(
-            isSuccessful = true,
-            message = null,
+            isSuccess = true,
+            failedMessage = null,
             sellerId = sellerId,
-            isBlock = EntityBlockList(result).itemList.any { it.id == sellerId }
+            isBlack = EntityBlockList(result).itemList.any { it.id == sellerId }
         )
     }
 
     override fun onFailed(message: String, statusCode: StatusCode) {
         model.blockListState.value = ItemDetailModel.BlockListState(
-            isSuccessful = false,
-            message =  message,
+            isSuccess = false,
+            failedMessage =  message,
             sellerId = sellerId,
-            isBlock = false
+            isBlack = false
         )
     }
 
     override fun onError(message: String) {
         model.blockListState.value = ItemDetailModel.BlockListState(
-            isSuccessful = false,
-            message =  null,
+            isSuccess = false,
+            failedMessage =  null,
             sellerId = sellerId,
-            isBlock = false
+            isBlack = false
         )
     }
 }

@@ -63,7 +63,7 @@ class HomeViewModel(private val serverApiRepository: ServerApiRepository) : View
     isLoading.value = true
     // Every LiveData write in this class uses setValue, so the repository callbacks must arrive on
     // the main thread or LiveData throws.
-    serverApiRepository.appIndex(object : OnCallServerListener {
+    serverApiRepository.appIndex({ object : OnCallServerListener {
       override fun onSuccessful(result: JSONObject) {
         entityAppIndex.value = EntityAppIndex(result)
         isLoading.value = false
@@ -79,29 +79,29 @@ class HomeViewModel(private val serverApiRepository: ServerApiRepository) : View
         failedMessage.value = null
         isLoading.value = false
       }
-    })
+    } })
   }
 
   private fun getAdBanner() {
     // Only success is handled here, and this request never changes isLoading.
-    serverApiRepository.getAdBanner(object : OnCallServerListener {
+    serverApiRepository.getAdBanner({ object : OnCallServerListener {
       override fun onSuccessful(result: JSONObject) {
         adBannerEntity.value = AdBannerEntity(result)
       }
-    })
+    } })
   }
 
   private fun getAnnounces() {
     // Always asks for the first page with three entries.
     serverApiRepository.getNotice(
-        currentPage = 1,
-        orderType = "1",
-        itemNumber = 3,
-        object : OnCallServerListener {
+        page = 1,
+        notice_type = "1",
+        count = 3,
+        { object : OnCallServerListener {
           override fun onSuccessful(result: JSONObject) {
             entityAnnounce.value = EntityAnnounce(result)
           }
-        }
+        } }
     )
   }
 

@@ -177,10 +177,10 @@ class ItemDetailModel(private val serverApiRepository: ServerApiRepository) : Vi
                 // Gap between the two remaining times in whole seconds, floored at zero. E.g.
                 // 3,600,000 ms and 600,000 ms give a total of 3000 s.
                 val delta = ((startTime - endTime) / 1000).toInt().coerceAtLeast(0)
-                countDown = RemainTimeCountdown(
+                countDown = RemainingTimeCountdown(
                     millisInFuture = startTime,
-                    totalDurationSeconds = delta,
-                    itemDetailModel = this
+                    initialTime = delta,
+                    model = this
                 )
                 countDown?.start()
             }
@@ -251,10 +251,10 @@ class ItemDetailModel(private val serverApiRepository: ServerApiRepository) : Vi
 
     fun addWishList(pid: String) {
         serverApiRepository.addWishList(
-            mid = AuthInfo.mId,
+            memberId = AuthInfo.mId,
             pid = pid,
             platformType = platformType,
-            listener = AddWishListListener(this, pid)
+            onCallServerListener = { AddWishListCallback(this, pid) }
         )
     }
 
@@ -262,15 +262,15 @@ class ItemDetailModel(private val serverApiRepository: ServerApiRepository) : Vi
         // The API takes lists, so the single pid and platform are wrapped.
         serverApiRepository.deleteWishList(
             memberId = AuthInfo.mId,
-            pids = listOf(pid),
-            platformTypes = listOf(platformType),
-            listener = DeleteWishListListener(this, pid)
+            itemIds = listOf(pid),
+            platformTypeList = listOf(platformType),
+            onCallServerListener = { DeleteWishListCallback(this, pid) }
         )
     }
 
     private fun getMember() {
         if (AuthInfo.isLogin()) {
-            serverApiRepository.getMember(listener = GetMemberListener())
+            serverApiRepository.getMember { GetMemberCallback() }
         }
     }
 
@@ -278,7 +278,7 @@ class ItemDetailModel(private val serverApiRepository: ServerApiRepository) : Vi
         if (AuthInfo.isLogin()) {
             // Always requests the first page of up to DEFAULT_LIMIT_VALUE messages.
             serverApiRepository.getMyMessage(
-                AuthInfo.mId, 1, DEFAULT_LIMIT_VALUE, null, listener = GetMyMessageListener(this)
+                AuthInfo.mId, 1, DEFAULT_LIMIT_VALUE, "", { GetMyMessageCallback(this) }
             )
         }
 
@@ -288,7 +288,7 @@ class ItemDetailModel(private val serverApiRepository: ServerApiRepository) : Vi
         // postValue may be called from any thread, which matters because this is also reached from
         // countdown ticks.
         if (isShowLoading) isLoading.postValue(true)
-        serverApiRepository.getItem(itemId, listener = GetShopItemDetailListener(this))
+        serverApiRepository.getItem(itemId) { ShopItemDetailListener(this) }
     }
 
     internal fun createHistoryViewProduct(entityShopItemDetail: EntityShopItemDetail) {
@@ -297,13 +297,13 @@ class ItemDetailModel(private val serverApiRepository: ServerApiRepository) : Vi
             // An item with no images is recorded with an empty picture URL.
             val picUrl = img.firstOrNull() ?: ""
             serverApiRepository.createHistoryViewProduct(
-                pid = auctionID,
-                title = title,
-                picUrl = picUrl,
-                categoryId = categoryID,
-                closingTime = endTimeLocal,
-                bidNum = bids,
-                listener = CreateHistoryViewProductListener()
+                aucorder_itemid = auctionID,
+                aucorder_title = title,
+                aucorder_img = picUrl,
+                aucorder_categoryid = categoryID,
+                aucorder_endtime = endTimeLocal,
+                bidCount = bids,
+                onCallServerListener = { CreateHistoryViewProductCallback() }
             )
         }
     }
@@ -319,9 +319,9 @@ class ItemDetailModel(private val serverApiRepository: ServerApiRepository) : Vi
                 serverApiRepository.getSellerList(
                     memberId = AuthInfo.mId,
                     platformType = platformType,
-                    sortType = SellerSortType.PLATFORM_TYPE,
-                    orderType = SellerOrderType.ASC,
-                    listener = GetSellerListListener(this, sellerId)
+                    sellerSortType = SellerSortType.PLATFORM_TYPE,
+                    sellerOrderType = SellerOrderType.ASC,
+                    onCallServerListener = { GetSellerListCallback(this, sellerId) }
                 )
             }
         }
@@ -332,7 +332,7 @@ class ItemDetailModel(private val serverApiRepository: ServerApiRepository) : Vi
             null -> Timber.w("sellerId is null.")
             else ->
                 serverApiRepository.createSellerByBlackList(
-                    AuthInfo.mId, sellerId, platformType, "", CreateSellerByBlackListener(this)
+                    AuthInfo.mId, sellerId, platformType, "", { CreateSellerByBlackCallback(this) }
                 )
         }
     }
@@ -345,7 +345,7 @@ class ItemDetailModel(private val serverApiRepository: ServerApiRepository) : Vi
                     AuthInfo.mId,
                     sellerId,
                     platformType,
-                    RemoveSellerByBlackListener(this)
+                    { RemoveSellerByBlackListener(this) }
                 )
             }
         }
@@ -359,7 +359,7 @@ class ItemDetailModel(private val serverApiRepository: ServerApiRepository) : Vi
 
             else -> {
                 serverApiRepository.getSellerByBlockList(
-                    platformType, GetSellerByBlockListListener(this, sellerId)
+                    platformType, { GetSellerByBlockListCallback(this, sellerId) }
                 )
             }
         }
@@ -373,7 +373,7 @@ class ItemDetailModel(private val serverApiRepository: ServerApiRepository) : Vi
 
             else -> {
                 serverApiRepository.createSellerList(
-                    AuthInfo.mId, sellerId, platformType, AddSellerByFavoritesListener(this)
+                    AuthInfo.mId, sellerId, platformType, { AddSellerByFavoritesCallback(this) }
                 )
             }
         }
@@ -390,22 +390,22 @@ class ItemDetailModel(private val serverApiRepository: ServerApiRepository) : Vi
                     AuthInfo.mId,
                     listOf(sellerId),
                     listOf(platformType),
-                    RemoveSellerByFavoritesListener(this)
+                    { RemoveSellerByFavoritesListener(this) }
                 )
             }
         }
     }
 
     internal fun getRelated(cataid: String) {
-        serverApiRepository.getRelated(cataid, GetRelatedListener(this))
+        serverApiRepository.getRelated(cataid) { GetRelatedCallback(this) }
     }
 
-    internal suspend fun getDeliveryWayOnShipping(): DeliveryWayOnShippingEntity {
+    internal suspend fun getDeliveryWayOnShipping(): DeliveryWayOnShippingEntity? {
         // Suspends until DeliveryWayOnShippingCallback resumes the continuation; cancelling the
         // caller cancels the wait.
         return suspendCancellableCoroutine { result ->
             serverApiRepository.getDeliveryWayOnShipping(
-                platformType, itemId, DeliveryWayOnShippingCallback(result)
+                platformType, itemId, DeliveryWayOnShippingCallbackFactory(result)
             )
         }
     }

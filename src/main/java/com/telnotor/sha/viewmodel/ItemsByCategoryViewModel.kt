@@ -115,6 +115,7 @@ class ItemsByCategoryViewModel(private val serverApiRepository: ServerApiReposit
     override var maximumPage: Int = maximumPageValue
 
     val isLoading = MutableLiveData<Boolean>()
+    override fun isLoadingState(): Boolean = isLoading.value ?: false
 
     val failedMessage = MutableLiveData<String?>()
 

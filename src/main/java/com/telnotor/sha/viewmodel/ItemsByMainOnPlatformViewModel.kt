@@ -41,7 +41,7 @@ class ItemsByMainOnPlatformViewModel(
 ) : ViewModel(), ReloadDataEvent, DefaultLifecycleObserver {
 
     /** プラットフォーム種類 */
-    var platformType = PlatformType.YAHOO_AUCTION
+    var platformType = PlatformType.YAHOO_AUCTION_JP
         /**
          * Stays YAHOO_AUCTION until init(platformType) is called, and the init block below reads
          * it before that can happen.
@@ -423,7 +423,7 @@ class ItemsByMainOnPlatformViewModel(
      * サーバーendpoint（カテゴリー）からカテゴリー情報にアクセスする
      */
     private fun getCategory() {
-        val initialPlatformCategoryList = AppConfigEntity.initialPlatformCategoryList
+        val initialPlatformCategoryList = AppConfigEntity.getInitialPlatformCategoryList()
 
         // The first config entry whose platformId maps to this platform wins. If none matches,
         // categoryId becomes null and the category list is fetched from the server.

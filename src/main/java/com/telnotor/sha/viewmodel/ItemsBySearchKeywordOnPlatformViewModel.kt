@@ -37,7 +37,7 @@ class ItemsBySearchKeywordOnPlatformViewModel(
     override var previousPage = defaultPageValue
     override var maximumPage = maximumPageValue
 
-    var platformType = PlatformType.YAHOO_AUCTION
+    var platformType = PlatformType.YAHOO_AUCTION_JP
     val isLoading = MutableLiveData<Boolean>()
     val failedMessage = MutableLiveData<String>()
     /**

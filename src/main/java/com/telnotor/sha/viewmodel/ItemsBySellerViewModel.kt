@@ -20,24 +20,24 @@ import timber.log.Timber
 class ItemsBySellerViewModel(private val serverApiRepository: ServerApiRepository) : ViewModel(),
   ReloadDataEvent {
 
-  private val clearAllItem = MutableLiveData<Boolean>()
-  private val defaultPageValue: Int = 1
-  private val defaultLimitValue: Int = 30
+  override val clearAllItem = MutableLiveData<Boolean>()
+  override val defaultPageValue: Int = 1
+  override val defaultLimitValue: Int = 30
   /**
    * Int.MAX_VALUE means no last page is known yet; an empty response later replaces it with the
    * page number that came back empty.
    */
-  private val maximumPageValue = Int.MAX_VALUE
-  private val reservedReload = 10
+  override val maximumPageValue = Int.MAX_VALUE
+  override val reservedReload = 10
 
   /**
    * Set only by init; getItemFromState reads it, so building a request before init throws
    * UninitializedPropertyAccessException.
    */
   private lateinit var sellerId: String
-  private var currentPage = defaultPageValue
-  private var previousPage = defaultPageValue
-  private var maximumPage = maximumPageValue
+  override var currentPage = defaultPageValue
+  override var previousPage = defaultPageValue
+  override var maximumPage = maximumPageValue
   private var platformType: PlatformType = PlatformType.YAHOO_AUCTION_JP
 
   private val isLoading = MutableLiveData<Boolean>()
@@ -54,34 +54,6 @@ class ItemsBySellerViewModel(private val serverApiRepository: ServerApiRepositor
    * it in step with the filter.
    */
   private val isFilterProduct = MutableLiveData(commodityFilter.isDefault())
-
-  override fun getClearAllItem(): MutableLiveData<Boolean> = clearAllItem
-
-  override fun getDefaultPageValue(): Int = defaultPageValue
-
-  override fun getDefaultLimitValue(): Int = defaultLimitValue
-
-  override fun getMaximumPageValue(): Int = maximumPageValue
-
-  override fun getReservedReload(): Int = reservedReload
-
-  override fun getCurrentPage(): Int = currentPage
-
-  override fun setCurrentPage(page: Int) {
-    currentPage = page
-  }
-
-  override fun getPreviousPage(): Int = previousPage
-
-  override fun setPreviousPage(page: Int) {
-    previousPage = page
-  }
-
-  override fun getMaximumPage(): Int = maximumPage
-
-  override fun setMaximumPage(page: Int) {
-    maximumPage = page
-  }
 
   fun getPlatformType() = platformType
 
@@ -219,18 +191,18 @@ class ItemsBySellerViewModel(private val serverApiRepository: ServerApiRepositor
       when (platformType.platformCategory) {
         PlatformCategory.AUCTION -> {
           serverApiRepository.addWishList(
-              mid = AuthInfo.mId,
-              itemCode = id,
+              memberId = AuthInfo.mId,
+              pid = id,
               platformType = platformType,
-              callback = listener
+              onCallServerListener = { listener }
           )
         }
         PlatformCategory.SHOPPING -> {
           serverApiRepository.addWishByProduct(
-              mid = AuthInfo.mId,
-              skuProductId = id,
+              memberId = AuthInfo.mId,
+              itemId = id,
               platformType = platformType,
-              callback = listener
+              onCallServerListener = { listener }
           )
         }
       }
@@ -238,18 +210,18 @@ class ItemsBySellerViewModel(private val serverApiRepository: ServerApiRepositor
       when (platformType.platformCategory) {
         PlatformCategory.AUCTION -> {
           serverApiRepository.deleteWishList(
-              mid = AuthInfo.mId,
-              itemCodeList = listOf(id),
+              memberId = AuthInfo.mId,
+              itemIds = listOf(id),
               platformTypeList = listOf(platformType),
-              callback = listener
+              onCallServerListener = { listener }
           )
         }
         PlatformCategory.SHOPPING -> {
           serverApiRepository.removeWishByProduct(
-              mid = AuthInfo.mId,
-              skuProductId = id,
+              memberId = AuthInfo.mId,
+              itemId = id,
               platformType = platformType,
-              callback = listener
+              onCallServerListener = { listener }
           )
         }
       }
@@ -275,12 +247,12 @@ class ItemsBySellerViewModel(private val serverApiRepository: ServerApiRepositor
             }
           }
           if (isEmptyResult) {
-            setMaximumPage(currentPage)
+            maximumPage = currentPage
             if (currentPage == defaultPageValue) {
               getEntityCategoryItem().value = null
             }
           } else {
-            setPreviousPage(currentPage)
+            previousPage = currentPage
             currentPage++
           }
         } catch(e: JSONException) {
@@ -309,44 +281,44 @@ class ItemsBySellerViewModel(private val serverApiRepository: ServerApiRepositor
     // seller path sends availability unchanged.
     if (commodityFilter.keyword.isNotEmpty()) {
       serverApiRepository.getItemByKeyword(
-          mid = AuthInfo.mId,
+          memberId = AuthInfo.mId,
           page = currentPage,
           limit = defaultLimitValue,
           keyword = commodityFilter.keyword,
-          sellerId = null,
+          isTranslate = null,
           platformType = platformType,
           categoryId = commodityFilter.selectedCategoryId,
-          sort = currentSortType.value!!,
-          from = commodityFilter.commodityType,
-          sellerType = commodityFilter.sellerType,
-          priceType = commodityFilter.priceType,
-          minimumPrice = commodityFilter.minimumPrice,
-          maximumPrice = commodityFilter.maximumPrice,
+          itemCategorySortType = currentSortType.value!!,
+          item_status = commodityFilter.commodityType,
+          seller_type = commodityFilter.sellerType,
+          price_type = commodityFilter.priceType,
+          price_min = commodityFilter.minimumPrice,
+          price_max = commodityFilter.maximumPrice,
           buyNow = commodityFilter.buyNow,
           offer = commodityFilter.offer,
-          newProduct = commodityFilter.new,
-          returnSellerId = sellerId,
-          availability = commodityFilter.getAvailabilityConvertToHttpParameter(),
-          callback = listener
+          extraFilter = commodityFilter.new,
+          sellerId = sellerId,
+          availability = commodityFilter.availabilityConvertToHttpParameter,
+          onCallServerListener = { listener }
       )
     } else {
       serverApiRepository.getItemBySeller(
-          mid = AuthInfo.mId,
+          memberId = AuthInfo.mId,
           page = currentPage,
           limit = defaultLimitValue,
-          sellerId = sellerId,
+          seller = sellerId,
           platformType = platformType,
-          sortType = currentSortType.value!!,
-          fromGmarket = commodityFilter.commodityType,
-          sellerPlatformType = commodityFilter.sellerType,
-          freeShipping = commodityFilter.priceType,
-          minimumPrice = commodityFilter.minimumPrice,
-          maximumPrice = commodityFilter.maximumPrice,
+          itemCategorySortType = currentSortType.value!!,
+          item_status = commodityFilter.commodityType,
+          seller_type = commodityFilter.sellerType,
+          price_type = commodityFilter.priceType,
+          price_min = commodityFilter.minimumPrice,
+          price_max = commodityFilter.maximumPrice,
           buyNow = commodityFilter.buyNow,
           offer = commodityFilter.offer,
-          newItem = commodityFilter.new,
+          extraFilter = commodityFilter.new,
           availability = commodityFilter.availability,
-          callback = listener
+          onCallServerListener = { listener }
       )
     }
   }

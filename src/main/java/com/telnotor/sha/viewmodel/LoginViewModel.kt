@@ -31,7 +31,7 @@ class LoginViewModel constructor(
      */
     fun memberLogin(email: String, password: String) {
         isLoading.postValue(true)
-        serverApiRepository.memberLogin(email, password, object : OnCallServerListener {
+        serverApiRepository.memberLogin(email, password, { object : OnCallServerListener {
             override fun onStart() {
                 super.onStart()
             }
@@ -58,11 +58,11 @@ class LoginViewModel constructor(
                 // server returned.
                 failedMessage.postValue(null)
             }
-        })
+        } })
     }
 
     fun getMember() {
-        serverApiRepository.getMember(object : OnCallServerListener {
+        serverApiRepository.getMember({ object : OnCallServerListener {
             override fun onStart() {
                 super.onStart()
             }
@@ -86,6 +86,6 @@ class LoginViewModel constructor(
                 isLoading.postValue(false)
                 failedMessage.postValue(null)
             }
-        })
+        } })
     }
 }

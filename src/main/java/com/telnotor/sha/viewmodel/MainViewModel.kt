@@ -73,8 +73,8 @@ class MainViewModel(
                 AuthInfo.mId,
                 1,
                 DEFAULT_LIMIT_VALUE,
-                null,
-                object : OnCallServerListener {
+                "",
+                { object : OnCallServerListener {
                     override fun onStart() {
                         super.onStart()
                     }
@@ -97,7 +97,7 @@ class MainViewModel(
                     override fun onError(message: String) {
                         super.onError(message)
                     }
-                })
+                } })
         } else {
             // Logged-out users skip the request and are treated as having read everything.
             myMessageState.value = MyMessageState(isAllRead = true)
@@ -119,7 +119,7 @@ class MainViewModel(
 
         // This request runs alongside the cache read above, so whichever sets platformListEntity
         // last is what observers keep.
-        serverApiRepository.getActivityPlatforms(AuthInfo.mId, object : OnCallServerListener{
+        serverApiRepository.getActivityPlatforms(AuthInfo.mId, { object : OnCallServerListener{
             override fun onStart() {
                 super.onStart()
             }
@@ -141,7 +141,7 @@ class MainViewModel(
             override fun onError(message: String) {
                 CacheData.clearPlatformList()
             }
-        })
+        } })
     }
 
     fun showNewUserGiftView() {
@@ -152,7 +152,7 @@ class MainViewModel(
     data class MyMessageState(val isAllRead: Boolean)
 
     private fun getAppConfig() {
-        serverApiRepository.getAppConfig(object : OnCallServerListener {
+        serverApiRepository.getAppConfig({ object : OnCallServerListener {
             override fun onStart() {
                 super.onStart()
             }
@@ -175,6 +175,6 @@ class MainViewModel(
             override fun onError(message: String) {
                 super.onError(message)
             }
-        })
+        } })
     }
 }

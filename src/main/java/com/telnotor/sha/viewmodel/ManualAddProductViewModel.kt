@@ -64,7 +64,7 @@ class ManualAddProductViewModel(private val serverApiRepository: ServerApiReposi
     fun getParseShopProduct(url: String) {
         isLoading.value = true
 
-        serverApiRepository.getParseShopProduct(url, object : OnCallServerListener {
+        serverApiRepository.getParseShopProduct(url, { object : OnCallServerListener {
             override fun onSuccessful(result: JSONObject) {
                 isLoading.value = false
 
@@ -95,7 +95,7 @@ class ManualAddProductViewModel(private val serverApiRepository: ServerApiReposi
             override fun onFinish() {
                 super.onFinish()
             }
-        })
+        } })
     }
 
     fun addProductByManualOnShopCart(title: String, price: Int, quantity: Int, spec: String, memo: String) {
@@ -111,7 +111,7 @@ class ManualAddProductViewModel(private val serverApiRepository: ServerApiReposi
 
         serverApiRepository.addProductByManualOnShopCart(
             AuthInfo.mId, tempId,
-            title, price, quantity, spec, memo, object : OnCallServerListener {
+            title, price, quantity, spec, memo, { object : OnCallServerListener {
                 override fun onSuccessful(result: JSONObject) {
                     isLoading.value = false
                     addProductByManualState.value = true
@@ -136,7 +136,7 @@ class ManualAddProductViewModel(private val serverApiRepository: ServerApiReposi
                 override fun onFinish() {
                     super.onFinish()
                 }
-            })
+            } })
     }
 
     fun onBack() {

@@ -62,7 +62,7 @@ class MemberCenterViewModel(private val serverApiRepository: ServerApiRepository
     private fun getMember() {
         isLoading.value = true
 
-        serverApiRepository.getMember(object : OnCallServerListener {
+        serverApiRepository.getMember({ object : OnCallServerListener {
             override fun onSuccessful(result: JSONObject) {
                 val memberEntity = EntityGetMember(result)
                 entityGetMember.value = memberEntity
@@ -95,11 +95,11 @@ class MemberCenterViewModel(private val serverApiRepository: ServerApiRepository
             override fun onFinish() {
                 super.onFinish()
             }
-        })
+        } })
     }
 
     private fun getMyOrderCount() {
-        serverApiRepository.getMyOrderCount(object : OnCallServerListener {
+        serverApiRepository.getMyOrderCount({ object : OnCallServerListener {
             override fun onSuccessful(result: JSONObject) {
                 val memberOrderCount = EntityOrderCount(result)
                 entityOrderCount.value = memberOrderCount
@@ -107,11 +107,11 @@ class MemberCenterViewModel(private val serverApiRepository: ServerApiRepository
 
             // Failures here set no LiveData: no message, no loading change, and the previous count
             // stays.
-            override fun onFailed(message: String?, statusCode: StatusCode?) {
+            override fun onFailed(message: String, statusCode: StatusCode) {
                 super.onFailed(message, statusCode)
             }
 
-            override fun onError(message: String?) {
+            override fun onError(message: String) {
                 super.onError(message)
             }
 
@@ -122,6 +122,6 @@ class MemberCenterViewModel(private val serverApiRepository: ServerApiRepository
             override fun onFinish() {
                 super.onFinish()
             }
-        })
+        } })
     }
 }

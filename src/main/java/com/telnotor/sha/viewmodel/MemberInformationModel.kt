@@ -15,7 +15,7 @@ import com.telnotor.sha.repository.interfaces.ServerApiRepository
 import timber.log.Timber
 
 class MemberInformationModel(
-    private val serverApiRepository: ServerApiRepository
+    internal val serverApiRepository: ServerApiRepository
 ) : ViewModel(), LifecycleObserver {
 
     companion object {
@@ -38,7 +38,7 @@ class MemberInformationModel(
 
     val countryData = MutableLiveData<CountryData>()
 
-    private val recordCountryData = CountryData()
+    internal val recordCountryData = CountryData()
 
     @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)
     fun onCreate() {
@@ -69,7 +69,7 @@ class MemberInformationModel(
         }
 
         isLoading.postValue(true)
-        val listener = { AuthEmailListener(this) }
+        val listener = { MemberInformationModelGetAuthCodeListener(this) }
         serverApiRepository.sendAuthEmail(
             AuthInfo.mId,
             inputText,
@@ -213,28 +213,28 @@ class MemberInformationModel(
             email,
             authCode,
             password,
-            { SubmitListener(this) }
+            { MemberInformationModelSubmitMemberInformationListener(this) }
         )
     }
 
     private fun getMember() {
         isLoading.postValue(true)
-        val listener = { MemberListener(this) }
+        val listener = { MemberInformationModelGetMemberListener(this) }
         serverApiRepository.getMember(listener)
     }
 
-    internal fun getCountryList(entityGetMember: EntityGetMember?) {
+    internal fun getCountryList(entityGetMember: EntityGetMember) {
         serverApiRepository.getCountryListV2 {
-            CountryListListener(this, entityGetMember)
+            MemberInformationModelGetCountryListListener(this, entityGetMember)
         }
     }
 
     internal fun getCountryAreaTreeByCode(
-        entityGetMember: EntityGetMember?,
-        countryCode: String?
+        entityGetMember: EntityGetMember,
+        countryCode: String
     ) {
         serverApiRepository.getCountryAreaTreeByCode(countryCode) {
-            CountryAreaTreeListener(this, entityGetMember)
+            MemberInformationModelGetCountryAreaTreeListener(this, entityGetMember)
         }
     }
 
@@ -247,7 +247,7 @@ class MemberInformationModel(
         }
     }
 
-    private val phoneAuthCodeStateTimer = PhoneAuthCodeStateTimer(this)
+    internal val phoneAuthCodeStateTimer = MemberInformationModelPhoneAuthCodeTimer(this)
 
     data class CountryData(
         var nameOfCountry: String = "",

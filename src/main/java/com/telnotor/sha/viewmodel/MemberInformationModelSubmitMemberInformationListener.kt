@@ -20,7 +20,7 @@ class MemberInformationModelSubmitMemberInformationListener(private val model: M
         model.isLoading.postValue(false)
 
         // Member data is fetched again only after a successful submit.
-        model.serverApiRepository.getMember(MemberInformationModelSubmitGetMemberListener())
+        model.serverApiRepository.getMember({ MemberInformationModelSubmitGetMemberListener() })
     }
 
     override fun onFailed(message: String, statusCode: StatusCode) {

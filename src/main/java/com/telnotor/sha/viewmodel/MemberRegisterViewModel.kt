@@ -142,7 +142,7 @@ class MemberRegisterViewModel(
             isLoading.postValue(true)
 
             val isLogin = AuthInfo.isLogin()
-            serverApiRepository.sendPhoneRegisterSMS(isLogin, inputTextTrim, mGeeTestAuthData.challenge, mGeeTestAuthData.seccode, mGeeTestAuthData.validate, object : OnCallServerListener {
+            serverApiRepository.sendPhoneRegisterSMS(isLogin, inputTextTrim, mGeeTestAuthData.challenge, mGeeTestAuthData.seccode, mGeeTestAuthData.validate, { object : OnCallServerListener {
 
                 override fun onStart() {
                     super.onStart()
@@ -188,7 +188,7 @@ class MemberRegisterViewModel(
                 override fun onFinish() {
                     super.onFinish()
                 }
-            })
+            } })
         } else {
             Timber.w("geeTestAuthData is not complete.")
         }
@@ -198,7 +198,7 @@ class MemberRegisterViewModel(
 
         isLoading.postValue(true)
 
-        serverApiRepository.verifyPhone(phoneNumber, authCode, object : OnCallServerListener {
+        serverApiRepository.verifyPhone(phoneNumber, authCode, { object : OnCallServerListener {
 
             override fun onStart() {
                 super.onStart()
@@ -238,7 +238,7 @@ class MemberRegisterViewModel(
             override fun onFinish() {
                 super.onFinish()
             }
-        })
+        } })
     }
 
     fun registerByPhone(password: String, userName: String, invitationCode: String) {
@@ -251,7 +251,7 @@ class MemberRegisterViewModel(
 
         isLoading.postValue(true)
 
-        serverApiRepository.registerByPhone(phoneNumber, password, userName, invitationCode, object : OnCallServerListener {
+        serverApiRepository.registerByPhone(phoneNumber, password, userName, invitationCode, { object : OnCallServerListener {
 
             override fun onStart() {
                 super.onStart()
@@ -287,14 +287,14 @@ class MemberRegisterViewModel(
             override fun onFinish() {
                 super.onFinish()
             }
-        })
+        } })
     }
 
     fun registerGeeTest() {
 
         isLoading.postValue(true)
 
-        serverApiRepository.registerGeeTest(object : OnCallServerListener {
+        serverApiRepository.registerGeeTest({ object : OnCallServerListener {
 
             override fun onStart() {
                 super.onStart()
@@ -333,7 +333,7 @@ class MemberRegisterViewModel(
             override fun onFinish() {
                 super.onFinish()
             }
-        })
+        } })
     }
 
     fun setGeeTestAuthData(result: String) {

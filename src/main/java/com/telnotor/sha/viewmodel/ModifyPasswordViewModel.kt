@@ -81,7 +81,7 @@ class ModifyPasswordViewModel(private val serverApiRepository: ServerApiReposito
 
         // The repository takes the new password before the old one, the reverse of this method's
         // parameter order.
-        serverApiRepository.resetPassword(mphone, newPassword, oldPassword, object : OnCallServerListener {
+        serverApiRepository.resetPassword(mphone, newPassword, oldPassword, { object : OnCallServerListener {
             override fun onSuccessful(result: JSONObject) {
                 modifyPasswordState.value = ModifyPasswordState(true, null)
                 isLoading.value = false
@@ -104,13 +104,13 @@ class ModifyPasswordViewModel(private val serverApiRepository: ServerApiReposito
             override fun onFinish() {
                 super.onFinish()
             }
-        })
+        } })
     }
 
     private fun getMember() {
         isLoading.value = true
 
-        serverApiRepository.getMember(object : OnCallServerListener {
+        serverApiRepository.getMember({ object : OnCallServerListener {
             override fun onSuccessful(result: JSONObject) {
                 val memberEntity = EntityGetMember(result)
                 entityGetMember.value = memberEntity
@@ -136,6 +136,6 @@ class ModifyPasswordViewModel(private val serverApiRepository: ServerApiReposito
             override fun onFinish() {
                 super.onFinish()
             }
-        })
+        } })
     }
 }

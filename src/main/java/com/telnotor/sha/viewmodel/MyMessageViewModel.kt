@@ -53,8 +53,8 @@ class MyMessageViewModel(
      */
     private val calendarOnRecordLastItemCreateTime: Calendar = Calendar.getInstance()
 
-    override val isLoadingState: Boolean
-        get() = isLoading.value ?: false
+    override fun isLoadingState(): Boolean
+        = isLoading.value ?: false
 
     override fun onCreate(owner: LifecycleOwner) {
         getMyMessage()
@@ -74,15 +74,15 @@ class MyMessageViewModel(
     fun sendMessage(message: String) {
         // Blank text or a logged-out user sends nothing and posts no state.
         val text = message.trim()
-        val member_username = MemberInfo.getMember_username()
+        val member_username = MemberInfo.member_username
 
         if (AuthInfo.isLogin() && text.isNotEmpty()) {
             isLoading.postValue(true)
 
             serverApiRepository.leaveMessage(
-                mid = AuthInfo.getMId(),
-                text = text,
-                member_username = member_username
+                memberId = AuthInfo.mId,
+                message = text,
+                createUser = member_username
             ) {
                 object : OnCallServerListener {
 
@@ -147,10 +147,10 @@ class MyMessageViewModel(
                 // The page sent is always the default. currentPage only counts the full pages
                 // received.
                 serverApiRepository.getMyMessage(
-                    mid = AuthInfo.getMId(),
+                    memberId = AuthInfo.mId,
                     page = defaultPageValue,
                     limit = defaultLimitValue,
-                    reload = reload
+                    dateTime = reload.orEmpty()
                 ) {
                     object : OnCallServerListener {
 
@@ -224,7 +224,7 @@ class MyMessageViewModel(
     @Throws(JSONException::class)
     fun allReadOnLeaveMessage() {
         if (AuthInfo.isLogin()) {
-            serverApiRepository.allReadOnLeaveMessage(AuthInfo.getMId()) {
+            serverApiRepository.allReadOnLeaveMessage(AuthInfo.mId) {
                 object : OnCallServerListener {
 
                     override fun onStart() {

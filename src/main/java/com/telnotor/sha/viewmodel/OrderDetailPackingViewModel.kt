@@ -67,12 +67,12 @@ class OrderDetailPackingViewModel(private val serverApiRepository: ServerApiRepo
     private fun getOrderDetailByOOCId() {
         // Clears the cached extra first, so a failed fetch leaves it empty rather than holding an
         // earlier order's data.
-        CacheData.setExtraByGetOrderDetailByOOCId("")
+        CacheData.extraByGetOrderDetailByOOCId = ""
         this.isLoading.postValue(true)
-        this.serverApiRepository.getOrderDetailByOOCId(this.oocId, object : OnCallServerListener {
+        this.serverApiRepository.getOrderDetailByOOCId(this.oocId, { object : OnCallServerListener {
             @Override
             override fun onSuccessful(result: JSONObject) {
-                CacheData.setExtraByGetOrderDetailByOOCId(result.toString())
+                CacheData.extraByGetOrderDetailByOOCId = result.toString()
                 // The ship order is requested only after the detail succeeds, so isLoading stays
                 // true across both calls.
                 getMyShipOrder(EntityGetOrderDetailByOOCId(result))
@@ -91,11 +91,11 @@ class OrderDetailPackingViewModel(private val serverApiRepository: ServerApiRepo
                 // server message.
                 failedMessage.postValue(null)
             }
-        })
+        } })
     }
 
     private fun getMyShipOrder(entityGetOrderDetailByOOCId: EntityGetOrderDetailByOOCId) {
-        this.serverApiRepository.getMyShipOrder(AuthInfo.mId, "", "", this.oocId, "", object : OnCallServerListener {
+        this.serverApiRepository.getMyShipOrder(AuthInfo.mId, "", "", this.oocId, "", { object : OnCallServerListener {
             @Override
             override fun onSuccessful(result: JSONObject) {
                 // The ship order is set before the detail, so an observer of the detail already
@@ -116,7 +116,7 @@ class OrderDetailPackingViewModel(private val serverApiRepository: ServerApiRepo
                 isLoading.postValue(false)
                 failedMessage.postValue(null)
             }
-        })
+        } })
     }
 
     data class TrackingShipmentData(val position: Int, val trackingShipmentEntity: TrackingShipmentEntity?)
@@ -141,7 +141,7 @@ class OrderDetailPackingViewModel(private val serverApiRepository: ServerApiRepo
                         platform,
                         transportlocal,
                         shipmentno,
-                        object : OnCallServerListener {
+                        { object : OnCallServerListener {
                             @Override
                             override fun onSuccessful(result: JSONObject) {
                                 trackingShipmentData.setValue(TrackingShipmentData(position, TrackingShipmentEntity(result)))
@@ -156,7 +156,7 @@ class OrderDetailPackingViewModel(private val serverApiRepository: ServerApiRepo
                             override fun onError(message: String) {
                                 trackingShipmentData.setValue(TrackingShipmentData(position, null))
                             }
-                        }
+                        } }
                     )
                 } ?: run {
                     Timber.w("platformType is null.")

@@ -131,7 +131,7 @@ class PaymentMethodViewModel(private val serverApiRepository: ServerApiRepositor
             serverApiRepository.calculatePaymentMethod(
                 amount = amount,
                 code = code,
-                onResponse = object : OnCallServerListener {
+                onCallServerListener = { object : OnCallServerListener {
                     override fun onSuccessful(result: JSONObject) {
                         val calculatePaymentMethodEntity = CalculatePaymentMethodEntity(result)
 
@@ -161,7 +161,7 @@ class PaymentMethodViewModel(private val serverApiRepository: ServerApiRepositor
                         failedMessage.value = null
                         isLoading.value = false
                     }
-                }
+                } }
             )
         }
     }
@@ -199,7 +199,7 @@ class PaymentMethodViewModel(private val serverApiRepository: ServerApiRepositor
 
     private fun getMember() {
         isLoading.value = true
-        serverApiRepository.getMember(object : OnCallServerListener {
+        serverApiRepository.getMember({ object : OnCallServerListener {
             override fun onSuccessful(result: JSONObject) {
                 val entityGetMember = EntityGetMember(result)
 
@@ -225,13 +225,13 @@ class PaymentMethodViewModel(private val serverApiRepository: ServerApiRepositor
                 )
                 isLoading.value = false
             }
-        })
+        } })
     }
 
     fun getPaymentInfo(entityGetMember: EntityGetMember) {
         serverApiRepository.getPaymentInfo(
             paymentScenariosType = paymentScenariosType,
-            onResponse = object : OnCallServerListener {
+            onCallServerListener = { object : OnCallServerListener {
                 override fun onSuccessful(result: JSONObject) {
                     val paymentInfoEntity = PaymentInfoEntity(result)
                     // The balance option is added on the client after the server list, so it is
@@ -281,7 +281,7 @@ class PaymentMethodViewModel(private val serverApiRepository: ServerApiRepositor
                     )
                     isLoading.value = false
                 }
-            }
+            } }
         )
     }
 

@@ -54,7 +54,7 @@ class PaymentSettingViewModel(private val serverApiRepository: ServerApiReposito
     private fun getMember() {
         // These setValue calls require the main thread, including the ones inside the callbacks.
         this.isLoading.setValue(true)
-        this.serverApiRepository.getMember(object : OnCallServerListener {
+        this.serverApiRepository.getMember({ object : OnCallServerListener {
             @Override
             override fun onSuccessful(result: JSONObject) {
                 val mEntityGetMember = EntityGetMember(result)
@@ -74,7 +74,7 @@ class PaymentSettingViewModel(private val serverApiRepository: ServerApiReposito
                 this@PaymentSettingViewModel.failedMessage.setValue(null)
                 this@PaymentSettingViewModel.isLoading.setValue(false)
             }
-        })
+        } })
     }
 
     /**
@@ -90,7 +90,7 @@ class PaymentSettingViewModel(private val serverApiRepository: ServerApiReposito
          */
         if (AuthInfo.isLogin()) {
             this.isLoading.setValue(true)
-            this.serverApiRepository.setPaymentDefault(AuthInfo.mId, isDefault, object : OnCallServerListener {
+            this.serverApiRepository.setPaymentDefault(AuthInfo.mId, isDefault, { object : OnCallServerListener {
                 @Override
                 override fun onSuccessful(result: JSONObject) {
                     this@PaymentSettingViewModel.updatePaymentDefaultState.setValue(UpdatePaymentDefaultState(true, null))
@@ -110,7 +110,7 @@ class PaymentSettingViewModel(private val serverApiRepository: ServerApiReposito
                     this@PaymentSettingViewModel.updatePaymentDefaultState.setValue(UpdatePaymentDefaultState(false, null))
                     this@PaymentSettingViewModel.isLoading.setValue(false)
                 }
-            })
+            } })
         }
     }
 }

@@ -66,7 +66,7 @@ class PopupEventBannerViewModel internal constructor(
             // an observer of the loading flag can already read the result.
             isLoading.value = true
 
-            serverApiRepository.hideBannerCategory(id, object : OnCallServerListener {
+            serverApiRepository.hideBannerCategory(id, { object : OnCallServerListener {
                 override fun onStart() {
                     super.onStart()
                 }
@@ -94,7 +94,7 @@ class PopupEventBannerViewModel internal constructor(
                     hideBannerCategoryState.value = HideBannerCategoryState(false, null)
                     isLoading.value = false
                 }
-            })
+            } })
         }
     }
 

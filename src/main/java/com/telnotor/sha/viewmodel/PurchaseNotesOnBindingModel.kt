@@ -114,7 +114,7 @@ class PurchaseNotesOnBindingModel internal constructor(
                 serverApiRepository.setReminder(
                     AuthInfo.mId,
                     reminderEntity,
-                    object : OnCallServerListener {
+                    { object : OnCallServerListener {
                         override fun onStart() {
                             super.onStart()
                         }
@@ -149,7 +149,7 @@ class PurchaseNotesOnBindingModel internal constructor(
                             isLoading.value = false
                         }
 
-                    })
+                    } })
             }
         }
     }

@@ -171,7 +171,7 @@ class PurchasingAgentNotBuyViewModel(private val serverApiRepository: ServerApiR
         if (AuthInfo.isLogin()) {
             isLoading.value = true
 
-            serverApiRepository.getMyShopping(AuthInfo.mId, orderType = PurchasingAgentOrderType.CAN_NOT_BUY) {
+            serverApiRepository.getMyShopping(AuthInfo.mId, purchasingAgentOrderType = PurchasingAgentOrderType.CAN_NOT_BUY) {
                 object : OnCallServerListener {
                     override fun onSuccessful(result: JSONObject) {
 

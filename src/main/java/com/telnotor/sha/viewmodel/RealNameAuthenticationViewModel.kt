@@ -65,7 +65,7 @@ class RealNameAuthenticationViewModel(private val serverApiRepository: ServerApi
             serverApiRepository.verifyIdNumber(
                 inputName,
                 inputIdNumber,
-                object : OnCallServerListener {
+                { object : OnCallServerListener {
                     override fun onSuccessful(result: JSONObject) {
                         isLoading.value = false
                         // A successful verification refetches the member, so
@@ -84,7 +84,7 @@ class RealNameAuthenticationViewModel(private val serverApiRepository: ServerApi
                         // observers must treat null as the error case.
                         failedMessage.value = null
                     }
-                }
+                } }
             )
         } else {
             Timber.w("Value is empty. inputName: $inputName, inputIdNumber: $inputIdNumber")
@@ -106,7 +106,7 @@ class RealNameAuthenticationViewModel(private val serverApiRepository: ServerApi
         // flight.
         isLoading.value = true
         serverApiRepository.getMember(
-            object : OnCallServerListener {
+            { object : OnCallServerListener {
                 override fun onSuccessful(result: JSONObject) {
                     isLoading.value = false
                     val entityGetMember = EntityGetMember(result)
@@ -127,7 +127,7 @@ class RealNameAuthenticationViewModel(private val serverApiRepository: ServerApi
                     isLoading.value = false
                     failedMessage.value = null
                 }
-            }
+            } }
         )
     }
 

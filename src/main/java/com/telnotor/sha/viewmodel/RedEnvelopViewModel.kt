@@ -28,8 +28,8 @@ class RedEnvelopViewModel(private val serverApiRepository: ServerApiRepository) 
     /**
      * A LiveData that has never been set counts as not loading.
      */
-    override val isLoadingState: Boolean
-        get() = isLoading.value ?: false
+    override fun isLoadingState(): Boolean
+        = isLoading.value ?: false
 
     override fun onCreate(owner: LifecycleOwner) {
         retry()
@@ -71,7 +71,7 @@ class RedEnvelopViewModel(private val serverApiRepository: ServerApiRepository) 
             CouponType.RED_ENVELOPE,
             currentPage,
             defaultLimitValue,
-            object : OnCallServerListener {
+            { object : OnCallServerListener {
                 override fun onSuccessful(result: JSONObject) {
                     val couponEntity = CouponEntity(result)
                     // currentPage only advances past a page that returned coupons. previousPage
@@ -103,7 +103,7 @@ class RedEnvelopViewModel(private val serverApiRepository: ServerApiRepository) 
                     failedMessage.value = null
                     isLoading.value = false
                 }
-            }
+            } }
         )
     }
 }

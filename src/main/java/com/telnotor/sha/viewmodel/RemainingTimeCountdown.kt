@@ -14,11 +14,11 @@ class RemainingTimeCountdown(
         // Whole seconds clamped to 0..initialTime, e.g. 90500 ms gives 90.
         val currentTime = seconds.toInt().coerceIn(0, initialTime)
         val state = ItemDetailModel.RemainingTimeState(
-            day = ToolsUtil.formatRemainingDay(millisUntilFinished),
-            remainingFormatted = ToolsUtil.formatRemainingTimeWithoutDayCountDown(millisUntilFinished),
-            initialTime = initialTime,
-            currentTime = currentTime,
-            isFinished = false
+            dayText = ToolsUtil.formatRemainingDay(millisUntilFinished),
+            timeText = ToolsUtil.formatRemainingTimeWithoutDayCountDown(millisUntilFinished),
+            totalSeconds = initialTime,
+            remainingSeconds = currentTime,
+            isExpired = false
         )
         model.remainingTimeState.postValue(state)
         // Under 15 minutes left: reload periodically, and retry once at most 10 seconds remain
@@ -38,11 +38,11 @@ class RemainingTimeCountdown(
     override fun onFinished() {
         model.remainingTimeState.postValue(
             ItemDetailModel.RemainingTimeState(
-                day = "",
-                remainingFormatted = "",
-                initialTime = initialTime,
-                currentTime = 0,
-                isFinished = true
+                dayText = "",
+                timeText = "",
+                totalSeconds = initialTime,
+                remainingSeconds = 0,
+                isExpired = true
             )
         )
     }

@@ -73,7 +73,7 @@ class ReviewRewardDetailViewModel(
 
         isLoading.value = true
 
-        serverApiRepository.getShareRewardList(startDate, endDate, object : OnCallServerListener {
+        serverApiRepository.getShareRewardList(startDate, endDate, { object : OnCallServerListener {
             override fun onSuccessful(result: JSONObject) {
                 val shareRewardList = ShareRewardEntity(result).getShareRewardList()
                 // An index past the end leaves shareReward unchanged and posts no failure message.
@@ -100,6 +100,6 @@ class ReviewRewardDetailViewModel(
 
                 isLoading.value = false
             }
-        })
+        } })
     }
 }

@@ -64,7 +64,7 @@ class ReviewRewardRecordViewModel(private val serverApiRepository: ServerApiRepo
         // LiveData.value may only be set on the main thread, so the listener must call back there.
         isLoading.value = true
 
-        serverApiRepository.getShareRewardList(startDate, endDate, object : OnCallServerListener {
+        serverApiRepository.getShareRewardList(startDate, endDate, { object : OnCallServerListener {
             override fun onSuccessful(result: JSONObject) {
                 val shareRewardEntity = ShareRewardEntity(result)
 
@@ -84,6 +84,6 @@ class ReviewRewardRecordViewModel(private val serverApiRepository: ServerApiRepo
 
                 isLoading.value = false
             }
-        })
+        } })
     }
 }

@@ -51,7 +51,7 @@ class ReviewRewardViewModel(private val serverApiRepository: ServerApiRepository
     private fun getShareRewardInfo() {
         isLoading.value = true
 
-        serverApiRepository.getShareRewardInfo(object: OnCallServerListener {
+        serverApiRepository.getShareRewardInfo({ object: OnCallServerListener {
             override fun onSuccessful(result: JSONObject) {
                 val shareRewardInfoEntity = ShareRewardInfoEntity(result)
 
@@ -72,6 +72,6 @@ class ReviewRewardViewModel(private val serverApiRepository: ServerApiRepository
 
                 isLoading.value = false
             }
-        })
+        } })
     }
 }

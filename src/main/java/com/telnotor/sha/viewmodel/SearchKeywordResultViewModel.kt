@@ -65,7 +65,7 @@ class SearchKeywordResultViewModel(private val serverApiRepository: ServerApiRep
                                   val failedMessage: String?)
 
     /** 新規アイテム状態 */
-    private val clearAllItem: MutableLiveData<Boolean> = MutableLiveData()
+    override val clearAllItem: MutableLiveData<Boolean> = MutableLiveData()
 
     /** ページ初期値 */
     override val defaultPageValue: Int = 1
@@ -155,7 +155,7 @@ class SearchKeywordResultViewModel(private val serverApiRepository: ServerApiRep
         this.isTranslate = isTranslate
         // The sort resets to the first entry of the platform's sort menu, or null if that menu is
         // empty.
-        currentSortType.value = platformType.getSortMenu().firstOrNull()
+        currentSortType.value = platformType.sortMenu.firstOrNull()
         searchData.value = SearchData(platformType, searchKeyword, isTranslate)
         // Must run after the fields above are set, because both reloads read platformType and
         // searchKeyword.
@@ -171,13 +171,6 @@ class SearchKeywordResultViewModel(private val serverApiRepository: ServerApiRep
         refreshData()
         getFavoriteSearchKeyword()
     }
-
-    /**
-     * 新規アイテム
-     *
-     * @return MutableLiveData<Boolean>
-     */
-    override fun getClearAllItem(): MutableLiveData<Boolean> = clearAllItem
 
     /**
      * ロードデータ
@@ -205,7 +198,7 @@ class SearchKeywordResultViewModel(private val serverApiRepository: ServerApiRep
     fun setPlatformType(platformType: PlatformType) {
         this.platformType = platformType
         // A platform change resets the sort, because sort menus differ per platform.
-        currentSortType.value = platformType.getSortMenu().firstOrNull()
+        currentSortType.value = platformType.sortMenu.firstOrNull()
         searchData.value = SearchData(platformType, searchKeyword, isTranslate)
         retry()
     }
@@ -306,12 +299,12 @@ class SearchKeywordResultViewModel(private val serverApiRepository: ServerApiRep
                 }
                 else -> {
                     Timber.w("Not define action. sortType: $sortType")
-                    platformType.getSortMenu().firstOrNull()
+                    platformType.sortMenu.firstOrNull()
                 }
             }
         } else {
             Timber.w("currentSortType is null.")
-            platformType.getSortMenu().firstOrNull()
+            platformType.sortMenu.firstOrNull()
         }
         // Can become null when the platform's sort menu is empty.
         currentSortType.value = tmpSortType
@@ -522,7 +515,7 @@ class SearchKeywordResultViewModel(private val serverApiRepository: ServerApiRep
         if (isAdd) {
             // Auction and shopping platforms use different endpoints, and auction deletion takes
             // lists of ids and platforms.
-            when (platformType.getPlatformCategory()) {
+            when (platformType.platformCategory) {
                 PlatformCategory.AUCTION -> {
                     serverApiRepository.addWishList(
                         AuthInfo.mId,
@@ -539,7 +532,7 @@ class SearchKeywordResultViewModel(private val serverApiRepository: ServerApiRep
                 }
             }
         } else {
-            when (platformType.getPlatformCategory()) {
+            when (platformType.platformCategory) {
                 PlatformCategory.AUCTION -> {
                     serverApiRepository.deleteWishList(
                         AuthInfo.mId,

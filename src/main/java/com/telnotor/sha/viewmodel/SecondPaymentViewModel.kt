@@ -113,7 +113,7 @@ class SecondPaymentViewModel(private val serverApiRepository: ServerApiRepositor
             forEach { it.isSelected = false }
             findCoupon = firstOrNull { it.id == couponId }
             findCoupon?.apply {
-                if (isAvailable) isSelected = true
+                if (isAvailable()) isSelected = true
                 else Timber.w("coupon is not available. couponId: $couponId")
             } ?: Timber.w("findCoupon is null. couponId: $couponId")
             couponList.value = this
@@ -145,7 +145,7 @@ class SecondPaymentViewModel(private val serverApiRepository: ServerApiRepositor
 
     private fun secondPaymentOnAccountBalance(model: SecondPaymentViewModel, memberId: String?, oocId: String, couponId: String?) {
         model.isLoading.value = true
-        model.serverApiRepository.setSecPayConfirm(memberId, oocId, couponId) {
+        model.serverApiRepository.setSecPayConfirm(memberId.orEmpty(), oocId, couponId.orEmpty()) {
             object : OnCallServerListener {
                 override fun onStart() {
                     super.onStart()
@@ -176,7 +176,7 @@ class SecondPaymentViewModel(private val serverApiRepository: ServerApiRepositor
 
     private fun secondPaymentOnThirdPartyPayment(model: SecondPaymentViewModel, oocId: String, paymentType: String?, couponId: String?) {
         model.isLoading.value = true
-        model.serverApiRepository.orderPayment(oocId, OrderPaymentType.SECOND_PAY, paymentType, "0", couponId, "0", "",
+        model.serverApiRepository.orderPayment(oocId, OrderPaymentType.SECOND_PAY, paymentType.orEmpty(), "0", couponId.orEmpty(), "0", "",
             "", 0) {
             object : OnCallServerListener {
                 override fun onStart() {
@@ -237,7 +237,7 @@ class SecondPaymentViewModel(private val serverApiRepository: ServerApiRepositor
 
         // The cached extra is cleared before the request, so a failed reload leaves no earlier
         // order's data behind.
-        CacheData.setExtraByGetOrderDetailByOOCId("")
+        CacheData.extraByGetOrderDetailByOOCId = ""
         val model = this@SecondPaymentViewModel
         model.serverApiRepository.getOrderDetailByOOCId(oocId) {
             object : OnCallServerListener {
@@ -250,12 +250,12 @@ class SecondPaymentViewModel(private val serverApiRepository: ServerApiRepositor
                 }
 
                 override fun onSuccessful(result: JSONObject) {
-                    CacheData.setExtraByGetOrderDetailByOOCId(result.toString())
+                    CacheData.extraByGetOrderDetailByOOCId = result.toString()
                     val newEntityGetOrderDetailByOOCId = EntityGetOrderDetailByOOCId(result)
                     model.entityGetOrderDetailByOOCId.value = newEntityGetOrderDetailByOOCId
                     // Only available coupons are kept, so setCoupon can never select one the
                     // server marked unavailable.
-                    model.couponList.value = newEntityGetOrderDetailByOOCId.couponList.filter { it.isAvailable }
+                    model.couponList.value = newEntityGetOrderDetailByOOCId.couponList.filter { it.isAvailable() }
                     // The previous method was priced against the old detail. It is dropped so that
                     // checkCanPayment builds a state without it until a default is chosen again.
                     model.selectPaymentMethodData.value = null
@@ -356,7 +356,7 @@ class SecondPaymentViewModel(private val serverApiRepository: ServerApiRepositor
         val paymentPrice = depositData.paymentPrice
         if (paymentPrice > 0) {
             if (model.entityGetMember?.isPaymentDefault == true) {
-                val defaultPaymentMethod = model.paymentInfoEntity?.defaultPaymentMethod
+                val defaultPaymentMethod = model.paymentInfoEntity?.getDefaultPaymentMethod()
                 // A default method whose limit is below the price counts as unusable. For example,
                 // a limit of 300 with a price of 420 falls through to the account balance.
                 if (!(defaultPaymentMethod == null || (defaultPaymentMethod.hasLimit() && defaultPaymentMethod.limitAmount < paymentPrice))) {

@@ -50,7 +50,7 @@ class ShipOrderDetailViewModel(private val serverApiRepository: ServerApiReposit
 
     fun getSpecialService(index: Int, aucShipOrderId: String) {
         if (AuthInfo.isLogin()) {
-            serverApiRepository.getWithOption(aucShipOrderId, object : OnCallServerListener {
+            serverApiRepository.getWithOption(aucShipOrderId, { object : OnCallServerListener {
                 override fun onSuccessful(result: JSONObject) {
                     specialServiceData.value = SpecialServiceData(index, EntityGetWithOption(result))
                 }
@@ -62,14 +62,14 @@ class ShipOrderDetailViewModel(private val serverApiRepository: ServerApiReposit
                 override fun onError(message: String) {
                     specialServiceData.value = SpecialServiceData(index, null)
                 }
-            })
+            } })
         }
     }
 
     fun changeSpecialService(index: Int, aucShipOrderId: String, serviceIds: List<String>, note: String) {
         if (AuthInfo.isLogin()) {
             // The note is trimmed before sending.
-            serverApiRepository.changeSpecialService(AuthInfo.mId, aucShipOrderId, serviceIds, note.trim(), object : OnCallServerListener {
+            serverApiRepository.changeSpecialService(AuthInfo.mId, aucShipOrderId, serviceIds, note.trim(), { object : OnCallServerListener {
                 override fun onSuccessful(result: JSONObject) {
                     // The refetch is only started here and its result reaches specialServiceData
                     // later, so the success state below is posted before the row's refreshed data
@@ -85,7 +85,7 @@ class ShipOrderDetailViewModel(private val serverApiRepository: ServerApiReposit
                 override fun onError(message: String) {
                     editSpecialServiceState.value = EditSpecialServiceState(false, null, index)
                 }
-            })
+            } })
         }
     }
 
@@ -98,7 +98,7 @@ class ShipOrderDetailViewModel(private val serverApiRepository: ServerApiReposit
                 // Every callback resets isLoading to false. These callbacks use setValue, so they
                 // must run on the main thread.
                 isLoading.value = true
-                serverApiRepository.getOrderDetailByPackingId(listOf(packingId!!), object : OnCallServerListener {
+                serverApiRepository.getOrderDetailByPackingId(listOf(packingId!!), { object : OnCallServerListener {
                     override fun onSuccessful(result: JSONObject) {
                         entityGetOrderDetailByPackingId.value = EntityGetOrderDetailByPackingId(result)
                         isLoading.value = false
@@ -115,7 +115,7 @@ class ShipOrderDetailViewModel(private val serverApiRepository: ServerApiReposit
                         failedMessage.value = null
                         isLoading.value = false
                     }
-                })
+                } })
             } else {
                 Timber.w("packingId is null.")
             }

@@ -127,12 +127,12 @@ class ShippingCalculatorViewModel(
                 width = tempShippingCalculator.width.toDouble(),
                 height = tempShippingCalculator.height.toDouble(),
                 weight = tempShippingCalculator.weight.toDouble(),
-                shippingFee = tempShippingCalculator.productPrice.toDouble(),
-                localShippingFee = tempShippingCalculator.localPrice.toDouble(),
-                shipCode = DEFAULT_SELECT_COUNTRY_TYPE,
-                taxRate = tempShippingCalculator.getSaleTax(),
-                routeCode = DEFAULT_SELECT_ROUTE_COUNTRY_TYPE,
-                unitOfWeight = DEFAULT_SELECT_UNIT_TYPE
+                price = tempShippingCalculator.productPrice.toDouble(),
+                shipFee = tempShippingCalculator.localPrice.toDouble(),
+                countryType = DEFAULT_SELECT_COUNTRY_TYPE,
+                tax = tempShippingCalculator.getSaleTax(),
+                routeOnCountryType = DEFAULT_SELECT_ROUTE_COUNTRY_TYPE,
+                unitType = DEFAULT_SELECT_UNIT_TYPE
             ) {
                 object : OnCallServerListener {
                     override fun onFinish() {

@@ -24,7 +24,7 @@ class ShopItemDetailListener internal constructor(private val model: ItemDetailM
         model.viewModelScope.launch(Dispatchers.IO) {
             val deliveryWay = model.getDeliveryWayOnShipping()
             withContext(Dispatchers.Main) {
-                model.bindShopItemDetail(model, entityShopItemDetail, deliveryWay)
+                GetShopItemDetailUpdate(model, entityShopItemDetail, deliveryWay).update()
             }
         }
         model.getRelated(entityShopItemDetail.item.categoryID)

@@ -650,7 +650,7 @@ class ShoppingProductDetailViewModel(private val serverApiRepository: ServerApiR
             AuthInfo.mId,
             1,
             DEFAULT_LIMIT_VALUE,
-            null,
+            "",
             {
                 object : OnCallServerListener {
                     override fun onSuccessful(result: JSONObject) {

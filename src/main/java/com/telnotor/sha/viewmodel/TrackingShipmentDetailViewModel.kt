@@ -51,11 +51,11 @@ class TrackingShipmentDetailViewModel(private val serverApiRepository: ServerApi
 
     private fun getOrderDetailByOOCId() {
         isLoading.postValue(true)
-        serverApiRepository.getOrderDetailByOOCId(oocId, object : OnCallServerListener {
+        serverApiRepository.getOrderDetailByOOCId(oocId, { object : OnCallServerListener {
             override fun onSuccessful(jsonObject: JSONObject) {
                 // The raw JSON is cached before it is parsed, so it is stored even if the entity
                 // constructor throws.
-                CacheData.setExtraByGetOrderDetailByOOCId(jsonObject.toString())
+                CacheData.extraByGetOrderDetailByOOCId = jsonObject.toString()
                 entityGetOrderDetailByOOCId.value = EntityGetOrderDetailByOOCId(jsonObject)
                 // The ship-order request runs only after the order detail succeeds. isLoading
                 // stays true across both requests and is cleared only when the second one ends.
@@ -73,11 +73,11 @@ class TrackingShipmentDetailViewModel(private val serverApiRepository: ServerApi
                 // passes one on.
                 failedMessage.postValue(null)
             }
-        })
+        } })
     }
 
     private fun getMyShipOrder() {
-        serverApiRepository.getMyShipOrder(AuthInfo.mId, "", "", oocId, "", object : OnCallServerListener {
+        serverApiRepository.getMyShipOrder(AuthInfo.mId, "", "", oocId, "", { object : OnCallServerListener {
             @Throws(JSONException::class)
             override fun onSuccessful(jsonObject: JSONObject) {
                 entityShipOrder.value = EntityShipOrder(jsonObject)
@@ -93,7 +93,7 @@ class TrackingShipmentDetailViewModel(private val serverApiRepository: ServerApi
                 isLoading.postValue(false)
                 failedMessage.postValue(null)
             }
-        })
+        } })
     }
 
     /**
@@ -115,7 +115,7 @@ class TrackingShipmentDetailViewModel(private val serverApiRepository: ServerApi
                             platformType,
                             shipmentName,
                             shipmentNumber,
-                            object : OnCallServerListener {
+                            { object : OnCallServerListener {
                                 override fun onSuccessful(jsonObject: JSONObject) {
                                     trackingShipmentData.value = TrackingShipmentData(
                                             true,
@@ -139,7 +139,7 @@ class TrackingShipmentDetailViewModel(private val serverApiRepository: ServerApi
                                             null
                                     )
                                 }
-                            }
+                            } }
                     )
                 } else {
                     Timber.w("platformType is null or position is -1.")

@@ -83,7 +83,7 @@ class TrackingShipmentViewModel(private val serverApiRepository: ServerApiReposi
      */
     private fun getOrderDetailByOOCId() {
         isLoading.postValue(true)
-        serverApiRepository.getOrderDetailByOOCId(oocId, object : OnCallServerListener {
+        serverApiRepository.getOrderDetailByOOCId(oocId, { object : OnCallServerListener {
             override fun onFailed(message: String, statusCode: StatusCode) {
                 isLoading.postValue(false)
                 failedMessage.postValue(message)
@@ -97,13 +97,13 @@ class TrackingShipmentViewModel(private val serverApiRepository: ServerApiReposi
             }
 
             override fun onSuccessful(result: JSONObject) {
-                CacheData.setExtraByGetOrderDetailByOOCId(result.toString())
+                CacheData.extraByGetOrderDetailByOOCId = result.toString()
                 // setValue, unlike the postValue calls, must run on the main thread, so this
                 // callback is expected to arrive there.
                 entityGetOrderDetailByOOCId.value = EntityGetOrderDetailByOOCId(result)
                 getMyShipOrder()
             }
-        })
+        } })
     }
 
     private fun getMyShipOrder() {
@@ -113,7 +113,7 @@ class TrackingShipmentViewModel(private val serverApiRepository: ServerApiReposi
                 "",
                 oocId,
                 "",
-                object : OnCallServerListener {
+                { object : OnCallServerListener {
                     override fun onFailed(message: String, statusCode: StatusCode) {
                         isLoading.postValue(false)
                         failedMessage.postValue(message)
@@ -128,7 +128,7 @@ class TrackingShipmentViewModel(private val serverApiRepository: ServerApiReposi
                         entityShipOrder.value = EntityShipOrder(result)
                         isLoading.postValue(false)
                     }
-                })
+                } })
     }
 
     /**
@@ -150,7 +150,7 @@ class TrackingShipmentViewModel(private val serverApiRepository: ServerApiReposi
                 if (platformType == null) {
                     Timber.w("platformType is null.")
                 } else {
-                    serverApiRepository.getTraceShipment(AuthInfo.mId, platformType, aucshippackage_transportlocal, aucshippackage_shipmentno, object : OnCallServerListener {
+                    serverApiRepository.getTraceShipment(AuthInfo.mId, platformType, aucshippackage_transportlocal, aucshippackage_shipmentno, { object : OnCallServerListener {
                         override fun onFailed(message: String, statusCode: StatusCode) {
                             // Failures still publish the position with a null entity, so the
                             // caller learns the request ended.
@@ -164,7 +164,7 @@ class TrackingShipmentViewModel(private val serverApiRepository: ServerApiReposi
                         override fun onSuccessful(result: JSONObject) {
                             trackingShipmentData.value = TrackingShipmentData(position, TrackingShipmentEntity(result))
                         }
-                    })
+                    } })
                 }
             } else
                 Timber.w("entityShipOrder is null.")

@@ -49,7 +49,7 @@ class UploadHeadshotViewModel(private val serverApiRepository: ServerApiReposito
         // setValue is used throughout, so uploadAvatar and its callbacks must run on the main
         // thread.
         isLoading.value = true
-        serverApiRepository.uploadAvatar(AuthInfo.mId, imageFile, object : OnCallServerListener {
+        serverApiRepository.uploadAvatar(AuthInfo.mId, imageFile, { object : OnCallServerListener {
             override fun onFailed(message: String, statusCode: StatusCode) {
                 uploadAvatarState.value = UploadAvatarState(false, message)
                 isLoading.value = false
@@ -67,7 +67,7 @@ class UploadHeadshotViewModel(private val serverApiRepository: ServerApiReposito
                 isLoading.value = false
                 uploadAvatarState.value = UploadAvatarState(true, null)
             }
-        })
+        } })
     }
 
     /**

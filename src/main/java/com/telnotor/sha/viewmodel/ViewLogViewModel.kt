@@ -40,7 +40,7 @@ class ViewLogViewModel(
         {
             // Set before the request; every callback below sets it back to false.
             isLoading.value = true
-            serverApiRepository.getViewLogHistory(AuthInfo.mId, null, null, object:
+            serverApiRepository.getViewLogHistory(AuthInfo.mId, "", "", { object:
                 OnCallServerListener
             {
                 /**
@@ -75,7 +75,7 @@ class ViewLogViewModel(
                     failedMessage.value = null
                     isLoading.value = false
                 }
-            })
+            } })
         }
     }
 }

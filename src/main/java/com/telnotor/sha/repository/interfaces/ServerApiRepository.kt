@@ -189,7 +189,7 @@ interface ServerApiRepository {
         memberId: String,
         sellerId: String,
         rewardBalance: String,
-        serviceType: Map<String?, SpecialServiceDataEntity?>,
+        serviceType: Map<String, SpecialServiceDataEntity?>,
         couponIdByRedEnvelope: String,
         couponIdByService: String,
         onCallServerListener: () -> OnCallServerListener
@@ -559,11 +559,11 @@ interface ServerApiRepository {
 
     fun getSearchKeywords(
         memberId: String,
-        platformType: PlatformType,
+        platformType: PlatformType?,
         startIndex: Int,
         limit: Int,
-        keywordSortType: KeywordSortType,
-        keywordOrderType: KeywordOrderType,
+        keywordSortType: KeywordSortType?,
+        keywordOrderType: KeywordOrderType?,
         onCallServerListener: () -> OnCallServerListener
     )
 

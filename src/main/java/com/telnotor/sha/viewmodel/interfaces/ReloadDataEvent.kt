@@ -47,7 +47,7 @@ interface ReloadDataEvent
     /**
      * Indicate state of the reload action
      * */
-    val isLoadingState: Boolean
+    fun isLoadingState(): Boolean
 
     /**
      * Indicate to reload action. Triggered by "reloadData(_: Int, _: Int)".
@@ -83,7 +83,7 @@ interface ReloadDataEvent
 
         // Requires currentPage to have advanced past previousPage, so one page is not requested
         // twice.
-        if (!isLoadingState && isReloadItem && currentPage < maximumPage && currentPage > previousPage)
+        if (!isLoadingState() && isReloadItem && currentPage < maximumPage && currentPage > previousPage)
             reloadAction()
     }
 }

@@ -25,8 +25,8 @@ class EntityShopItemDetail {
         private set
     var warningTips = listOf<String>()
         private set
-    var EnableToBid = true
-    var EnableToPurchase = true
+    var enableToBid = true
+    var enableToPurchase = true
     var selfUnlockContents = SelfUnlockContents()
         private set
     var purchaseType: PurchaseType?
@@ -40,7 +40,7 @@ class EntityShopItemDetail {
     var platformType: PlatformType
         private set
 
-    var ReservedNotMet = false
+    var reservedNotMet = false
     var isBlackSellerBySystem = false
     var isShowWarningTip = false//是否显示提示
         private set
@@ -58,14 +58,14 @@ class EntityShopItemDetail {
             // EnableToBid may arrive as a number, where any value above 0 means true, or as a
             // boolean. Any other type keeps the default of true. A missing key throws.
             if (jsonObj.get("EnableToBid") is Int) {
-                EnableToBid = jsonObj.getInt("EnableToBid") > 0
+                enableToBid = jsonObj.getInt("EnableToBid") > 0
             } else if (jsonObj.get("EnableToBid") is Boolean) {
-                EnableToBid = jsonObj.getBoolean("EnableToBid")
+                enableToBid = jsonObj.getBoolean("EnableToBid")
             }
             if (jsonObj.get("EnableToPurchase") is Int) {
-                EnableToPurchase = jsonObj.getInt("EnableToPurchase") > 0
+                enableToPurchase = jsonObj.getInt("EnableToPurchase") > 0
             } else if (jsonObj.get("EnableToPurchase") is Boolean) {
-                EnableToPurchase = jsonObj.getBoolean("EnableToPurchase")
+                enableToPurchase = jsonObj.getBoolean("EnableToPurchase")
             }
             // tips, toptips and warningTips are required arrays. An empty array gives an empty
             // list.
@@ -108,7 +108,7 @@ class EntityShopItemDetail {
             } else {
                 ""
             }
-            ReservedNotMet = if (jsonObj.has("ReservedNotMet")) {
+            reservedNotMet = if (jsonObj.has("ReservedNotMet")) {
                 jsonObj.getBoolean("ReservedNotMet")
             } else {
                 false
@@ -122,49 +122,49 @@ class EntityShopItemDetail {
                 item.bidOrBuy = it.getString("Bidorbuy").replace(",", "").toDoubleOrNull() ?: 0.0
                 item.bidOrBuyTaxPrice = it.getString("TaxinBidorbuy").replace(",", "").toDoubleOrNull() ?: 0.0
                 // Bids and mintobid keep their text form, with only the commas removed.
-                item.Bids = it.getString("Bids").replace(",", "")
+                item.bids = it.getString("Bids").replace(",", "")
                 item.mintobid = it.getString("mintobid").replace(",", "")
                 item.currentPrice = it.getString("CurrentPrice").replace(",", "").toDoubleOrNull() ?: 0.0
                 item.currentTaxPrice = it.getString("TaxinPrice").replace(",", "").toDoubleOrNull() ?: 0.0
-                item.Img = when {
+                item.img = when {
                     it.has("Image") -> parseImgs(it.getJSONObject("Image"))
                     else -> arrayListOf()
                 }
-                item.Img_desc =  when {
+                item.img_desc =  when {
                     it.has("Image") -> parseImgDesc(it.getJSONObject("Image"))
                     else -> arrayListOf()
                 }
-                item.Title = it.getString("Title")
+                item.title = it.getString("Title")
                 // Reads muteWarningTip from the outer data object, not from item. The flag is true
                 // only for exactly 0; a missing key yields -1 and so false.
                 isShowWarningTip = JsonConvert.optInt(jsonObj,"muteWarningTip",-1) == 0
-                item.ItemStatus.itemstatus = JsonConvert.optString(it.getJSONObject("ItemStatus"), "Condition", "")
-                item.AuctionID = it.getString("AuctionID")
+                item.itemStatus.itemstatus = JsonConvert.optString(it.getJSONObject("ItemStatus"), "Condition", "")
+                item.auctionID = it.getString("AuctionID")
                 item.currentPriceLocal = it.getString("CurrentPriceLocal").replace(",", "").toDoubleOrNull() ?: 0.0
                 item.currentTaxPriceLocal = it.getString("TaxinPriceLocal").replace(",", "").toDoubleOrNull() ?: 0.0
                 item.bidOrBuyLocal = it.getString("BidorbuyLocal").replace(",", "").toDoubleOrNull() ?: 0.0
                 item.taxBidOrBuyLocal = it.getString("TaxinBidorbuyLocal").replace(",", "").toDoubleOrNull() ?: 0.0
                 item.description = it.getString("Description")
-                item.Location = it.getString("Location")
-                item.StartTimeLocal = it.getString("StartTimeLocal")
+                item.location = it.getString("Location")
+                item.startTimeLocal = it.getString("StartTimeLocal")
                 val time = Calendar.getInstance(TimeZone.getTimeZone("UTC"))
                 // aucorder_endtime is in seconds and Calendar takes milliseconds, so "1700000000"
                 // becomes 1700000000000.
                 time.timeInMillis = it.getString("aucorder_endtime").toLong() * 1000
                 // SimpleDateFormat formats in the device's default time zone, not the UTC zone of
                 // the Calendar, so the Z suffix shows the device offset, such as +0800.
-                item.EndTimeLocal = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ", Locale.getDefault()).format(time.time)
-                item.Quantity = it.getString("Quantity")
-                item.Seller = Seller(it.getJSONObject("Seller"))
+                item.endTimeLocal = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ", Locale.getDefault()).format(time.time)
+                item.quantity = it.getString("Quantity")
+                item.seller = Seller(it.getJSONObject("Seller"))
                 item.AnsweredQAndANum = it.getString("AnsweredQAndANum")
                 item.StartTime = it.getString("StartTime")
                 item.ItemReturnable = when {
                     it.has("ItemReturnable") -> ItemReturnable(it.getJSONObject("ItemReturnable"))
                     else -> ItemReturnable()
                 }
-                item.HighestBidders = HighestBidders(it.getJSONObject("HighestBidders"))
-                item.Initprice = it.getString("Initprice")
-                item.CategoryID = it.getString("CategoryID")
+                item.highestBidders = HighestBidders(it.getJSONObject("HighestBidders"))
+                item.initprice = it.getString("Initprice")
+                item.categoryID = it.getString("CategoryID")
                 item.AuctionItemUrl = it.getString("AuctionItemUrl")
                 item.isstore = it.getString("isstore")
                 item.IsEarlyClosing = it.getString("IsEarlyClosing")
@@ -173,7 +173,7 @@ class EntityShopItemDetail {
                 item.seller_ratintg = it.getString("seller_ratintg")
                 item.IsOffer = it.getBoolean("IsOffer")
                 item.exrate = it.getString("exrate")
-                item.ShareItemUrl = it.getString("ShareItemUrl")
+                item.shareItemUrl = it.getString("ShareItemUrl")
                 item.locationImage = it.getString("locationImage")
 
             }
@@ -197,7 +197,7 @@ class EntityShopItemDetail {
     inner class Item {
         var bidOrBuy: Double = 0.0              //一口价
         var bidOrBuyTaxPrice: Double = 0.0      //含税一口价
-        var Bids: String = "0"                  //出价数量
+        var bids: String = "0"                  //出价数量
         var mintobid: String = "0"              //最低出价
         var currentPrice = 0.0                  //当前价格
         var currentTaxPrice = 0.0               //含税当前价格
@@ -205,23 +205,23 @@ class EntityShopItemDetail {
         var currentTaxPriceLocal = 0.0          //含税当前价格（本地）
         var taxBidOrBuyLocal = 0.0 //(本地)含税一口价
         var bidOrBuyLocal = 0.0//(本地）一口价
-        var Img = arrayListOf<String>()//商品图片
-        var Img_desc = arrayListOf<String>()//商品图片描述
-        var AuctionID = ""
-        var Title = ""      //标题
-        var ItemStatus = ItemStatus()       //  商品状态
+        var img = arrayListOf<String>()//商品图片
+        var img_desc = arrayListOf<String>()//商品图片描述
+        var auctionID = ""
+        var title = ""      //标题
+        var itemStatus = ItemStatus()       //  商品状态
         var description = ""
-        var Location = ""
-        var StartTimeLocal = ""
-        var EndTimeLocal = ""
-        var Quantity = "0"
-        var Seller = Seller()
+        var location = ""
+        var startTimeLocal = ""
+        var endTimeLocal = ""
+        var quantity = "0"
+        var seller = Seller()
         var AnsweredQAndANum = "0"
         var StartTime = ""
         var ItemReturnable = ItemReturnable()
-        var HighestBidders = HighestBidders()
-        var Initprice = ""
-        var CategoryID = ""
+        var highestBidders = HighestBidders()
+        var initprice = ""
+        var categoryID = ""
         var AuctionItemUrl = ""
         var isstore = ""
         var IsEarlyClosing = ""
@@ -229,7 +229,7 @@ class EntityShopItemDetail {
         var seller_ratintg = ""
         var IsOffer = false
         var exrate = "1"
-        var ShareItemUrl = ""
+        var shareItemUrl = ""
         var locationImage = ""
     }
 
@@ -298,7 +298,7 @@ class EntityShopItemDetail {
         var sellerObject: JSONObject = JSONObject()
     ) {
         val isStore = JsonConvert.optBoolean(sellerObject, "IsStore", false)
-        val Id = if (sellerObject.has("Id")) {
+        val id = if (sellerObject.has("Id")) {
             sellerObject.getString("Id")
         } else {
             ""
@@ -316,7 +316,7 @@ class EntityShopItemDetail {
         /**
          * Missing ratings default to a Ratings object whose counts are both 0.
          */
-        val Rating = if (sellerObject.has("Rating")) {
+        val rating = if (sellerObject.has("Rating")) {
             Ratings(sellerObject.getJSONObject("Rating"))
         } else {
             Ratings()

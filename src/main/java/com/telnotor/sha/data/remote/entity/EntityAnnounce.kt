@@ -1,6 +1,6 @@
-package com.telnotor.sha.entities
+package com.telnotor.sha.data.remote.entity
 
-import com.telnotor.sha.utils.ToolsUtil
+import com.telnotor.sha.utility.ToolsUtil
 import org.json.JSONException
 import org.json.JSONObject
 import java.text.ParseException
@@ -12,7 +12,7 @@ import java.util.Locale
  */
 class EntityAnnounce @Throws(JSONException::class)
 constructor(response: JSONObject) {
-    var itemList: ArrayList<EntityAnnounce.ListItem>? = ArrayList()
+    var itemList: ArrayList<EntityAnnounce.ListItem> = ArrayList()
 
     /**
      * A missing field throws from getString, which stops the outer loop. notice_top is true only
@@ -52,7 +52,7 @@ constructor(response: JSONObject) {
             // With an empty array the range 0..-1 is empty and no items are added.
             for (i in 0..dataArr.length() - 1) {
                 val jsonObject = dataArr.getJSONObject(i)
-                itemList!!.add(ListItem(jsonObject))
+                itemList.add(ListItem(jsonObject))
             }
         } catch (e: JSONException) {
             e.printStackTrace()

@@ -1,0 +1,49 @@
+package com.telnotor.sha.viewmodel
+
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import com.telnotor.sha.data.local.sharedpreferences.AuthInfo
+import com.telnotor.sha.data.remote.entity.MyMessageEntity
+import com.telnotor.sha.listener.OnCallServerListener
+import com.telnotor.sha.repository.interfaces.ServerApiRepository
+import org.json.JSONObject
+
+/**
+ * Shared by the deliver-management screen and its tabs: the unread-message dot, and which tab's
+ * list is to reload (refreshStatus, an ORDER_STATUS_* of ActivityDeliverManagement).
+ */
+class DeliverManagementViewModel(private val serverApiRepository: ServerApiRepository) : ViewModel(), DefaultLifecycleObserver {
+
+    data class MyMessageState(val isAllRead: Boolean)
+
+    val myMessageState = MutableLiveData<MyMessageState>()
+    val refreshStatus = MutableLiveData<Int>()
+
+    override fun onResume(owner: LifecycleOwner) {
+        getMyMessage()
+    }
+
+    fun setRefreshStatus(status: Int) {
+        refreshStatus.value = status
+    }
+
+    private fun getMyMessage() {
+        if (!AuthInfo.isLogin()) {
+            myMessageState.value = MyMessageState(isAllRead = true)
+            return
+        }
+        serverApiRepository.getMyMessage(AuthInfo.mId, 1, DEFAULT_LIMIT_VALUE, "") {
+            object : OnCallServerListener {
+                override fun onSuccessful(result: JSONObject) {
+                    myMessageState.value = MyMessageState(MyMessageEntity(result).unreadCount == 0)
+                }
+            }
+        }
+    }
+
+    companion object {
+        private const val DEFAULT_LIMIT_VALUE = 30
+    }
+}
