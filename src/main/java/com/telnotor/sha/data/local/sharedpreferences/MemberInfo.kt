@@ -12,6 +12,7 @@ object MemberInfo : KotprefModel() {
     var member_sexual by stringPref()
     var member_username by stringPref()
     var member_email by stringPref()
+    var member_birthday by stringPref()
     var member_countryid by stringPref()
     var member_mphone by stringPref()
     var member_mphoneisauth by booleanPref()

@@ -82,6 +82,7 @@ class EntityGetMember (
         MemberInfo.member_sexual=member_sexual
         MemberInfo.member_username=member_username
         MemberInfo.member_email=member_email
+        MemberInfo.member_birthday=member_birthday
         MemberInfo.member_countryid=member_countryid
         MemberInfo.member_mphone=member_mphone
         // member_mphoneisauth is true only when the value is exactly 1, so 2 gives false. The
