@@ -112,7 +112,7 @@ class ToolsUtil {
                     }
                     sb.append(hexString)
                 }
-                return sb.toString().toLowerCase(Locale.getDefault())
+                return sb.toString().lowercase(Locale.getDefault())
             } catch (e: NoSuchAlgorithmException) {
                 Timber.e(e)
             }
@@ -181,9 +181,9 @@ class ToolsUtil {
                                 if (!isIPv4) {
                                     val delim = sAddr.indexOf('%') // drop ip6 zone suffix
                                     return if (delim < 0)
-                                        sAddr.toUpperCase(Locale.getDefault())
+                                        sAddr.uppercase(Locale.getDefault())
                                     else
-                                        sAddr.substring(0, delim).toUpperCase(Locale.getDefault())
+                                        sAddr.substring(0, delim).uppercase(Locale.getDefault())
                                 }
                             }
                         }

@@ -45,6 +45,9 @@ interface ServerApiRepository {
 
     fun getAvailableDepositType(onCallServerListener: () -> OnCallServerListener)
 
+    /** The customer-service contacts (EntityGetCSA), for the service page. */
+    fun getCSA(onCallServerListener: () -> OnCallServerListener)
+
     fun setDepositLevel(
         levelId: String, serviceDepositType: ServiceDepositType, paymentType: String,
         onCallServerListener: () -> OnCallServerListener
