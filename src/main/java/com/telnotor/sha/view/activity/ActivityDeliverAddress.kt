@@ -112,7 +112,7 @@ class ActivityDeliverAddress : BaseActivity() {
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         val id = item.itemId
 
-        if (id == R.id_2.action_add) {
+        if (id == R.id.action_add) {
             val bundle = Bundle()
             bundle.putBoolean("KEY_IS_EDIT", false)
             ToolsUtil.ChangeActivity(

@@ -83,7 +83,7 @@ class ActivityShipInformedDetail : BaseActivity() {
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
-        if (item.itemId == R.id_2.action_cancel_ship) {
+        if (item.itemId == R.id.action_cancel_ship) {
             showConfirmDialog()
             return true
         }
@@ -280,15 +280,15 @@ class ActivityShipInformedDetail : BaseActivity() {
                     this, R.layout.item_deliver_confirm_item,
                     null
                 )
-                view.findViewById<TextView>(R.id_2.tvItemName).text =
+                view.findViewById<TextView>(R.id.tvItemName).text =
                     entityShipOrder.listItems[i].aucorder_title
                 ViewUtil.showThumb(
-                    view.findViewById(R.id_2.sdvItemPic),
+                    view.findViewById(R.id.sdvItemPic),
                     entityShipOrder.listItems[i].image1
                 )
-                view.findViewById<TextView>(R.id_2.tvItemCount).text =
+                view.findViewById<TextView>(R.id.tvItemCount).text =
                     entityShipOrder.listItems[i].aucorder_quantity
-                view.findViewById<TextView>(R.id_2.tvWonPrice)
+                view.findViewById<TextView>(R.id.tvWonPrice)
                     .text =
                     Html.fromHtml(
                         String.format(
@@ -297,13 +297,13 @@ class ActivityShipInformedDetail : BaseActivity() {
                             entityShipOrder.listItems[i].aucshiporder_wonpriceLocal
                         )
                     )
-                view.findViewById<TextView>(R.id_2.tvDate)
+                view.findViewById<TextView>(R.id.tvDate)
                     .text = String.format(
                     getString(R.string.received_date),
                     entityShipOrder.listItems[i].aucshiporder_receivetime.split(" ")[0]
                 )
 
-                view.findViewById<LinearLayout>(R.id_2.llItemRoot).setOnClickListener {
+                view.findViewById<LinearLayout>(R.id.llItemRoot).setOnClickListener {
                     val bundle = Bundle()
                     bundle.putString(
                         "KEY_PACKING_ID",
@@ -316,7 +316,7 @@ class ActivityShipInformedDetail : BaseActivity() {
                     )
                 }
 
-                view.findViewById<TextView>(R.id_2.tvPlatform).platformTag(
+                view.findViewById<TextView>(R.id.tvPlatform).platformTag(
                     PlatformType.getPlatformType(
                         entityShipOrder.listItems[i].aucshiporder_platform_id
                     )

@@ -136,7 +136,7 @@ class ExchangeActivityCodeActivity : BaseActivity() {
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         return when (item.itemId) {
             // Opens the usage history screen; other items fall through to the default handling.
-            R.id_2.action_invitation_code_usage_history -> {
+            R.id.action_invitation_code_usage_history -> {
                 startActivity(Intent(this, ExchangeActivityCodeOnUsageHistoryActivity::class.java))
                 true
             }
