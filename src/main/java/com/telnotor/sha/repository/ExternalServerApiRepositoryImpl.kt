@@ -1,5 +1,6 @@
 package com.telnotor.sha.repository
 
+import com.telnotor.sha.BuildConfig
 import com.telnotor.sha.extension.getUuid
 import com.telnotor.sha.extension.latencyTime
 import com.telnotor.sha.listener.OnCallServerListener
@@ -30,7 +31,7 @@ class ExternalServerApiRepositoryImpl: ExternalServerApiRepository {
             var result: String = ""
 
             val latencyTimeText: String? = try {
-                String.format(" (%sms)", latencyTime(start = requestDate))
+                String.format(" (%sms)", requestDate.latencyTime())
             }
             catch (e: Exception) {
                 try {
@@ -57,15 +58,15 @@ class ExternalServerApiRepositoryImpl: ExternalServerApiRepository {
         // The same uuid prefixes the request and response lines so they can be paired in logs.
         val uuid: String = getUuid()
         val method: HttpMethod = HttpMethod.GET
-        val url: String = "https://api.ip.sb/jsonip"
+        val url: String = BuildConfig.IP_LOOKUP_URL
 
         Timber.d("$uuid, --> $method $url")
 
         httpClient.request(
-            method = method,
+            httpMethod = method,
             url = url,
-            headers = emptyList(),
-            listener = {
+            headerDataList = emptyList(),
+            onHttpRequestListener = {
                 object  : OnHttpRequestListener {
 
                     override fun onStart() {

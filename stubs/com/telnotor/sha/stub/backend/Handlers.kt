@@ -1,0 +1,632 @@
+/*
+ * Part of the backend stand-in (BackendStandIn.kt): what each path does, area by area. Paths are
+ * `<area>/<method>` as ServerApiRepositoryImpl names them; request fields are its parameter names.
+ */
+package com.telnotor.sha.stub.backend
+
+import com.telnotor.sha.stub.backend.Store.Companion.fmt
+
+@Suppress("UNCHECKED_CAST")
+class Handlers(private val standIn: BackendStandIn) {
+    private val store get() = standIn.store
+    private val catalogue get() = standIn.catalogue
+
+    private fun list(key: String): List<Map<String, Any?>> = catalogue[key] as? List<Map<String, Any?>> ?: emptyList()
+    private fun Map<String, Any?>.s(key: String): String = when (val v = this[key]) {
+        null -> ""
+        is Double -> if (v % 1.0 == 0.0) v.toLong().toString() else v.toString()
+        else -> v.toString()
+    }
+    private fun Map<String, Any?>.d(key: String): Double = s(key).toDoubleOrNull() ?: 0.0
+
+    private val jpyRate: Double get() = (catalogue["exchange_rate"] as Map<String, Any?>).d("JPY")
+    private fun local(jpy: Double) = fmt(jpy * jpyRate)
+
+    private fun item(id: String): Map<String, Any?> =
+        list("items").firstOrNull { it.s("id") == id } ?: throw BadInput("ITM0000001", "No such item: $id")
+    private fun product(id: String): Map<String, Any?> =
+        list("products").firstOrNull { it.s("id") == id } ?: throw BadInput("ITM0000001", "No such item: $id")
+    private fun anyItem(id: String): Map<String, Any?> =
+        list("items").firstOrNull { it.s("id") == id } ?: product(id)
+
+    private fun images(item: Map<String, Any?>) = mapOf("Image1" to "${standIn.baseUrl}img/${item.s("id")}.png")
+
+    /** An item as lists show it (EntityCategoryItem). */
+    private fun listItem(item: Map<String, Any?>): Map<String, Any?> = linkedMapOf(
+        "item_id" to item.s("id"), "title" to item.s("title"),
+        "current_price" to item.s("price"), "current_priceLocal" to local(item.d("price")),
+        "buy_now_price" to item.s("buy_now"), "buy_now_price_Local" to local(item.d("buy_now")),
+        "images" to images(item)["Image1"], "end_time" to item.s("end"), "bid_count" to item.s("bids"),
+        "seller" to item.s("seller"), "platform_id" to (item.s("platform_id").ifEmpty { "P0001" }),
+        "icon_option" to mapOf("is_returns" to false, "is_shipping_free" to false, "is_Offer" to false,
+            "is_Store" to false, "is_New" to (item.s("condition") == "new"), "is_fresh" to false)
+    )
+
+    private fun page(all: List<Any?>, page: Int, limit: Int): List<Any?> {
+        val size = if (limit > 0) limit else 20
+        return all.drop((maxOf(page, 1) - 1) * size).take(size)
+    }
+
+    /** Catalogue search shared by category, keyword and seller browsing. */
+    private fun search(call: Call, category: String, keyword: String, seller: String): Reply {
+        val platform = call.str("platformType").ifEmpty { call.str("platform_id") }.ifEmpty { "P0001" }
+        val sort = call.str("itemCategorySortType").ifEmpty { call.str("sort_type") }
+        val min = call.str("price_min").toDoubleOrNull()
+        val max = call.str("price_max").toDoubleOrNull()
+        val pool = if (platform == "P0001") list("items") else list("products").filter { it.s("platform_id") == platform }
+        var found = pool.filter { item ->
+            val cats = list("categories").firstOrNull { it.s("id") == item.s("category") }?.s("pidpath")?.split(',') ?: emptyList()
+            (category.isEmpty() || category == "0" || category in cats) &&
+                (keyword.isEmpty() || item.s("title").contains(keyword, ignoreCase = true) || item.s("id") == keyword) &&
+                (seller.isEmpty() || item.s("seller") == seller) &&
+                (min == null || item.d("price") >= min) && (max == null || item.d("price") <= max) &&
+                (call.str("buyNow") != "1" && call.str("buynow") != "1" || item.d("buy_now") > 0)
+        }
+        found = when (sort) {
+            "currentPriceAsc" -> found.sortedBy { it.d("price") }
+            "currentPriceDesc" -> found.sortedByDescending { it.d("price") }
+            "bidCountAsc" -> found.sortedBy { it.d("bids") }
+            "bidCountDesc" -> found.sortedByDescending { it.d("bids") }
+            "endTimeSoonest" -> found.sortedBy { it.s("end") }
+            "endTimeLatest" -> found.sortedByDescending { it.s("end") }
+            else -> found
+        }
+        val rows = page(found.map(::listItem), call.int("page", 1), call.int("limit", 20))
+        val breadcrumb = list("categories").firstOrNull { it.s("id") == category }?.s("pidpath")?.split(',')
+            ?.mapNotNull { id -> list("categories").firstOrNull { it.s("id") == id }?.let { mapOf("id" to id, "name" to it.s("name")) } }
+            ?: emptyList()
+        val collected = call.memberOrNull?.categories?.any { it["id"] == category } == true
+        return Reply.ok(linkedMapOf(
+            "list" to rows, "total" to found.size, "total_row" to found.size,
+            "collection_info" to mapOf("type" to if (collected) 1 else 0),
+            "breadcrumb" to breadcrumb,
+            // the old seller listing reads the same rows as data.items
+            "items" to rows
+        ))
+    }
+
+    /** An item's detail (EntityShopItemDetail). */
+    private fun itemDetail(item: Map<String, Any?>, member: Member?): Map<String, Any?> {
+        val seller = list("sellers").firstOrNull { it.s("id") == item.s("seller") } ?: emptyMap()
+        val bid = member?.bids?.lastOrNull { it["aucorder_itemid"] == item.s("id") }
+        val blocked = member?.blockedSellers?.any { it["id"] == item.s("seller") } == true
+        val img = images(item)["Image1"]
+        return linkedMapOf(
+            "PurchaseType" to "1", "EnableToSelfUnlock" to false, "EnableToBid" to !blocked, "EnableToPurchase" to false,
+            "tips" to emptyList<Any>(), "toptips" to emptyList<Any>(), "warningTips" to emptyList<Any>(),
+            "bidstatus" to (bid?.get("aucorder_status") ?: "0"), "bidstatustext" to (bid?.get("appstatusText") ?: ""),
+            "collected" to (member?.wishItems?.any { it["aucorder_itemid"] == item.s("id") } == true),
+            "platform_id" to "P0001", "bidtype" to (bid?.get("aucorder_bidtype") ?: ""),
+            "ReservedNotMet" to false, "isBlackSellerBySystem" to false,
+            "item" to linkedMapOf(
+                "AuctionID" to item.s("id"), "Title" to item.s("title"), "CategoryID" to item.s("category"),
+                "CurrentPrice" to item.s("price"), "TaxinPrice" to item.s("price"), "Bidorbuy" to item.s("buy_now"),
+                "TaxinBidorbuy" to item.s("buy_now"), "Bids" to item.s("bids"), "mintobid" to fmt(item.d("price") + 100),
+                "Initprice" to item.s("price"), "CurrentPriceLocal" to local(item.d("price")),
+                "TaxinPriceLocal" to local(item.d("price")), "BidorbuyLocal" to local(item.d("buy_now")),
+                "TaxinBidorbuyLocal" to local(item.d("buy_now")), "Description" to item.s("description"),
+                "Location" to "Tokyo", "locationImage" to "", "StartTime" to "2026-01-01 21:00:00",
+                "StartTimeLocal" to "2026-01-01 21:00:00", "EndTime" to item.s("end"), "aucorder_endtime" to item.s("end"),
+                "Quantity" to "1", "AnsweredQAndANum" to "0", "isstore" to "0", "IsEarlyClosing" to false,
+                "IsAutomaticExtension" to true, "seller_ratintg" to seller.s("rating"), "IsOffer" to false,
+                "exrate" to fmt(jpyRate), "AuctionItemUrl" to "${standIn.baseUrl}item/${item.s("id")}",
+                "ShareItemUrl" to "${standIn.baseUrl}item/${item.s("id")}", "muteWarningTip" to false,
+                "ItemStatus" to mapOf("Condition" to item.s("condition")),
+                "ItemReturnable" to mapOf("Allowed" to false),
+                "Image" to mapOf("Image1" to mapOf("src" to img, "alt" to item.s("title"))),
+                "Seller" to mapOf("Id" to seller.s("id"), "DisplayName" to seller.s("name"), "IsStore" to false,
+                    "Rating" to mapOf("Point" to seller.s("rating"), "TotalGoodRating" to seller.s("rating"), "TotalBadRating" to "0")),
+                "HighestBidders" to mapOf("Bidder" to mapOf("Id" to "", "DisplayName" to "", "Rating" to mapOf("Point" to "0"))),
+                "Member" to mapOf("seller" to mapOf("block" to blocked, "memo" to "")),
+                "Membercollect" to mapOf("seller" to (member?.sellers?.any { it["id"] == item.s("seller") } == true))
+            )
+        )
+    }
+
+    /** A shopping product's detail (ShoppingProductDetailEntity). */
+    private fun productDetail(product: Map<String, Any?>): Map<String, Any?> {
+        val seller = list("sellers").firstOrNull { it.s("id") == product.s("seller") } ?: emptyMap()
+        val options = product["options"] as? List<Any?> ?: emptyList()
+        return linkedMapOf(
+            "AuctionID" to product.s("id"), "Title" to product.s("title"), "platform_id" to product.s("platform_id"),
+            "AuctionItemUrl" to "${standIn.baseUrl}item/${product.s("id")}", "ShareItemUrl" to "${standIn.baseUrl}item/${product.s("id")}",
+            "Image" to mapOf("Image1" to mapOf("src" to images(product)["Image1"], "alt" to product.s("title"))),
+            "toptips" to emptyList<Any>(), "tips" to emptyList<Any>(),
+            "Price" to product.s("price"), "LocalPrice" to local(product.d("price")),
+            "ItemStatus" to mapOf("Condition" to "new"), "Location" to "Tokyo", "locationImage" to "",
+            "Description" to product.s("description"),
+            "Ship" to mapOf("costWay" to "seller", "method" to "post", "maxDay" to "5", "minDay" to "2"),
+            "Seller" to mapOf("Id" to seller.s("id"), "Name" to seller.s("name"), "ItemListURL" to "", "SellerType" to "store",
+                "Rating" to mapOf("Rate" to seller.s("rating"), "DetailRate" to mapOf("good" to seller.s("rating"), "normal" to "0", "bad" to "0"))),
+            "Inventories" to listOf(mapOf("options" to options.map { mapOf("Name" to "Type", "Value" to it) }, "quantity" to "10", "subCode" to "")),
+            "OrderOptions" to if (options.isEmpty()) emptyList<Any>() else listOf(mapOf("type" to "select", "name" to "Type", "options" to options.map { mapOf("Value" to it) })),
+            "Informations" to listOf(mapOf("title" to "Category", "content" to product.s("category")))
+        )
+    }
+
+    private fun member(call: Call) = call.member
+
+    private fun findIn(records: MutableList<Record>, key: String, value: String, what: String): Record =
+        records.firstOrNull { it[key].toString() == value } ?: throw BadInput("400002", "No such $what: $value")
+
+    private fun coupon(member: Member, id: String): Record? =
+        if (id.isEmpty()) null else member.coupons.firstOrNull { it["id"] == id && it["used"] != true }
+            ?: throw BadInput("CPN0000001", "Coupon can't be used: $id")
+
+    private fun newCoupon(member: Member, template: Map<String, Any?>) {
+        member.coupons += (template.toMutableMap() as Record).apply {
+            put("id", store.nextId()); put("expiretime", "2099-12-31 23:59:59"); put("available", true)
+            put("cdiscountfee", template.s("cdiscount")); put("used", false)
+        }
+    }
+
+    /** Pays from the balance at once, or opens a payment the member makes by QR/URL. */
+    private fun pay(member: Member, kind: String, amount: Double, paymentType: String, whenPaid: () -> Unit): Record {
+        if (paymentType == "balance") {
+            if (member.balance < amount) throw BadInput("PAY0000001", "Not enough balance")
+            store.log(member, kind, 0.0, amount)
+            whenPaid()
+            return linkedMapOf("order_number" to "BAL" + store.nextId(), "payment_type" to "balance", "qrcode" to "",
+                "total_amount" to fmt(amount), "amount" to fmt(amount), "fee" to "0.00", "rate" to "0", "status" to "paid")
+        }
+        return store.newPayment(member, kind, amount, paymentType, whenPaid)
+    }
+
+    private fun paymentDetail(payment: Record?): Map<String, Any?> = if (payment == null || payment["status"] != "unpaid") {
+        mapOf("show" to false)
+    } else {
+        mapOf("show" to true, "order_number" to payment["order_number"], "payment_number" to payment["payment_number"],
+            "payment_type" to payment["payment_type"], "expiretime" to payment["expiretime"])
+    }
+
+    fun routes(): Map<String, (Call) -> Reply> = linkedMapOf<String, (Call) -> Reply>().apply {
+        // ---- app, home ----
+        put("app/getAppConfig") { Reply.ok(catalogue["app_config"]) }
+        put("app/getExchangeRate") { c ->
+            val rate = (catalogue["exchange_rate"] as Map<String, Any?>)[c.required("currencyType")]
+                ?: throw BadInput("400003", "Unknown currency")
+            Reply.ok(mapOf("exchange_rate" to rate))
+        }
+        put("home/getActivityPlatforms") { Reply.ok(list("platforms")) }
+        put("home/appIndex") { c ->
+            val hidden = c.memberOrNull?.hiddenBanners ?: emptySet()
+            val banner = list("banners").firstOrNull { it.s("id") !in hidden }
+            Reply.ok(linkedMapOf(
+                "topBanner" to list("banners").map { mapOf("image_url" to "${standIn.baseUrl}img/${it.s("id")}.png", "link_url" to "", "url" to "", "link" to "") },
+                "mainEventBanner" to emptyList<Any>(),
+                "goodProducts" to mapOf("category_id" to "1", "category_name" to "Fashion",
+                    "item_list" to list("items").map { listItem(it) + mapOf("item_url" to "", "currency" to "JPY", "bidOrBuy" to it.s("buy_now"),
+                        "isFavorite" to (c.memberOrNull?.wishItems?.any { w -> w["aucorder_itemid"] == it.s("id") } == true)) }),
+                "exchangeRate" to catalogue["exchange_rate"],
+                "popupEventBanner" to (banner?.let { mapOf("id" to it.s("id"), "image_url" to "${standIn.baseUrl}img/${it.s("id")}.png", "link_url" to "") } ?: emptyMap<String, Any?>())
+            ))
+        }
+        put("home/hideBannerCategory") { c -> member(c).hiddenBanners += c.required("bannerId"); Reply.ok() }
+        put("home/getAdBanner") {
+            Reply.ok(mapOf("list" to list("banners").map {
+                mapOf("title" to it.s("title"), "image_url" to "${standIn.baseUrl}img/${it.s("id")}.png",
+                    "platform_id" to it.s("platform_id"), "category_id" to it.s("category_id"), "keyword" to it.s("keyword"))
+            }))
+        }
+        put("home/getNotice") { c ->
+            val type = c.str("notice_type")
+            val notices = list("notices").filter { type.isEmpty() || it.s("notice_type") == type }
+            Reply.ok(page(notices, c.int("page", 1), c.int("count", 10)))
+        }
+
+        // ---- auth, register, password ----
+        put("auth/memberLogin") { c ->
+            val account = c.required("email")
+            val m = store.findMember(account) ?: throw BadInput("MEB0100002", "Wrong account or password")
+            if (m.loginFailures >= 10) throw BadInput("MEB0100015", "Account locked")
+            if (m.password != c.str("password")) {
+                m.loginFailures++
+                throw when {
+                    m.loginFailures >= 10 -> BadInput("MEB0100015", "Account locked")
+                    m.loginFailures == 4 -> BadInput("MEB0100016", "Locked for 15 minutes")
+                    else -> BadInput("MEB0100002", "Wrong account or password")
+                }
+            }
+            m.loginFailures = 0
+            val (access, refresh) = store.issueTokens(m)
+            Reply.ok(listOf(mapOf("member_id" to m.mid, "member_token" to access, "refresh_token" to refresh,
+                "member_name" to m.name, "member_email" to m.email, "member_username" to m.username)))
+        }
+        put("auth/refreshToken") { c ->
+            Reply.ok(mapOf("member_token" to store.refresh(c.required("member_id", "400"), c.required("refresh_token", "400"))))
+        }
+        put("auth/memberLogout") { c -> store.logout(member(c).mid); Reply.ok() }
+        put("auth/memberCreate") { c ->
+            val phone = c.required("phone")
+            if (store.findMember(phone) != null || store.findMember(c.str("member_email")) != null) throw BadInput("MEB0500008", "Already registered")
+            val m = Member(store.nextId(), phone, c.required("password"), c.str("member_username").ifEmpty { phone })
+            m.email = c.str("member_email"); m.name = c.str("name")
+            store.members[m.mid] = m
+            Reply.ok(mapOf("mid" to m.mid))
+        }
+        put("register/registerGeeTest") {
+            Reply.ok(mapOf("success" to 0, "gt" to "stand-in", "challenge" to store.nextId(), "new_captcha" to true))
+        }
+        put("register/sendPhoneRegisterSMS") { c ->
+            val phone = c.required("phoneNumber")
+            val registered = store.findMember(phone) != null
+            if (!c.bool("isLogin") && registered) throw BadInput("MEB0500008", "Phone already registered")
+            store.sendSms(phone)
+            Reply.ok()
+        }
+        put("register/verifyPhone") { c ->
+            val phone = c.required("phoneNumber")
+            store.checkSms(phone, c.str("code"))
+            store.verifiedPhones += phone
+            Reply.ok()
+        }
+        put("register/registerByPhone") { c ->
+            val phone = c.required("phoneNumber")
+            if (phone !in store.verifiedPhones) throw BadInput("MEB0200002", "Phone not verified")
+            if (store.findMember(phone) != null) throw BadInput("MEB0500008", "Phone already registered")
+            val password = c.required("password")
+            if (password.length < 6) throw BadInput("MEB0200003", "Password too short")
+            val m = Member(store.nextId(), phone, password, c.str("userName").ifEmpty { phone })
+            store.members[m.mid] = m
+            list("welcome_coupons").forEach { newCoupon(m, it) }
+            store.message(m, "Welcome!", true)
+            val (access, refresh) = store.issueTokens(m)
+            Reply.ok(mapOf("mid" to m.mid, "memberToken" to access, "refreshToken" to refresh))
+        }
+        put("password/resetPassword") { c ->
+            val m = member(c)
+            if (m.password != c.str("oldPassword")) throw BadInput("MEB0500007", "Wrong password")
+            m.password = c.required("newPassword")
+            Reply.ok()
+        }
+        put("password/sendResetPwd") { c ->
+            val m = when (c.str("resetPasswordType")) {
+                "mobile" -> store.findMember(c.required("member_mobile"))
+                else -> store.findMember(c.required("member_email"))
+            } ?: throw BadInput("MEB0100002", "No such account")
+            store.sendSms(if (c.str("resetPasswordType") == "mobile") m.phone else m.email)
+            Reply.ok()
+        }
+        put("password/resetPasswordByMail") { c ->
+            val account = c.required("email")
+            val m = store.findMember(account) ?: throw BadInput("MEB0100002", "No such account")
+            store.checkSms(if (store.smsCodes.containsKey(account)) account else m.phone, c.str("resetCode"))
+            m.password = c.required("password")
+            Reply.ok()
+        }
+
+        // ---- member ----
+        put("member/getMember") { c ->
+            val m = member(c)
+            Reply.ok(linkedMapOf(
+                "member_id" to m.mid, "member_name" to m.name, "member_sexual" to m.sexual, "member_username" to m.username,
+                "member_email" to m.email, "member_countryid" to m.countryId, "member_mphone" to m.phone,
+                "member_mphoneisauth" to if (m.phoneVerified) 1 else 0, "member_lockuser" to 0,
+                "member_loanbalance" to "0", "avatar_url" to m.avatarUrl, "member_taobao_vendorid" to "",
+                "member_birthday" to m.birthday, "member_province" to m.province, "member_city" to m.city,
+                "member_area" to m.area, "member_address" to m.address, "member_zipcode" to m.zipcode,
+                "member_accountbalance" to fmt(m.balance), "member_rewardbalance" to fmt(m.reward),
+                "member_shipmentstatus" to 0, "enableEditEmail" to 1, "member_taobao_permission" to 0,
+                "member_paymentdefault" to if (m.paymentDefault) 1 else 0, "member_idcardisauth" to if (m.idVerified) 1 else 0,
+                "member_level" to m.depositLevel, "member_messagetype" to m.messageType, "member_messageid" to m.messageId
+            ))
+        }
+        put("member/updateMemberDetail") { c ->
+            val m = member(c)
+            if (c.str("email").isNotEmpty() && c.str("email") != m.email) {
+                store.checkSms(c.str("email"), c.str("code"))
+                m.email = c.str("email"); m.emailVerified = true
+            }
+            m.name = c.str("name"); m.sexual = c.str("sexual"); m.birthday = c.str("birthday")
+            m.messageType = c.str("message_type"); m.messageId = c.str("message_id"); m.province = c.str("province")
+            m.city = c.str("city"); m.area = c.str("area"); m.address = c.str("address"); m.zipcode = c.str("zipcode")
+            Reply.ok()
+        }
+        put("member/uploadAvatar") { c ->
+            val m = member(c)
+            val file = c.files.firstOrNull() ?: throw BadInput("400001", "avatar_file is required")
+            if (file.data.isEmpty()) throw BadInput("400004", "Empty file")
+            m.avatarUrl = "${standIn.baseUrl}avatar/${m.mid}/${file.fileName}?size=${file.data.size}"
+            Reply.ok(mapOf("avatar_url" to m.avatarUrl))
+        }
+        put("member/deleteAccount") { c ->
+            val m = member(c)
+            if (m.password != c.str("password")) throw BadInput("MEB0500007", "Wrong password")
+            if (!c.bool("onlyCheckPassword")) { m.deleted = true; store.logout(m.mid) }
+            Reply.ok()
+        }
+        put("member/sendPhoneVerifySMS") { c -> store.sendSms(member(c).phone); Reply.ok() }
+        put("member/sendAuthEmail") { c -> member(c); store.sendSms(c.required("email")); Reply.ok() }
+        put("member/checkPhoneAuthCode") { c ->
+            val m = member(c); store.checkSms(m.phone, c.str("auth_code")); m.phoneVerified = true; Reply.ok()
+        }
+        put("member/sendSMSAuthCode") { c ->
+            val m = member(c)
+            if (m.password != c.str("password")) throw BadInput("MEB0500007", "Wrong password")
+            store.sendSms(c.required("phone")); Reply.ok()
+        }
+        put("member/verifyIdNumber") { c ->
+            val m = member(c)
+            val id = c.required("idNumber")
+            if (!Regex("\\d{17}[\\dXx]").matches(id)) throw BadInput("MEB0300001", "Invalid ID number")
+            m.name = c.required("name"); m.idVerified = true
+            Reply.ok()
+        }
+        put("member/setPaymentDefault") { c -> member(c).paymentDefault = c.bool("isDefault"); Reply.ok() }
+        put("member/getChangePhoneRequest") { c ->
+            Reply.ok(member(c).pendingPhoneChange ?: mapOf("status" to "", "newPhone" to ""))
+        }
+        put("member/changePhoneRequest") { c ->
+            val m = member(c)
+            val phone = c.required("newPhone")
+            store.checkSms(phone, c.str("authCode"))
+            if (c.str("imageByBase64").isEmpty()) throw BadInput("400001", "ID photo is required")
+            m.pendingPhoneChange = linkedMapOf("status" to "0", "newPhone" to phone, "createdate" to store.now())
+            Reply.ok()
+        }
+        put("member/changeRegisterAccount") { c ->
+            val m = member(c)
+            if (m.password != c.str("password")) throw BadInput("MEB0500007", "Wrong password")
+            val newAccount = c.required("newAccount")
+            store.checkSms(newAccount, c.str("registerCode"))
+            if (store.findMember(newAccount) != null) throw BadInput("MEB0500008", "Already registered")
+            when (c.str("accountType")) {
+                "email", "chgMailByPhone" -> { m.email = newAccount; m.emailVerified = true }
+                else -> { m.phone = newAccount; m.phoneVerified = true }
+            }
+            Reply.ok()
+        }
+        put("member/getMyOrderCount") { c ->
+            val m = member(c)
+            fun bids(status: String) = m.bids.count { it["aucorder_status"] == status }
+            fun ships(status: String) = m.shipOrders.count { it["aucshiporder_status"] == status }
+            Reply.ok(listOf(linkedMapOf(
+                "waitbidcnt" to 0, "biddingcnt" to bids("2"), "highbidcnt" to bids("2"), "lowbidcnt" to 0,
+                "won_not_fill" to bids("3"), "losecnt" to bids("4"), "won_fillcnt" to m.shipOrders.size,
+                "seller_sendcnt" to 0, "receivecnt" to ships("6"), "informcnt" to ships("7"), "secpaycnt" to ships("8"),
+                "readycnt" to ships("9"), "shipcnt" to ships("10"), "finichcnt" to ships("11"), "overseasPaid" to 0
+            )))
+        }
+        put("member/getMemberStatistic") { c ->
+            val m = member(c)
+            Reply.ok(linkedMapOf(
+                "member" to mapOf("unread_cs_message" to m.messages.count { it["read"] != true }),
+                "auction" to mapOf("inWishlistActive" to m.wishItems.size, "inWishlistEnded" to 0,
+                    "bidding" to m.bids.count { it["aucorder_status"] == "2" }, "biddingWin" to m.bids.count { it["aucorder_status"] == "2" },
+                    "biddingBeOver" to 0, "biddingWaiting" to 0, "wonWithFilledIn" to m.shipOrders.size,
+                    "wonWithoutFilledIn" to m.bids.count { it["aucorder_status"] == "3" }, "lose" to m.bids.count { it["aucorder_status"] == "4" },
+                    "abandon" to 0, "placeOfferTimes" to 0, "dealFinished" to 0, "valetAsk" to m.questions.size,
+                    "inWishlistActiveAndBidding" to 0, "inWishlistActiveWithoutBid" to m.wishItems.size),
+                "cart" to mapOf("inCart" to m.cart.size, "waitingForQuote" to m.quotations.count { it["status"] == "20" },
+                    "nextTimeToBuy" to 0, "canNotBuy" to 0, "completedQuote" to m.quotations.count { it["status"] == "30" },
+                    "orderTracking" to m.orders.size, "inWishlist" to m.wishProducts.size, "contactingSeller" to 0,
+                    "paidToSeller" to m.orders.count { it["paid"] == true }, "sellerShipped" to 0),
+                "shiporder" to mapOf("transferring" to 0, "receive" to m.shipOrders.count { it["aucshiporder_status"] == "6" },
+                    "inform" to m.shipOrders.count { it["aucshiporder_status"] == "7" }, "secondPay" to m.shipOrders.count { it["aucshiporder_status"] == "8" },
+                    "readyToShip" to m.shipOrders.count { it["aucshiporder_status"] == "9" }, "shipped" to m.shipOrders.count { it["aucshiporder_status"] == "10" },
+                    "finished" to m.shipOrders.count { it["aucshiporder_status"] == "11" })
+            ))
+        }
+
+        // ---- address ----
+        fun addressFields(c: Call, r: Record) = r.apply {
+            put("address_membername", c.required("memName")); put("address_country", c.required("country"))
+            put("address_countryname", c.str("country_name")); put("address_province", c.str("provinceId"))
+            put("address_provincename", c.str("province_name")); put("address_city", c.str("city"))
+            put("address_cityname", c.str("city_name")); put("address_area", c.str("area"))
+            put("address_areaname", c.str("area_name")); put("address_address", c.required("address"))
+            put("address_zipcode", c.str("zipcode")); put("address_mphone", c.required("mphone"))
+            put("address_phone", c.str("phone")); put("address_status", "1"); put("address_rank", "0")
+            put("address_identity_number", ""); put("address_areacode", "")
+        }
+        put("address/getAllAddressBook") { c -> Reply.ok(member(c).addresses) }
+        put("address/createAddressBook") { c ->
+            val m = member(c)
+            m.addresses += addressFields(c, linkedMapOf("address_id" to store.nextId()))
+            Reply.ok()
+        }
+        put("address/updateAddressBook") { c -> addressFields(c, findIn(member(c).addresses, "address_id", c.required("address_id"), "address")); Reply.ok() }
+        put("address/deleteAddressBook") { c ->
+            val m = member(c); m.addresses.remove(findIn(m.addresses, "address_id", c.required("address_id"), "address")); Reply.ok()
+        }
+        put("address/getCountryListV2") { Reply.ok(list("countries").map { mapOf("id" to it.s("country_id"), "text" to it.s("name"), "code" to it.s("code")) }) }
+        put("address/getPhoneCodeList") { Reply.ok(list("countries").map { mapOf("country_id" to it.s("country_id"), "phone_code" to it.s("phone_code"), "code" to it.s("code"), "name" to it.s("name")) }) }
+        put("address/getCountryAreaTreeByCode") { c ->
+            val country = list("countries").firstOrNull { it.s("code") == c.required("country_code") || it.s("country_id") == c.str("country_code") }
+                ?: throw BadInput("400003", "Unknown country")
+            Reply.ok(mapOf("children" to country["children"], "id" to country.s("country_id"), "text" to country.s("name")))
+        }
+        put("address/getCountryLevelTreeByCode") { Reply.ok(list("countries").map { mapOf("id" to it.s("country_id"), "text" to it.s("name"), "children" to it["children"]) }) }
+
+        // ---- browse, search ----
+        put("search/getCategory") { c ->
+            val platform = c.str("platformType").ifEmpty { "P0001" }
+            val parent = c.str("id").ifEmpty { "0" }
+            Reply.ok(list("categories").filter { it.s("platform_id") == platform && it.s("parent_id") == parent })
+        }
+        put("search/createCustomCategory") { c ->
+            val m = member(c)
+            val cid = c.required("customcategory_cid")
+            if (list("categories").none { it.s("id") == cid }) throw BadInput("400003", "Unknown category")
+            m.categories += linkedMapOf("id" to cid, "parent" to c.str("customcategory_cpid"))
+            Reply.ok()
+        }
+        put("search/getItemByCategory") { c -> search(c, c.str("cid"), "", "") }
+        put("search/getItemByKeyword") { c -> search(c, c.str("categoryId").ifEmpty { c.str("cid") }, c.str("keyword").ifEmpty { c.str("q") }, c.str("sellerId").ifEmpty { c.str("seller") }) }
+        put("search/getItemBySeller") { c -> search(c, "", "", c.required("seller")) }
+        put("search/listPopularKeywords") {
+            Reply.ok((catalogue["popular_keywords"] as List<Any?>).map { k -> mapOf("keywordtr_name" to k, "keywordtr_count" to 1, "keywordtr_result" to k) })
+        }
+
+        // ---- item ----
+        put("item/getItem") { c -> Reply.ok(itemDetail(item(c.required("auctionID")), c.memberOrNull)) }
+        put("item/getRelated") { c ->
+            val cat = c.str("cataid")
+            Reply.ok(list("items").filter { it.s("category") == cat }.map {
+                mapOf("AuctionID" to it.s("id"), "Title" to it.s("title"), "CurrentPrice" to it.s("price"),
+                    "CurrentPriceLocal" to local(it.d("price")), "Image" to images(it)["Image1"], "EndTime" to it.s("end"),
+                    "Bids" to it.s("bids"), "in_wishlist" to (c.memberOrNull?.wishItems?.any { w -> w["aucorder_itemid"] == it.s("id") } == true))
+            })
+        }
+        put("item/getDeliveryWayOnShipping") { c ->
+            anyItem(c.required("itemId"))
+            Reply.ok(mapOf("list" to list("ship_types"), "currency" to "JPY"))
+        }
+        put("item/createHistoryViewProduct") { c ->
+            val m = member(c)
+            val id = c.required("aucorder_itemid")
+            m.viewLog.removeIf { it["itemId"] == id }
+            m.viewLog.add(0, linkedMapOf("itemId" to id, "title" to c.str("aucorder_title"), "image" to c.str("aucorder_img"), "platformId" to "P0001"))
+            Reply.ok()
+        }
+        put("item/getViewLogHistory") { c ->
+            val m = member(c)
+            Reply.ok(m.viewLog.drop(c.int("offset")).take(c.int("count", 20)))
+        }
+        put("item/getItemQNA") { c ->
+            item(c.required("auctionID"))
+            Reply.ok(mapOf("QandA" to emptyList<Any>()))
+        }
+        put("item/createQuestion") { c ->
+            val m = member(c)
+            anyItem(c.required("itemid"))
+            val text = c.required("qu_original")
+            m.questions += linkedMapOf("itemid" to c.str("itemid"), "platform" to c.str("platform"), "qu_original" to text,
+                "qu_translated" to text, "ans_original" to "", "ans_translated" to "", "ans_date" to "",
+                "createdate" to store.now(), "updatedate" to store.now(), "username" to m.username, "read" to false)
+            Reply.ok(mapOf("remainingCount" to maxOf(0, 5 - m.questions.count { it["itemid"] == c.str("itemid") })))
+        }
+        put("item/getQuestionByItem") { c ->
+            val m = member(c)
+            Reply.ok(mapOf("list" to m.questions.filter { it["itemid"] == c.str("itemid") }))
+        }
+        put("item/getShoppingProductDetail") { c -> Reply.ok(productDetail(product(c.required("itemId")))) }
+        put("item/getItemManageNumber") { c ->
+            val m = member(c)
+            Reply.ok(mapOf("msg" to m.messages.count { it["read"] != true }, "order" to m.orders.size, "shipping" to m.shipOrders.size,
+                "payment" to store.payments.values.count { it["mid"] == m.mid && it["status"] == "unpaid" },
+                "received" to m.shipOrders.count { it["aucshiporder_status"] == "6" }, "cart" to m.cart.size,
+                "deputyquestion" to m.questions.count { it["read"] != true }))
+        }
+        put("item/getSellerByBlockList") { c ->
+            val platform = c.str("platformType")
+            Reply.ok(member(c).blockedSellers.filter { it["platform_id"] == platform })
+        }
+        put("item/createSellerByBlackList") { c ->
+            val m = member(c)
+            val id = c.required("sellerId")
+            if (m.blockedSellers.none { it["id"] == id }) m.blockedSellers += linkedMapOf("id" to id, "platform_id" to c.str("platformType"), "memo" to c.str("memo"))
+            Reply.ok()
+        }
+        put("item/removeSellerByBlackList") { c ->
+            val m = member(c); m.blockedSellers.remove(findIn(m.blockedSellers, "id", c.required("sellerId"), "seller")); Reply.ok()
+        }
+
+        // ---- favourites ----
+        fun addWish(m: Member, id: String, platform: String) {
+            val it = item(id)
+            if (m.wishItems.any { w -> w["aucorder_itemid"] == id }) throw BadInput("FAV0000001", "Already in favourites")
+            m.wishItems += linkedMapOf(
+                "aucorder_id" to store.nextId(), "aucorder_mid" to m.mid, "aucorder_itemid" to id, "aucorder_title" to it.s("title"),
+                "aucorder_platform_id" to platform, "aucorder_platform" to platform, "aucorder_bids" to it.s("bids"),
+                "aucorder_currentprice" to it.s("price"), "aucorder_currentpriceLocal" to local(it.d("price")),
+                "aucorder_bidorbuy" to it.s("buy_now"), "aucorder_bidorbuyLocal" to local(it.d("buy_now")),
+                "aucorder_endtime" to it.s("end"), "aucorder_itemendtime" to it.s("end"), "EndTimeLocal" to it.s("end"),
+                "aucorder_sellerid" to it.s("seller"), "aucorder_currency" to "JPY", "aucorder_img" to images(it)["Image1"],
+                "imgs" to images(it), "aucorder_isstore" to "0", "aucorder_autoext" to "1"
+            )
+        }
+        fun removeWishes(m: Member, ids: List<String>) {
+            if (ids.isEmpty() || ids.any { id -> m.wishItems.none { it["aucorder_itemid"] == id } }) throw BadInput("400002", "Not in favourites")
+            m.wishItems.removeIf { it["aucorder_itemid"] in ids }
+        }
+        put("favorite/getWishList") { c ->
+            val m = member(c)
+            if (c.body.has("memberId")) {
+                val platform = c.str("platformType")
+                Reply.ok(mapOf("list" to page(m.wishProducts.filter { platform.isEmpty() || it["platformId"] == platform }, c.int("currentPage", 1), c.int("limit", 20))))
+            } else {
+                val rows = m.wishItems.filter { c.str("is_bidding") != "1" || m.bids.any { b -> b["aucorder_itemid"] == it["aucorder_itemid"] } }
+                val limit = c.int("limit", 20).takeIf { it > 0 } ?: 20
+                Reply.ok(mapOf("list" to page(rows, c.int("page", 1), limit),
+                    "paging" to mapOf("total_row" to rows.size, "total_page" to (rows.size + limit - 1) / limit)))
+            }
+        }
+        put("favorite/addWishList") { c -> addWish(member(c), c.required("pid"), c.str("platformType")); Reply.ok() }
+        put("favorite/addWishListV2") { c -> addWish(member(c), c.required("pid"), "P0001"); Reply.ok() }
+        put("favorite/deleteWishListV2") { c -> removeWishes(member(c), listOf(c.required("aucorder_itemid"))); Reply.ok() }
+        put("favorite/deleteWishList") { c -> removeWishes(member(c), c.list("itemIds")); Reply.ok() }
+        put("favorite/batchDeleteWishList") { c -> removeWishes(member(c), c.required("itemIdStr").split(',').map { it.trim() }); Reply.ok() }
+        put("favorite/addWishByProduct") { c ->
+            val m = member(c)
+            val p = product(c.required("itemId"))
+            if (m.wishProducts.none { it["itemId"] == p.s("id") }) {
+                m.wishProducts += linkedMapOf("itemId" to p.s("id"), "platformId" to p.s("platform_id"), "title" to p.s("title"),
+                    "image" to images(p)["Image1"], "price" to p.s("price"))
+            }
+            Reply.ok()
+        }
+        put("favorite/removeWishByProduct") { c -> val m = member(c); m.wishProducts.remove(findIn(m.wishProducts, "itemId", c.required("itemId"), "product")); Reply.ok() }
+        put("favorite/getSellerList") { c ->
+            val platform = c.str("platformType")
+            val rows = member(c).sellers.filter { platform.isEmpty() || it["platform_id"] == platform }
+            Reply.ok(if (c.str("sellerOrderType") == "1") rows.reversed() else rows)
+        }
+        put("favorite/createSellerList") { c ->
+            val m = member(c)
+            val id = c.required("seller")
+            if (m.sellers.any { it["id"] == id }) throw BadInput("FAV0000001", "Already in favourites")
+            m.sellers += linkedMapOf("mcid" to store.nextId(), "id" to id, "displayName" to (list("sellers").firstOrNull { it.s("id") == id }?.s("name") ?: id),
+                "platform" to c.str("platformType"), "platform_id" to c.str("platformType"), "memo" to "")
+            Reply.ok()
+        }
+        put("favorite/removeSeller") { c -> val m = member(c); val ids = c.list("sellerIds"); if (!m.sellers.removeIf { it["id"] in ids }) throw BadInput("400002", "Not in favourites"); Reply.ok() }
+        put("favorite/updateSeller") { c -> findIn(member(c).sellers, "id", c.required("seller"), "seller")["memo"] = c.str("memo"); Reply.ok() }
+        put("favorite/getCategoryList") { c ->
+            val platform = c.str("platformType")
+            val rows = member(c).categories.filter { platform.isEmpty() || it["platform_id"] == platform }
+            Reply.ok(if (c.str("categoryOrderType") == "1") rows.reversed() else rows)
+        }
+        put("favorite/createCategory") { c ->
+            val m = member(c)
+            val id = c.required("category")
+            val cat = list("categories").firstOrNull { it.s("id") == id } ?: throw BadInput("400003", "Unknown category")
+            if (m.categories.any { it["id"] == id }) throw BadInput("FAV0000001", "Already in favourites")
+            m.categories += linkedMapOf("seq" to store.nextId(), "mcid" to store.nextId(), "id" to id, "memberid" to m.mid,
+                "platform" to c.str("platform"), "platform_id" to c.str("platformType"), "memo" to c.str("memo"),
+                "updatetime" to store.now(), "depth" to cat.s("depth"), "name" to cat.s("name"))
+            Reply.ok()
+        }
+        put("favorite/removeCategory") { c -> val m = member(c); val ids = c.list("categoryIds"); if (!m.categories.removeIf { it["id"] in ids }) throw BadInput("400002", "Not in favourites"); Reply.ok() }
+        put("favorite/updateCategory") { c -> findIn(member(c).categories, "id", c.required("category"), "category")["memo"] = c.str("memo"); Reply.ok() }
+        put("favorite/getSearchKeywords") { c ->
+            val platform = c.str("platformType")
+            val rows = member(c).keywords.filter { platform.isEmpty() || it["platform_id"] == platform }
+            Reply.ok(rows.drop(c.int("startIndex")).take(c.int("limit", 20).takeIf { it > 0 } ?: 20))
+        }
+        put("favorite/createSearchKeyword") { c ->
+            val m = member(c)
+            val q = c.required("keyword")
+            if (m.keywords.any { it["q"] == q && it["platform_id"] == c.str("platformType") }) throw BadInput("FAV0000001", "Already in favourites")
+            m.keywords += linkedMapOf("id" to store.nextId(), "q" to q, "platform" to c.str("platformType"), "platform_id" to c.str("platformType"), "memo" to "")
+            Reply.ok()
+        }
+        put("favorite/removeSearchKeyword") { c -> val m = member(c); m.keywords.remove(findIn(m.keywords, "id", c.required("keywordId"), "keyword")); Reply.ok() }
+        put("favorite/updateSearchKeyword") { c -> findIn(member(c).keywords, "id", c.required("keywordId"), "keyword")["memo"] = c.str("memo"); Reply.ok() }
+
+        HandlersOrders(standIn, this@Handlers).routes(this)
+    }
+
+    // shared with HandlersOrders
+    internal fun itemOf(id: String) = item(id)
+    internal fun productOf(id: String) = product(id)
+    internal fun imagesOf(item: Map<String, Any?>) = images(item)
+    internal fun localOf(jpy: Double) = local(jpy)
+    internal fun catalogueList(key: String) = list(key)
+    internal fun payOf(member: Member, kind: String, amount: Double, paymentType: String, whenPaid: () -> Unit) = pay(member, kind, amount, paymentType, whenPaid)
+    internal fun paymentDetailOf(payment: Record?) = paymentDetail(payment)
+    internal fun couponOf(member: Member, id: String) = coupon(member, id)
+    internal fun newCouponOf(member: Member, template: Map<String, Any?>) = newCoupon(member, template)
+    internal fun findOf(records: MutableList<Record>, key: String, value: String, what: String) = findIn(records, key, value, what)
+    internal fun pageOf(all: List<Any?>, page: Int, limit: Int) = page(all, page, limit)
+}

@@ -1,0 +1,433 @@
+/*
+ * Part of the backend stand-in (BackendStandIn.kt): bidding, money, messages, the purchasing
+ * agent's cart and orders, and ship orders. Ship orders go 6 received at the warehouse -> 7 ship
+ * informed -> 8 second payment due -> 9 ready to ship (once paid) -> 10 shipped -> 11 finished.
+ */
+package com.telnotor.sha.stub.backend
+
+import com.telnotor.sha.stub.backend.Store.Companion.fmt
+
+class HandlersOrders(private val standIn: BackendStandIn, private val h: Handlers) {
+    private val store get() = standIn.store
+
+    private fun Map<String, Any?>.s(key: String): String = when (val v = this[key]) {
+        null -> ""
+        is Double -> if (v % 1.0 == 0.0) v.toLong().toString() else v.toString()
+        else -> v.toString()
+    }
+    private fun Map<String, Any?>.d(key: String): Double = s(key).toDoubleOrNull() ?: 0.0
+
+    private val serviceFeeRate = 0.05
+
+    private fun shipOrder(m: Member, id: String): Record =
+        m.shipOrders.firstOrNull { it["aucshiporder_id"] == id || it["aucshiporder_packingid"] == id || it["aucorder_itemid"] == id }
+            ?: throw BadInput("400002", "No such ship order: $id")
+
+    private fun group(m: Member, oocId: String): List<Record> =
+        m.shipOrders.filter { it["aucshiporder_oocid"] == oocId }.ifEmpty { throw BadInput("400002", "No such shipment: $oocId") }
+
+    private fun fee(amount: Double) = mapOf("JPY" to fmt(amount), "CNY" to h.localOf(amount))
+
+    private fun couponDiscount(m: Member, id: String, base: Double): Double {
+        val coupon = h.couponOf(m, id) ?: return 0.0
+        if (base < coupon.d("climitvalue")) throw BadInput("CPN0000002", "Order below the coupon's limit")
+        coupon["used"] = true
+        return if (coupon.s("cdiscounttype") == "2") base * coupon.d("cdiscount") / 100 else coupon.d("cdiscount")
+    }
+
+    private fun shipOrderFromBid(m: Member, bid: Record, status: String): Record {
+        val item = h.itemOf(bid.s("aucorder_itemid"))
+        val id = store.nextId()
+        return linkedMapOf(
+            "aucshiporder_id" to id, "aucorder_id" to bid["aucorder_id"], "aucshiporder_aucorderid" to bid["aucorder_id"],
+            "aucshiporder_packingid" to "PK$id", "aucshiporder_title" to item.s("title"), "aucorder_title" to item.s("title"),
+            "aucorder_itemid" to item.s("id"), "aucshiporder_item_id" to item.s("id"), "imgs" to h.imagesOf(item),
+            "aucshiporder_wonprice" to bid["wonprice"], "aucshiporder_wonpriceLocal" to bid["wonpriceLocal"],
+            "aucshiporder_platform_id" to "P0001", "aucshiporder_platform" to "P0001", "aucshiporder_currency" to "JPY",
+            "aucshiporder_status" to status, "aucshiporder_weight" to "1.0", "aucshiporder_receivetime" to store.now(),
+            "aucshiporder_receivetimeLocal" to store.now(), "aucshiporder_oocid" to "", "aucorder_quantity" to "1",
+            "aucshiporder_paydelay" to "0", "ptotal" to bid["wonprice"], "total" to bid["wonprice"],
+            "aucshiporder_mmsmemo" to "", "aucshiporder_servicetype" to "", "servicetype_status" to mapOf<String, Any?>(),
+            "detail" to emptyList<Any>(), "payment_detail" to mapOf("show" to false), "hidden" to false,
+            "is_customerposint" to "0", "aucshippackage_shipmentno" to "", "can_insurance" to true
+        )
+    }
+
+    fun routes(r: MutableMap<String, (Call) -> Reply>) = r.apply {
+        // ---- bidding ----
+        put("auction/placeAuctionPrice") { c ->
+            val m = c.member
+            val item = h.itemOf(c.required("aucorder_itemid"))
+            val maxBid = c.required("aucorder_maxbid").toDoubleOrNull() ?: throw BadInput("AUC0000002", "Bid is not a number")
+            if (maxBid <= item.d("price")) throw BadInput("AUC0000001", "Bid must be above the current price")
+            if (m.blockedSellers.any { it["id"] == item.s("seller") }) throw BadInput("AUC0000003", "Seller is blocked")
+            val buyNow = item.d("buy_now")
+            if (buyNow > 0 && maxBid >= buyNow && !c.bool("confirmedToBuy")) throw BadInput("AUC0000004", "This bid buys the item now: confirm to buy")
+            val won = buyNow > 0 && maxBid >= buyNow
+            val price = if (won) buyNow else item.d("price") + 100
+            val bid = m.bids.firstOrNull { it["aucorder_itemid"] == item.s("id") } ?: linkedMapOf<String, Any?>(
+                "aucorder_id" to store.nextId(), "aucorder_itemid" to item.s("id"), "aucorder_title" to item.s("title"),
+                "aucorder_platform_id" to "P0001", "imgs" to h.imagesOf(item), "aucorder_sellerid" to item.s("seller"),
+                "aucorder_itemendtime" to item.s("end"), "EndTimeLocal" to item.s("end"), "EndTimeLocalYmd" to item.s("end").take(10),
+                "aucorder_currency" to "JPY", "aucorder_quantity" to c.str("aucorder_quantity").ifEmpty { "1" },
+                "aucorder_bidorbuy" to item.s("buy_now"), "aucorder_bidorbuyLocal" to h.localOf(buyNow),
+                "aucshiporder_packingid" to "", "aucshiporder_paydelay" to "0", "aucshiporder_status" to "",
+                "payment_detail" to mapOf("show" to false)
+            ).also { m.bids += it }
+            bid.putAll(mapOf(
+                "aucorder_bidtype" to c.str("aucorder_bidtype"), "aucorder_maxbid" to fmt(maxBid), "aucorder_maxbidLocal" to h.localOf(maxBid),
+                "aucorder_currentprice" to fmt(price), "aucorder_currentpriceLocal" to h.localOf(price),
+                "aucorder_status" to if (won) "3" else "2", "appstatusText" to if (won) "Won" else "Highest bidder",
+                "wonprice" to if (won) fmt(price) else "", "wonpriceLocal" to if (won) h.localOf(price) else "",
+                "aucorder_wontimeLocal" to if (won) store.now() else ""
+            ))
+            store.history(m, bid, maxBid)
+            Reply.ok(mapOf("aucorder_id" to bid["aucorder_id"], "status" to bid["aucorder_status"], "currentprice" to fmt(price)))
+        }
+        put("auction/cancelAuctionPrice") { c ->
+            val m = c.member
+            val bid = h.findOf(m.bids, "aucorder_itemid", c.required("aucorder_itemid"), "bid")
+            if (bid["aucorder_status"] != "2") throw BadInput("AUC0000005", "This bid can't be cancelled")
+            bid["aucorder_status"] = "5"; bid["appstatusText"] = "Cancelled"
+            Reply.ok()
+        }
+        put("auction/getMyAuctionDetail") { c ->
+            val type = c.required("type")
+            val rows = c.member.bids.filter { it["aucorder_status"] == type }
+            Reply.ok(mapOf("list" to h.pageOf(rows, c.int("currentPage", 1), c.int("limit", 20)), "total" to rows.size))
+        }
+        put("auction/getMyAuctionPrice") { c ->
+            val rows = c.member.bids.flatMap { (it["history"] as? List<*>) ?: emptyList<Any?>() }
+            Reply.ok(mapOf("list" to h.pageOf(rows, c.int("currentPage", 1), c.int("limit", 20)), "total" to rows.size))
+        }
+        put("auction/setReminder") { c ->
+            val m = c.member
+            val reminder = c.obj("reminderEntity")
+            m.reminders += linkedMapOf("type" to c.str("reminderType"), "platformId" to reminder.get("platformId")?.asString,
+                "sellerId" to reminder.get("sellerId")?.asString)
+            Reply.ok()
+        }
+        put("auction/selfUnlockBidItem") { c ->
+            val m = c.member
+            val item = h.itemOf(c.required("itemId"))
+            m.reminders += linkedMapOf("type" to "unlock", "itemId" to item.s("id"), "contents" to c.obj("contents").toString())
+            Reply.ok()
+        }
+        put("auction/cancelPayDelay") { c -> shipOrder(c.member, c.required("shiporderId"))["aucshiporder_paydelay"] = "0"; Reply.ok() }
+        put("auction/getDeputyQuestionByMember") { c ->
+            val m = c.member
+            val rows = h.pageOf(m.questions.toList(), c.int("currentPage", 1), c.int("limit", 20))
+            if (c.str("setMemberReaded") == "1") m.questions.forEach { it["read"] = true }
+            Reply.ok(mapOf("list" to rows, "total" to m.questions.size))
+        }
+        put("auction/getFillOutBidDetail") { c ->
+            val m = c.member
+            val bid = h.findOf(m.bids, "aucorder_id", c.required("aucorderId"), "won bid")
+            val price = bid.d("wonprice")
+            val service = price * serviceFeeRate
+            Reply.ok(linkedMapOf(
+                "products" to listOf(mapOf("itemId" to bid["aucorder_itemid"], "productName" to bid["aucorder_title"],
+                    "productImage" to (bid["imgs"] as? Map<*, *>)?.get("Image1"), "qty" to "1", "productFee" to fmt(price),
+                    "productFeeLocal" to h.localOf(price))),
+                "productFeeInfo" to mapOf("totalProductFee" to fee(price), "totalProductFeeLocal" to fee(price),
+                    "totalServiceFee" to fee(service), "totalServiceFeeDiscount" to fee(0.0), "totalUseReward" to fee(0.0),
+                    "firstPayableFee" to fee(price + service), "firstPaidFee" to fee(0.0), "totalTaxFee" to fee(0.0),
+                    "totalExpressChargeFee" to fee(0.0), "totalRemittanceFee" to fee(0.0), "totalOtherFee" to fee(0.0),
+                    "totalLocalFee" to fee(0.0), "totalStorgeFee" to fee(0.0), "secTotalFee" to fee(0.0)),
+                "myAccount" to mapOf("accountbalance" to fmt(m.balance), "rewardbalance" to fmt(m.reward), "rewardbalanceMax" to fmt(m.reward)),
+                "coupon" to mapOf("list" to m.coupons.filter { it["used"] != true })
+            ))
+        }
+        put("auction/createShipOrder") { c ->
+            val m = c.member
+            val bid = h.findOf(m.bids, "aucorder_id", c.required("aucorder_id"), "won bid")
+            if (bid["aucorder_status"] != "3") throw BadInput("AUC0000006", "Only a won item can be filled in")
+            if (m.shipOrders.any { it["aucorder_id"] == bid["aucorder_id"] }) throw BadInput("AUC0000007", "Already filled in")
+            val price = bid.d("wonprice")
+            val discount = couponDiscount(m, c.str("couponIdByRedEnvelope"), price) + couponDiscount(m, c.str("couponIdByServiceFee"), price * serviceFeeRate)
+            val reward = minOf(c.double("aucshiporder_reward"), m.reward)
+            val order = shipOrderFromBid(m, bid, "6")
+            order["aucshiporder_servicetype"] = c.str("aucshiporder_servicetype"); order["aucshiporder_mmsmemo"] = c.str("memo")
+            order["aucshiporder_paydelay"] = if (c.int("payDelay") == 1) "1" else "0"
+            m.shipOrders += order
+            bid["aucshiporder_packingid"] = order["aucshiporder_packingid"]
+            m.reward -= reward
+            val amount = maxOf(0.0, price * (1 + serviceFeeRate) - discount - reward)
+            val payment = store.newPayment(m, "FIRST_PAY", amount, "alipay") { order["first_paid"] = true }
+            order["payment_detail"] = h.paymentDetailOf(payment); bid["payment_detail"] = h.paymentDetailOf(payment)
+            order["first_payment"] = payment["order_number"]
+            Reply.ok(mapOf("aucshiporder_id" to order["aucshiporder_id"], "order_number" to payment["order_number"]))
+        }
+
+        // ---- money ----
+        put("money/getPaymentInfo") { c -> c.required("paymentScenariosType"); Reply.ok(h.catalogueList("payment_methods")) }
+        put("money/calculatePaymentMethod") { c ->
+            val amount = c.double("amount")
+            if (amount <= 0) throw BadInput("PAY0000002", "Amount must be above 0")
+            val rate = h.catalogueList("deposit_types").firstOrNull { it.s("abbr") == c.str("code") }?.d("feeRate")
+                ?: throw BadInput("PAY0000003", "Unknown payment method")
+            Reply.ok(mapOf("total_amount" to fmt(amount * (1 + rate)), "amount" to fmt(amount), "fee" to fmt(amount * rate), "rate" to rate.toString()))
+        }
+        put("money/orderPayment") { c ->
+            val m = c.member
+            val orderId = c.required("orderId")
+            val paymentType = c.required("paymentType")
+            val ship = m.shipOrders.filter { it["aucshiporder_id"] == orderId || it["aucshiporder_oocid"] == orderId }
+            val order = m.orders.firstOrNull { it["orderId"] == orderId }
+            val amount: Double
+            val whenPaid: () -> Unit
+            when {
+                ship.isNotEmpty() -> {
+                    amount = ship.sumOf { it.d("secpay_amount").takeIf { a -> a > 0 } ?: it.d("aucshiporder_wonprice") }
+                    whenPaid = { ship.forEach { it["aucshiporder_status"] = if (it["aucshiporder_status"] == "8") "9" else it["aucshiporder_status"] } }
+                }
+                order != null -> { amount = order.d("total"); whenPaid = { order["paid"] = true; order["aucshiporder_status"] = "2" } }
+                else -> throw BadInput("400002", "No such order: $orderId")
+            }
+            val discount = couponDiscount(m, c.str("couponIdByRedEnvelope"), amount) + couponDiscount(m, c.str("couponIdByService"), amount * serviceFeeRate)
+            val payment = h.payOf(m, c.str("orderPaymentType"), maxOf(0.0, amount - discount), paymentType, whenPaid)
+            ship.forEach { it["payment_detail"] = h.paymentDetailOf(payment) }
+            Reply.ok(payment)
+        }
+        put("money/continueOrderPayment") { c ->
+            val payment = store.payments[c.required("paymentNumber")]?.takeIf { it["mid"] == c.member.mid && it["status"] == "unpaid" }
+                ?: throw BadInput("PAY0000004", "No unpaid payment")
+            payment["payment_type"] = c.str("paymentType").ifEmpty { payment.s("payment_type") }
+            Reply.ok(payment)
+        }
+        put("money/cancelOrderPayment") { c ->
+            val payment = store.payments[c.required("paymentNumber")]?.takeIf { it["mid"] == c.member.mid && it["status"] == "unpaid" }
+                ?: throw BadInput("PAY0000004", "No unpaid payment")
+            payment["status"] = "cancelled"; store.onPaid.remove(payment.s("order_number"))
+            Reply.ok()
+        }
+        put("money/getCouponList") { c ->
+            val type = c.str("couponType")
+            val rows = c.member.coupons.filter { it["used"] != true && (type.isEmpty() || it.s("ctype") == type) }
+            Reply.ok(mapOf("list" to h.pageOf(rows, c.int("page", 1), c.int("limit", 20)), "total" to rows.size))
+        }
+        put("money/getAvailableDepositType") { Reply.ok(mapOf("list" to h.catalogueList("deposit_types"))) }
+        put("money/reserveByCmbChina") { c ->
+            val m = c.member
+            val amount = c.double("amount")
+            if (amount <= 0) throw BadInput("PAY0000002", "Amount must be above 0")
+            val payment = store.newPayment(m, "DEPOSIT", amount, "cmb") { store.log(m, "Deposit", amount, 0.0) }
+            Reply.ok(payment)
+        }
+        put("money/getDepositList") { c ->
+            c.required("serviceDepositType")
+            Reply.ok(mapOf("option" to h.catalogueList("deposit_levels"), "current" to c.member.depositLevel))
+        }
+        put("money/setDepositLevel") { c ->
+            val m = c.member
+            val level = h.catalogueList("deposit_levels").firstOrNull { it.s("id") == c.required("levelId") } ?: throw BadInput("400003", "Unknown level")
+            val payment = h.payOf(m, "SECURITY_DEPOSIT", level.d("price"), c.required("paymentType")) {
+                m.depositLevel = level.s("id"); m.serviceDepositType = c.str("serviceDepositType")
+            }
+            Reply.ok(payment)
+        }
+        put("money/updateLevel") { c ->
+            val m = c.member
+            val level = h.catalogueList("deposit_levels").firstOrNull { it.s("id") == c.required("levelId") } ?: throw BadInput("400003", "Unknown level")
+            if (m.depositLevel.isEmpty()) throw BadInput("PAY0000005", "No deposit paid yet")
+            m.depositLevel = level.s("id"); m.serviceDepositType = c.str("serviceDepositType")
+            Reply.ok()
+        }
+        put("money/getAccount") { c ->
+            val from = c.str("start_month"); val to = c.str("end_month")
+            val rows = c.member.accountLog.filter { val month = it.s("account_datetime").take(7); (from.isEmpty() || month >= from) && (to.isEmpty() || month <= to) }
+            Reply.ok(mapOf("list" to rows.groupBy { it.s("account_datetime").take(7) }))
+        }
+        put("money/applyRefund") { c ->
+            val m = c.member
+            val price = c.double("price")
+            if (price <= 0 || price > m.balance) throw BadInput("PAY0000006", "Refund above the balance")
+            c.required("account"); c.required("owner")
+            store.log(m, "Refund", 0.0, price)
+            m.refunds += linkedMapOf("id" to store.nextId(), "bankName" to c.str("bankName"), "account" to c.str("account"),
+                "owner" to c.str("owner"), "extName" to c.str("extName"), "price" to fmt(price), "applyRefundType" to c.str("applyRefundType"),
+                "otherReason" to c.str("otherReason"), "remark" to c.str("remark"), "surcharge" to c.str("surcharge"),
+                "memo" to c.str("memo"), "status" to "0", "createdate" to store.now())
+            Reply.ok()
+        }
+        put("money/getApplyRefund") { c -> Reply.ok(c.member.refunds.lastOrNull() ?: emptyMap<String, Any?>()) }
+        put("money/exchangeRedeemCode") { c ->
+            val m = c.member
+            val code = c.required("code")
+            @Suppress("UNCHECKED_CAST")
+            val value = (standIn.catalogue["redeem_codes"] as Map<String, Any?>)[code]?.toString()?.toDoubleOrNull()
+                ?: throw BadInput("RDM0000001", "Unknown code")
+            if (m.redeemed.any { it["code"] == code }) throw BadInput("RDM0000002", "Code already used")
+            m.reward += value
+            m.redeemed += linkedMapOf("type" to "reward", "title" to "Redeem code", "memo" to fmt(value), "code" to code, "createdate" to store.now())
+            Reply.ok()
+        }
+        put("money/getRedeemCodeList") { c ->
+            val from = c.str("startDate"); val to = c.str("endDate")
+            Reply.ok(mapOf("list" to c.member.redeemed.filter { val d = it.s("createdate").take(10); d >= from && (to.isEmpty() || d <= to) }))
+        }
+        fun shareInfo(m: Member): Map<String, Any?> {
+            val mine = m.shareRewards.lastOrNull()
+            return linkedMapOf("eventid" to "1", "title" to "Share your parcel", "share_startdate" to "2026-01-01", "share_enddate" to "2099-12-31",
+                "chk_startdate" to "2026-01-01", "chk_enddate" to "2099-12-31", "mobileImg" to "", "checked" to (mine != null),
+                "shareData" to (mine ?: mapOf("shiporder" to "", "douyin" to mapOf("sharelink" to "", "result" to "", "resultNotes" to ""),
+                    "xhs" to mapOf("sharelink" to "", "result" to "", "resultNotes" to ""), "bili" to mapOf("sharelink" to "", "result" to "", "resultNotes" to ""))))
+        }
+        put("money/getShareRewardInfo") { c -> Reply.ok(shareInfo(c.member)) }
+        put("money/applyShareReward") { c ->
+            val m = c.member
+            if (c.required("eventId") != "1") throw BadInput("400003", "Unknown event")
+            shipOrder(m, c.required("shipOrder"))
+            fun link(key: String) = mapOf("sharelink" to c.str(key), "result" to if (c.str(key).isEmpty()) "" else "0", "resultNotes" to "")
+            m.shareRewards += linkedMapOf("title" to "Share your parcel", "shareDate" to store.now(), "chkTxt" to "", "chkData" to "",
+                "shiporder" to c.str("shipOrder"), "douyin" to link("douyinShareLink"), "xhs" to link("xhsShareLink"), "bili" to link("biliShareLink"))
+            Reply.ok(shareInfo(m))
+        }
+        put("money/getShareRewardList") { c -> Reply.ok(mapOf("list" to c.member.shareRewards)) }
+        put("money/taobaoRequestStep1") { c ->
+            val m = c.member
+            m.taobaoRequests += linkedMapOf("order_id" to c.required("order_id"), "step" to 1)
+            Reply.ok()
+        }
+        put("money/taobaoRequestStep2") { c ->
+            h.findOf(c.member.taobaoRequests, "order_id", c.required("order_id"), "Taobao request")["step"] = 2
+            Reply.ok()
+        }
+        put("money/getTaoBaoShop") { c -> c.member; Reply.ok(mapOf("shopUrl" to "${standIn.baseUrl}taobao/shop")) }
+        put("money/getNewData") { c -> Reply.ok(mapOf("depositorName" to c.member.name, "depositorIdNumber" to "")) }
+        put("money/getMatrixRecord") { c -> Reply.ok(c.member.matrixRecords) }
+        put("money/createMatrixBankRecord") { c ->
+            val m = c.member
+            if ((c.required("price").toDoubleOrNull() ?: 0.0) <= 0) throw BadInput("PAY0000002", "Amount must be above 0")
+            m.matrixRecords += linkedMapOf("id" to store.nextId(), "method" to c.str("method"), "name" to c.required("name"),
+                "alipay_account" to c.str("alipay_account"), "price" to c.str("price"), "date" to c.str("date"), "time" to c.str("time"),
+                "idNumber" to c.str("idNumber"), "identityType" to c.str("identityType"), "status" to "0")
+            Reply.ok()
+        }
+
+        // ---- messages ----
+        put("message/getMyMessage") { c ->
+            val m = c.member
+            val rows = m.messages.filter { c.str("dateTime").isEmpty() || it.s("dt") >= c.str("dateTime") }
+            Reply.ok(mapOf("msg" to h.pageOf(rows, c.int("page", 1), c.int("limit", 20)),
+                "cnt" to listOf(mapOf("unreadtotal" to m.messages.count { it["read"] != true }))))
+        }
+        put("message/allReadOnLeaveMessage") { c -> c.member.messages.forEach { it["read"] = true }; Reply.ok() }
+        put("message/leaveMessage") { c -> store.message(c.member, c.required("message"), false); Reply.ok() }
+
+        // ---- purchasing agent: cart, quotations, orders ----
+        fun cartRow(m: Member, id: String, platform: String, title: String, price: Double, qty: Int, spec: String, memo: String, seller: String, image: Any?) =
+            linkedMapOf<String, Any?>("cartid" to store.nextId(), "product_web" to platform, "product_title" to title, "cart_qty" to qty.toString(),
+                "product_price" to fmt(price), "cart_memo" to memo, "product_image" to image, "product_spec" to spec,
+                "productsellerId" to seller, "product_url" to "${standIn.baseUrl}item/$id", "product_itemId" to id,
+                "cart_createdate" to store.now(), "status" to "10", "quote_id" to "", "deny_memo" to "")
+        put("shopping/getParseShopProduct") { c ->
+            val url = c.required("url")
+            val product = h.catalogueList("products").firstOrNull { url.contains(it.s("id")) } ?: throw BadInput("CRT0000001", "Can't read this product page")
+            Reply.ok(mapOf("tmp_id" to product.s("id"), "name" to product.s("title"), "price" to product.s("price"), "web" to product.s("platform_id"),
+                "url" to url, "image" to h.imagesOf(product)["Image1"], "res" to mapOf("title" to product.s("title"), "price" to product.s("price"),
+                    "image" to mapOf("src" to h.imagesOf(product)["Image1"]))))
+        }
+        put("shopping/addItemByShopCart") { c ->
+            val m = c.member
+            val p = h.productOf(c.required("itemId"))
+            val qty = c.int("quantity")
+            if (qty < 1) throw BadInput("CRT0000002", "Quantity must be at least 1")
+            m.cart += cartRow(m, p.s("id"), p.s("platform_id"), p.s("title"), p.d("price"), qty, c.str("productSpec"), c.str("memo"), p.s("seller"), h.imagesOf(p)["Image1"])
+            Reply.ok()
+        }
+        put("shopping/addProductByManualOnShopCart") { c ->
+            val m = c.member
+            val qty = c.int("quantity")
+            if (qty < 1 || c.int("price") <= 0) throw BadInput("CRT0000002", "Price and quantity must be above 0")
+            val p = h.catalogueList("products").firstOrNull { it.s("id") == c.str("tempId") }
+            m.cart += cartRow(m, c.str("tempId").ifEmpty { store.nextId() }, p?.s("platform_id") ?: "manual", c.required("title"),
+                c.double("price"), qty, c.str("spec"), c.str("memo"), p?.s("seller") ?: "manual", p?.let { h.imagesOf(it)["Image1"] } ?: "")
+            Reply.ok()
+        }
+        put("shopping/getProductsOnShopCart") { c ->
+            var rows = c.member.cart.filter { it["status"] == "10" }
+            if (c.str("sort") == "price") rows = rows.sortedBy { it.d("product_price") }
+            if (c.str("order") == "1") rows = rows.reversed()
+            Reply.ok(mapOf("products" to rows))
+        }
+        put("shopping/editProductOnShopCart") { c ->
+            val row = h.findOf(c.member.cart, "cartid", c.required("cartId"), "cart product")
+            if (c.int("quantity") < 1) throw BadInput("CRT0000002", "Quantity must be at least 1")
+            row["cart_qty"] = c.int("quantity").toString(); row["cart_memo"] = c.str("memo")
+            Reply.ok()
+        }
+        put("shopping/deleteProductOnShopCart") { c -> val m = c.member; m.cart.remove(h.findOf(m.cart, "cartid", c.required("cartId"), "cart product")); Reply.ok() }
+        put("shopping/createQuoteOrder") { c ->
+            val m = c.member
+            val ids = c.list("cartIds").ifEmpty { throw BadInput("400001", "cartIds is required") }
+            val rows = ids.map { id -> h.findOf(m.cart, "cartid", id, "cart product") }
+            val quoteId = "Q" + store.nextId()
+            // the agent quotes catalogue products at their listed price: the quotation completes at once
+            rows.forEach { it["status"] = "30"; it["quote_id"] = quoteId }
+            m.quotations += linkedMapOf("quote_id" to quoteId, "web" to c.str("web"), "status" to "30", "cartIds" to ids)
+            Reply.ok(mapOf("quote_id" to quoteId))
+        }
+        put("shopping/getCartsOnPurchaseOrder") { c ->
+            val type = c.required("purchaseOrderType")
+            Reply.ok(mapOf("products" to c.member.cart.filter { it["status"] == type }))
+        }
+        put("shopping/getCompleteQuoteOrders") { c ->
+            val m = c.member
+            Reply.ok(m.cart.filter { it["status"] == "30" }.groupBy { it.s("productsellerId") }.map { (seller, rows) ->
+                mapOf("sellerId" to seller, "platformId" to rows.first()["product_web"], "products" to rows,
+                    "total" to fmt(rows.sumOf { it.d("product_price") * it.d("cart_qty") }), "payment_detail" to mapOf("show" to false))
+            })
+        }
+        put("shopping/getProductsOnPurchaseOrder") { c ->
+            val m = c.member
+            val rows = m.cart.filter { it["status"] == "30" && it["productsellerId"] == c.required("sellerId") }
+            val total = rows.sumOf { it.d("product_price") * it.d("cart_qty") }
+            Reply.ok(linkedMapOf(
+                "products" to rows.map { mapOf("shoppingItemId" to it["cartid"], "cartId" to it["cartid"], "itemId" to it["product_itemId"],
+                    "platformId" to it["product_web"], "productName" to it["product_title"], "spec" to it["product_spec"],
+                    "productImage" to it["product_image"], "qty" to it["cart_qty"], "productFee" to it["product_price"],
+                    "productFeeLocal" to h.localOf(it.d("product_price")), "exchangeRate" to h.localOf(1.0), "memo" to it["cart_memo"], "csMemo" to "") },
+                "productFeeInfo" to mapOf("totalProductFee" to fee(total), "totalProductFeeLocal" to fee(total), "totalServiceFee" to fee(total * serviceFeeRate),
+                    "totalServiceFeeDiscount" to fee(0.0), "firstPaidFee" to fee(0.0), "serviceFeeEventName" to "", "currency" to "JPY", "fee" to fmt(total)),
+                "myAccount" to mapOf("accountbalance" to fmt(m.balance), "rewardbalance" to fmt(m.reward), "rewardbalanceMax" to fmt(m.reward)),
+                "coupon" to mapOf("list" to m.coupons.filter { it["used"] != true })
+            ))
+        }
+        put("shopping/createOrderOnPurchaseOrder") { c ->
+            val m = c.member
+            val rows = m.cart.filter { it["status"] == "30" && it["productsellerId"] == c.required("sellerId") }
+                .ifEmpty { throw BadInput("CRT0000003", "Nothing quoted for this seller") }
+            val total = rows.sumOf { it.d("product_price") * it.d("cart_qty") }
+            val discount = couponDiscount(m, c.str("couponIdByRedEnvelope"), total) + couponDiscount(m, c.str("couponIdByService"), total * serviceFeeRate)
+            val reward = minOf(c.double("rewardBalance"), m.reward)
+            m.reward -= reward
+            val amount = maxOf(0.0, total * (1 + serviceFeeRate) - discount - reward)
+            val order = linkedMapOf<String, Any?>("orderId" to "O" + store.nextId(), "total" to fmt(amount), "paid" to false,
+                "aucshiporder_status" to "1", "items" to rows.toList(), "serviceType" to c.obj("serviceType").toString())
+            rows.forEach { it["status"] = "40" }
+            m.orders += order
+            val payment = store.newPayment(m, "FIRST_PAY", amount, "alipay") { order["paid"] = true; order["aucshiporder_status"] = "2" }
+            Reply.ok(payment + mapOf("orderId" to order["orderId"]))
+        }
+        put("shopping/getMyShopping") { c ->
+            val state = c.required("purchasingAgentOrderType")
+            Reply.ok(mapOf("items" to c.member.orders.filter { it["aucshiporder_status"] == state }.flatMap { order ->
+                (order["items"] as List<*>).map { row -> row as Map<String, Any?>
+                    mapOf("platformId" to row["product_web"], "packingId" to order["orderId"], "cartId" to row["cartid"],
+                        "productName" to row["product_title"], "qty" to row["cart_qty"], "price" to row["product_price"],
+                        "exchangeRate" to h.localOf(1.0), "memo" to row["cart_memo"], "csMemo" to "", "productUrl" to row["product_url"],
+                        "productImage" to row["product_image"], "spec" to row["product_spec"], "aucshiporder_status" to order["aucshiporder_status"],
+                        "sendDate" to "", "itemOriginId" to row["product_itemId"], "denyMemo" to "")
+                }
+            }))
+        }
+
+        HandlersShipping(standIn, h, this@HandlersOrders).routes(this)
+    }
+
+    internal fun shipOrderOf(m: Member, id: String) = shipOrder(m, id)
+    internal fun groupOf(m: Member, oocId: String) = group(m, oocId)
+    internal fun feeOf(amount: Double) = fee(amount)
+    internal fun couponDiscountOf(m: Member, id: String, base: Double) = couponDiscount(m, id, base)
+}

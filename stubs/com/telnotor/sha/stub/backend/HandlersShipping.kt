@@ -1,0 +1,221 @@
+/*
+ * Part of the backend stand-in (BackendStandIn.kt): ship orders from the warehouse abroad, their
+ * boxes, fees, second payment and tracking.
+ */
+package com.telnotor.sha.stub.backend
+
+import com.telnotor.sha.stub.backend.Store.Companion.fmt
+
+class HandlersShipping(private val standIn: BackendStandIn, private val h: Handlers, private val o: HandlersOrders) {
+    private val store get() = standIn.store
+
+    private fun Map<String, Any?>.s(key: String): String = this[key]?.toString()?.removeSuffix(".0") ?: ""
+    private fun Map<String, Any?>.d(key: String): Double = s(key).toDoubleOrNull() ?: 0.0
+
+    private fun shipFee(type: Map<String, Any?>, weight: Double) = type.d("price") * maxOf(1.0, kotlin.math.ceil(weight))
+
+    private fun trace(order: Map<String, Any?>): List<Map<String, Any?>> {
+        val steps = listOf("6" to "Received at the warehouse", "7" to "Shipping requested", "9" to "Paid, packing",
+            "10" to "Shipped", "11" to "Delivered")
+        val status = order.s("aucshiporder_status").toIntOrNull() ?: 0
+        return steps.filter { (it.first.toIntOrNull() ?: 0) <= status }.map { mapOf("Step" to it.second, "Time" to order.s("aucshiporder_receivetime")) }
+    }
+
+    fun routes(r: MutableMap<String, (Call) -> Reply>) = r.apply {
+        put("shiporder/getMyShipOrderList") { c ->
+            val type = c.required("type")
+            var rows = c.member.shipOrders.filter { it["aucshiporder_status"] == type && it["hidden"] != true }
+            if (c.str("sort").endsWith("DESC", ignoreCase = true)) rows = rows.reversed()
+            Reply.ok(mapOf("list" to h.pageOf(rows, c.int("page", 1), c.int("limit", 20)), "insurance_rate" to "0.03", "total" to rows.size))
+        }
+        put("shiporder/getMyShipOrder") { c ->
+            val m = c.member
+            val key = c.str("aucshiporder_oocid").ifEmpty { c.str("aucshiporder_packingid") }.ifEmpty { c.required("auctionid") }
+            val rows = m.shipOrders.filter { it["aucshiporder_oocid"] == key }.ifEmpty { listOf(o.shipOrderOf(m, key)) }
+            Reply.ok(linkedMapOf("list" to rows, "package" to rows.groupBy { it.s("aucshiporder_oocid") }.map { (ooc, items) ->
+                mapOf("aucshippackage_aucshiporderoocid" to ooc, "aucshippackage_packageid" to ooc, "info" to items)
+            }, "common" to mapOf("member_accountbalance" to fmt(m.balance)), "fine" to mapOf("totalStorageFine" to "0"),
+                "platform" to mapOf("id" to "P0001"), "WeightTotal" to fmt(rows.sumOf { it.d("aucshiporder_weight") }), "isCCL" to false))
+        }
+        put("shiporder/getMyShipOrderByAuctionId") { c -> Reply.ok(o.shipOrderOf(c.member, c.required("auctionid"))) }
+        put("shiporder/getOrderDetailByPackingId") { c ->
+            val m = c.member
+            Reply.ok(mapOf("list" to c.list("packingIds").ifEmpty { throw BadInput("400001", "packingIds is required") }.map { o.shipOrderOf(m, it) }))
+        }
+        put("shiporder/getOrderDetailByOOCId") { c ->
+            val m = c.member
+            val rows = o.groupOf(m, c.required("oocId"))
+            val products = rows.sumOf { it.d("aucshiporder_wonprice") }
+            val boxFee = rows.sumOf { it.d("box_fee") }
+            Reply.ok(linkedMapOf(
+                "boxes" to rows.mapNotNull { it["box"] }.distinct(),
+                "products" to rows.map { mapOf("productName" to it["aucorder_title"], "productImage" to (it["imgs"] as? Map<*, *>)?.get("Image1"),
+                    "productFee" to it["aucshiporder_wonprice"], "productFeeLocal" to it["aucshiporder_wonpriceLocal"], "itemId" to it["aucorder_itemid"],
+                    "qty" to "1", "spec" to "", "memo" to "", "csMemo" to "", "aucshiporderId" to it["aucshiporder_id"], "packingid" to it["aucshiporder_packingid"]) },
+                "informInfo" to mapOf("insurancetype" to (rows.first()["insuranceType"] ?: "0"), "insurance" to (rows.first()["insurance"] ?: "0"), "insurancerate" to "0.03"),
+                "productFeeInfo" to mapOf("totalProductFee" to o.feeOf(products)),
+                "boxFeeInfo" to mapOf("totalBoxFee" to o.feeOf(boxFee)),
+                "myAccount" to mapOf("accountbalance" to fmt(m.balance), "rewardbalance" to fmt(m.reward)),
+                "coupon" to m.coupons.filter { it["used"] != true }, "boxusedcoupon" to emptyList<Any>(),
+                "averageExchangeRate" to h.localOf(1.0), "totalSecondPayShouldPay" to fmt(rows.sumOf { it.d("secpay_amount") })
+            ))
+        }
+        put("shiporder/setInformShip") { c ->
+            val m = c.member
+            val ids = c.required("aucshiporder_ids").split(',').map { it.trim() }
+            val rows = ids.map { o.shipOrderOf(m, it) }
+            if (rows.any { it["aucshiporder_status"] != "6" }) throw BadInput("SHP0000001", "Only orders at the warehouse can be sent")
+            if (c.str("send_countryid").isEmpty()) throw BadInput("400001", "send_countryid is required")
+            val ooc = "OOC" + store.nextId()
+            rows.forEach {
+                it["aucshiporder_status"] = "7"; it["aucshiporder_oocid"] = ooc; it["aucshiporder_mmsmemo"] = c.str("aucshiporder_mmsmemo")
+                it["aucshiporder_enhancecharge"] = c.str("aucshiporder_enhancecharge"); it["send_countryid"] = c.str("send_countryid")
+                it["aucshiporder_receivertransportoversea"] = c.str("aucshiporder_receivertransportoversea")
+                it["insurance"] = c.str("insurance"); it["insuranceType"] = c.str("insuranceType")
+                it["aucshiporder_informtimeLocal"] = store.now()
+            }
+            Reply.ok(mapOf("aucshiporder_oocid" to ooc))
+        }
+        put("shiporder/hideByAucShipOrder") { c ->
+            val m = c.member
+            c.list("orderIds").ifEmpty { throw BadInput("400001", "orderIds is required") }.forEach { o.shipOrderOf(m, it)["hidden"] = true }
+            Reply.ok()
+        }
+        put("shiporder/updateShipOrder") { c ->
+            val rows = o.groupOf(c.member, c.required("aucshiporder_oocid"))
+            if (rows.any { it["aucshiporder_status"] != "10" }) throw BadInput("SHP0000002", "Not shipped yet")
+            rows.forEach { it["aucshiporder_status"] = "11" }
+            Reply.ok()
+        }
+        put("shiporder/backReceived") { c ->
+            val rows = o.groupOf(c.member, c.required("oocid"))
+            if (rows.any { it["aucshiporder_status"] != "7" }) throw BadInput("SHP0000003", "Can't go back any more")
+            rows.forEach { it["aucshiporder_status"] = "6"; it["aucshiporder_oocid"] = "" }
+            Reply.ok()
+        }
+        put("shiporder/getShipOrderTransferWay") {
+            Reply.ok(mapOf("deliver_way" to h.catalogueList("ship_types").mapIndexed { i, t ->
+                mapOf("id" to t.s("shiptypecode"), "text" to t.s("shiptypename"), "desc" to "${t.s("min_days")}-${t.s("max_days")} days", "is_default" to (i == 0))
+            }))
+        }
+        put("shiporder/getShipFeeByAddressId") { c ->
+            val m = c.member
+            val rows = o.groupOf(m, c.required("oocId"))
+            h.findOf(m.addresses, "address_id", c.required("addressId"), "address")
+            val weight = rows.sumOf { it.d("aucshiporder_weight") }
+            Reply.ok(h.catalogueList("ship_types").map { t ->
+                val price = shipFee(t, weight)
+                mapOf("price" to fmt(price), "oriprice" to fmt(price), "shiptype" to t.s("shiptypecode"), "shiptypecode" to t.s("shiptypecode"),
+                    "shiptypename" to t.s("shiptypename"), "currency" to "JPY", "min_days" to t.s("min_days"), "max_days" to t.s("max_days"),
+                    "insurance" to "1", "discounttype" to "0", "discount" to "0", "canmemo" to "1",
+                    "feeInfo" to mapOf("fee" to listOf(mapOf("expressfee" to fmt(price), "expressfeecurrency" to "JPY")), "feeAdjustmentDate" to emptyList<Any>()))
+            })
+        }
+        put("shiporder/setBoxShippingInfo") { c ->
+            val m = c.member
+            val rows = o.groupOf(m, c.required("oocId"))
+            val address = h.findOf(m.addresses, "address_id", c.required("addressId"), "address")
+            val type = h.catalogueList("ship_types").firstOrNull { it.s("shiptypecode") == c.required("shipCode") } ?: throw BadInput("400003", "Unknown ship type")
+            val weight = rows.sumOf { it.d("aucshiporder_weight") }
+            val fee = shipFee(type, weight) + (c.str("insurancePrice").toDoubleOrNull() ?: 0.0)
+            val box = mapOf("id" to c.str("id"), "quotationId" to c.str("quotationId"), "shipCode" to type.s("shiptypecode"),
+                "address" to address, "isInsurance" to c.str("isInsurance"), "hopeShipDate" to c.str("hopeShipDate"), "shipMemo" to c.str("shipMemo"), "fee" to fmt(fee))
+            rows.forEachIndexed { i, it ->
+                it["box"] = box; it["box_fee"] = if (i == 0) fee else 0.0
+                it["secpay_amount"] = if (i == 0) fee else 0.0; it["aucshiporder_status"] = "8"
+            }
+            Reply.ok()
+        }
+        put("shiporder/setSecPayConfirm") { c ->
+            val m = c.member
+            val rows = o.groupOf(m, c.str("aucshiporder_oocid").ifEmpty { throw BadInput("400001", "aucshiporder_oocid is required") })
+            if (rows.any { it["aucshiporder_status"] != "8" }) throw BadInput("SHP0000004", "No second payment due")
+            val amount = rows.sumOf { it.d("secpay_amount") }
+            val discount = o.couponDiscountOf(m, c.str("couponId"), amount)
+            val payment = store.newPayment(m, "SECOND_PAY", maxOf(0.0, amount - discount), "alipay") { rows.forEach { it["aucshiporder_status"] = "9" } }
+            rows.forEach { it["payment_detail"] = h.paymentDetailOf(payment) }
+            Reply.ok(payment)
+        }
+        put("shiporder/getInsuranceFeeMulti") { c ->
+            val insured = c.list("is_insurance"); val customs = c.list("customs")
+            Reply.ok(insured.indices.map { i -> mapOf("fee" to fmt(if (insured[i] == "1") (customs.getOrNull(i)?.toDoubleOrNull() ?: 0.0) * 0.03 else 0.0)) })
+        }
+        put("shiporder/getQuoteList") { c ->
+            val rows = o.groupOf(c.member, c.required("oocid"))
+            Reply.ok(mapOf("list" to rows.mapNotNull { it["quote"] }.distinct()))
+        }
+        put("shiporder/createQuote") { c ->
+            val m = c.member
+            val address = h.findOf(m.addresses, "address_id", c.required("address_id"), "address")
+            val rows = m.shipOrders.filter { it["aucshiporder_status"] == "7" }.ifEmpty { throw BadInput("SHP0000005", "Nothing to quote") }
+            val type = h.catalogueList("ship_types").first()
+            val quote = linkedMapOf("quote_id" to store.nextId(), "quote_type" to "1", "quote_boxno" to c.required("box_no"),
+                "quote_addressid" to address["address_id"], "quote_country" to address["address_country"], "quote_forwardcode" to type.s("shiptypecode"),
+                "quote_forwarder_name" to type.s("shiptypename"), "quote_min_day" to type.s("min_days"), "quote_max_day" to type.s("max_days"),
+                "quote_price" to fmt(shipFee(type, rows.sumOf { it.d("aucshiporder_weight") })), "quote_status" to "1", "quote_currency" to "JPY",
+                "full_address" to address["address_address"], "recipient" to address["address_membername"], "phone" to address["address_phone"],
+                "cellphone" to address["address_mphone"], "country_id" to address["address_country"], "quote_createdate" to store.now())
+            rows.forEach { it["quote"] = quote }
+            Reply.ok(quote)
+        }
+        put("shiporder/updatePackageCustoms") { c ->
+            val rows = o.groupOf(c.member, c.required("oocId"))
+            val customs = c.required("customs").toDoubleOrNull() ?: throw BadInput("400004", "customs is not a number")
+            rows.forEach { it["customs"] = fmt(customs); it["insurance"] = c.str("insurance"); it["packageCustoms"] = c.str("packageCustoms") }
+            Reply.ok()
+        }
+        put("shiporder/getCustomerPoint") { c ->
+            val rows = o.groupOf(c.member, c.required("aucshiporder_oocid"))
+            val point = c.int("point")
+            if (point !in 1..5) throw BadInput("400004", "point must be 1-5")
+            rows.forEach { it["is_customerposint"] = "1"; it["customer_point"] = point; it["customer_comment"] = c.str("comment") }
+            Reply.ok()
+        }
+        put("shiporder/changeSpecialService") { c ->
+            val order = o.shipOrderOf(c.member, c.required("aucShipOrderId"))
+            val known = h.catalogueList("special_services").map { it.s("id") }
+            val ids = c.list("serviceIds")
+            if (ids.any { it !in known }) throw BadInput("400003", "Unknown service")
+            order["services"] = ids; order["services_note"] = c.str("note")
+            order["servicetype_status"] = mapOf("status" to if (ids.isEmpty()) "" else "0")
+            Reply.ok()
+        }
+        put("shiporder/getSupportedService") { c ->
+            c.required("platform_id")
+            Reply.ok(mapOf("service_types" to h.catalogueList("special_services")))
+        }
+        put("shiporder/getWithOption") { c ->
+            val order = o.shipOrderOf(c.member, c.required("aucshiporder_id"))
+            val ids = order["services"] as? List<*> ?: emptyList<Any?>()
+            Reply.ok(h.catalogueList("special_services").filter { it.s("id") in ids }.map {
+                mapOf("shiporderid" to order["aucshiporder_id"], "serviceid" to it.s("id"), "note" to order["services_note"], "pmemo" to "",
+                    "pics" to emptyList<Any>(), "wmsOptionId" to it.s("wms_id"), "s_status" to "0", "s_num" to "1", "price" to it.s("price"),
+                    "servicetype_name" to it.s("name"), "servicetype_wms_id" to it.s("wms_id"), "servicetype_exchangeratecountry" to "JP", "lang" to "zh")
+            })
+        }
+        put("shiporder/getTraceShipment") { c ->
+            val m = c.member
+            val order = m.shipOrders.firstOrNull { it["aucshiporder_oocid"] == c.str("expressId") || it["aucshippackage_shipmentno"] == c.str("expressId") || it["aucshiporder_id"] == c.str("expressId") }
+                ?: throw BadInput("SHP0000006", "No such shipment")
+            Reply.ok(mapOf("State" to order.s("aucshiporder_status"), "Traces" to trace(order)))
+        }
+        put("shiporder/getShippingOnCalculateCost") { c ->
+            val cm = if (c.str("unitType") == "i") 2.54 else 1.0
+            val volumeWeight = c.double("depth") * cm * c.double("width") * cm * c.double("height") * cm / 6000
+            val weight = maxOf(c.double("weight") * (if (c.str("unitType") == "i") 0.4536 else 1.0), volumeWeight)
+            if (weight <= 0) throw BadInput("400004", "Weight must be above 0")
+            val first = c.double("price") + c.double("shipFee") + c.double("price") * serviceFeeRate
+            val ships = h.catalogueList("ship_types").map { t -> mapOf("title" to t.s("shiptypename"), "num" to fmt(shipFee(t, weight)), "currency" to "JPY") }
+            val second = ships.firstOrNull()?.get("num")?.toString()?.toDoubleOrNull() ?: 0.0
+            Reply.ok(linkedMapOf(
+                "rate" to mapOf("title" to "JPY", "num" to h.localOf(1.0)),
+                "1st" to mapOf("title" to "First payment", "num" to fmt(first), "currency" to "JPY",
+                    "detail" to listOf(mapOf("title" to "Price", "num" to fmt(c.double("price"))), mapOf("title" to "Japan shipping", "num" to fmt(c.double("shipFee"))))),
+                "2nd" to mapOf("title" to "Second payment", "num" to fmt(second), "currency" to "JPY", "detail" to mapOf("item" to emptyList<Any>(), "ship" to ships)),
+                "total" to mapOf("title" to "Total", "num" to fmt(first + second), "currency" to "JPY")
+            ))
+        }
+    }
+
+    private val serviceFeeRate = 0.05
+}
