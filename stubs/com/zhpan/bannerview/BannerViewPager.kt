@@ -34,7 +34,7 @@ class BannerViewPager<T> @JvmOverloads constructor(
     private var indicatorMarginBottom = (8 * density).toInt()
     private val indicatorRadius = 3 * density
     private val indicatorPaint = Paint(Paint.ANTI_ALIAS_FLAG)
-    private val handler = Handler(Looper.getMainLooper())
+    private val pageTimer = Handler(Looper.getMainLooper())
     private var playing = false
 
     private val nextPage = object : Runnable {
@@ -43,7 +43,7 @@ class BannerViewPager<T> @JvmOverloads constructor(
             if (count > 1) {
                 viewPager.currentItem = (viewPager.currentItem + 1) % count
             }
-            handler.postDelayed(this, INTERVAL_MILLIS)
+            pageTimer.postDelayed(this, INTERVAL_MILLIS)
         }
     }
 
@@ -101,14 +101,14 @@ class BannerViewPager<T> @JvmOverloads constructor(
     }
 
     private fun startPlay() {
-        handler.removeCallbacks(nextPage)
+        pageTimer.removeCallbacks(nextPage)
         playing = true
-        handler.postDelayed(nextPage, INTERVAL_MILLIS)
+        pageTimer.postDelayed(nextPage, INTERVAL_MILLIS)
     }
 
     private fun stopPlay() {
         playing = false
-        handler.removeCallbacks(nextPage)
+        pageTimer.removeCallbacks(nextPage)
     }
 
     override fun onResume(owner: LifecycleOwner) {
@@ -126,7 +126,7 @@ class BannerViewPager<T> @JvmOverloads constructor(
     }
 
     override fun onDetachedFromWindow() {
-        handler.removeCallbacks(nextPage)
+        pageTimer.removeCallbacks(nextPage)
         super.onDetachedFromWindow()
     }
 
