@@ -237,8 +237,8 @@ class DepositTaoBaoFragment : BaseFragment() {
         // The fullscreen theme makes the guide image cover the whole screen; the close icon is the
         // only way out besides back.
         val dialog = AlertDialog.Builder(view.context, android.R.style.Theme_Black_NoTitleBar_Fullscreen).create()
-        view.findViewById<ImageView>(R.id_2.imgContent).setImageResource(imgDrawable)
-        view.findViewById<ImageView>(R.id_2.imgClose)
+        view.findViewById<ImageView>(R.id.imgContent).setImageResource(imgDrawable)
+        view.findViewById<ImageView>(R.id.imgClose)
             .setOnClickListener { dialog.dismiss() }
         // The view is set before show() so the dialog opens with its content.
         dialog.setView(view)
