@@ -14,7 +14,7 @@ abstract class BaseFragment : Fragment() {
 
     abstract fun retryClick()
 
-    public fun setError(errorMsg: String) {
+    open fun setError(errorMsg: String) {
         // Requires a created view holding rlErrorRoot, tvErrorMsg and btnDoRetry, or the !!
         // lookups throw. Each call replaces the retry button's previous listener.
         view!!.findViewById<RelativeLayout>(R.id.rlErrorRoot).visibility = View.VISIBLE

@@ -204,7 +204,7 @@ class FragmentBidWonSellerContact : BaseFragment() {
      *
      * @param errorMsg
      */
-    fun setError(errorMsg: String) {
+    override fun setError(errorMsg: String) {
         binding.viewError.rlErrorRoot.visibility = View.VISIBLE
         binding.viewError.tvErrorMsg.text = errorMsg
         // The click listener is set again on each error and replaces the previous one.

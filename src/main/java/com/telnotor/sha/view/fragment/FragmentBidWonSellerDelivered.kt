@@ -176,7 +176,7 @@ class FragmentBidWonSellerDelivered : BaseFragment() {
         getMyAuctionDetail()
     }
 
-    internal fun setError(errorMsg: String) {
+    override fun setError(errorMsg: String) {
         binding.viewError.rlErrorRoot.visibility = View.VISIBLE
         binding.viewError.tvErrorMsg.text = errorMsg
         // Retry repeats the same request; the error view stays up until a later success hides it.

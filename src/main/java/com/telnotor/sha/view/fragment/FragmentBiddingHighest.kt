@@ -196,7 +196,7 @@ class FragmentBiddingHighest : BaseFragment() {
         getMyAuctionDetail()
     }
 
-    internal fun setError(errorMsg: String) {
+    override fun setError(errorMsg: String) {
         binding.viewError.rlErrorRoot.visibility=View.VISIBLE
         binding.viewError.tvErrorMsg.text=errorMsg
         // Setting the listener on each error replaces the previous one rather than stacking

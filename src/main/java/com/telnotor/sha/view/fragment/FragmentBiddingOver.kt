@@ -205,7 +205,7 @@ class FragmentBiddingOver : BaseFragment() {
         getMyAuctionDetail()
     }
 
-    fun setError(errorMsg: String) {
+    override fun setError(errorMsg: String) {
         binding.viewError.rlErrorRoot.visibility = View.VISIBLE
         binding.viewError.tvErrorMsg.text = errorMsg
         binding.viewError.btnDoRetry.setOnClickListener { retryClick() }

@@ -196,7 +196,7 @@ class FragmentBiddingWait : BaseFragment() {
     override fun retryClick() = getMyAuctionDetail()
     //endregion
 
-    internal fun setError(errorMsg: String) {
+    override fun setError(errorMsg: String) {
         binding.viewError.rlErrorRoot!!.visibility = View.VISIBLE
         binding.viewError.tvErrorMsg!!.text = errorMsg
         binding.viewError.btnDoRetry!!.setOnClickListener { retryClick() }

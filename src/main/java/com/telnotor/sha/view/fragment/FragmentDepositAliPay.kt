@@ -721,7 +721,7 @@ class FragmentDepositAliPay : BaseFragment(), View.OnClickListener {
     /**
      * Shows the error overlay. Its retry button calls retryClick.
      */
-    fun setError(errorMsg: String) {
+    override fun setError(errorMsg: String) {
         binding.viewError.rlErrorRoot.visibility = View.VISIBLE // 顯示錯誤畫面
         binding.viewError.tvErrorMsg.text = errorMsg
         binding.viewError.btnDoRetry.setOnClickListener { retryClick() }

@@ -267,7 +267,7 @@ class ItemByMainOnPlatformFragment : BaseFragment() {
         super.onDestroy()
     }
 
-    private fun setError(errorMsg: String) {
+    override fun setError(errorMsg: String) {
         binding.viewError.apply {
 
             this.root.visibility = View.VISIBLE

@@ -411,7 +411,7 @@ class ItemBySearchKeywordOnPlatformFragment : BaseFragment() {
      ****                                                                                                ****
      ********************************************************************************************************/
 
-    private fun setError(errorMsg: String) {
+    override fun setError(errorMsg: String) {
         binding.viewError.root.visibility = View.VISIBLE
         binding.viewError.tvErrorMsg.text = errorMsg
         // The listener is replaced on each error, so a retry always calls refreshData once.
