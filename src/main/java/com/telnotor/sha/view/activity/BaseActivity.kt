@@ -2,8 +2,10 @@ package com.telnotor.sha.view.activity
 
 import android.os.Bundle
 import android.view.MenuItem
+import android.view.View
 import androidx.activity.OnBackPressedCallback
 import androidx.appcompat.app.AppCompatActivity
+import com.telnotor.sha.R
 
 /**
  * The base of every screen but the launcher. The action bar's up arrow acts as back, and a screen
@@ -41,5 +43,12 @@ abstract class BaseActivity : AppCompatActivity() {
         onBackPressedDispatcher.onBackPressed()
         interceptorBackPressedCallback.isEnabled = isEnabled
         return true
+    }
+
+    /**
+     * Hides the screen's error page (the included common_error_page), if it has one.
+     */
+    fun hideError() {
+        findViewById<View>(R.id.rlErrorRoot)?.visibility = View.GONE
     }
 }
