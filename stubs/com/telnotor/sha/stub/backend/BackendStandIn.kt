@@ -78,6 +78,9 @@ class BackendStandIn(
     /** A test's own call: every access token handed out so far expires. */
     fun expireAccessTokens() = store.expireAccessTokens()
 
+    /** A test's own call: these paths (e.g. "app/getAppConfig") answer as a backend out of service. */
+    val refusedPaths: MutableSet<String> = java.util.concurrent.ConcurrentHashMap.newKeySet()
+
     private fun handle(exchange: HttpExchange) {
         try {
             val path = exchange.requestURI.path.trimEnd('/')
@@ -91,7 +94,7 @@ class BackendStandIn(
                 return
             }
             val call = readCall(exchange)
-            val reply = try {
+            val reply = if (path.removePrefix("/v1/") in refusedPaths) Reply.fail("503", "Service unavailable") else try {
                 route(call)
             } catch (e: BadInput) {
                 Reply.fail(e.code, e.message ?: "")

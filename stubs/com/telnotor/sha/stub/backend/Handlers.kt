@@ -194,11 +194,15 @@ class Handlers(private val standIn: BackendStandIn) {
             Reply.ok(linkedMapOf(
                 "topBanner" to list("banners").map { mapOf("image_url" to "${standIn.baseUrl}img/${it.s("id")}.png", "link_url" to "", "url" to "", "link" to "") },
                 "mainEventBanner" to emptyList<Any>(),
-                "goodProducts" to mapOf("category_id" to "1", "category_name" to "Fashion",
-                    "item_list" to list("items").map { listItem(it) + mapOf("item_url" to "", "currency" to "JPY", "bidOrBuy" to it.s("buy_now"),
-                        "isFavorite" to (c.memberOrNull?.wishItems?.any { w -> w["aucorder_itemid"] == it.s("id") } == true)) }),
+                // goods of the auction platform, by top category: {"P0001": [{category_id, category_name, item_list}]}
+                "goodProducts" to mapOf("P0001" to list("categories").filter { it.s("platform_id") == "P0001" && it.s("depth") == "1" }.map { top ->
+                    mapOf("category_id" to top.s("id"), "category_name" to top.s("name"), "item_list" to list("items")
+                        .filter { item -> list("categories").any { it.s("id") == item.s("category") && top.s("id") in it.s("pidpath").split(",") } }
+                        .map { listItem(it) + mapOf("item_url" to "", "currency" to "JPY", "bidOrBuy" to it.s("buy_now"),
+                            "isFavorite" to if (c.memberOrNull?.wishItems?.any { w -> w["aucorder_itemid"] == it.s("id") } == true) 1 else 0) })
+                }),
                 "exchangeRate" to catalogue["exchange_rate"],
-                "popupEventBanner" to (banner?.let { mapOf("id" to it.s("id"), "image_url" to "${standIn.baseUrl}img/${it.s("id")}.png", "link_url" to "") } ?: emptyMap<String, Any?>())
+                "popupEventBanner" to (banner?.let { mapOf("id" to it.s("id"), "url" to "${standIn.baseUrl}img/${it.s("id")}.png", "link" to "", "title" to it.s("title")) } ?: emptyMap<String, Any?>())
             ))
         }
         put("home/hideBannerCategory") { c -> member(c).hiddenBanners += c.required("bannerId"); Reply.ok() }

@@ -1,0 +1,147 @@
+package com.telnotor.sha.start
+
+import android.app.Activity
+import android.app.Application
+import android.app.Dialog
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Color
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.telnotor.sha.BuildConfig
+import com.telnotor.sha.stub.backend.BackendStandIn
+import java.io.File
+import java.net.URI
+import org.junit.rules.ExternalResource
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+/**
+ * The backend stand-in (stubs/) for one run, on 127.0.0.1 at the port of the app's own setting
+ * BuildConfig.API_BASE_URL, so the program reaches it as it is built.
+ */
+class StandInRule : ExternalResource() {
+    lateinit var standIn: BackendStandIn
+
+    override fun before() {
+        standIn = BackendStandIn(URI(BuildConfig.API_BASE_URL).port).start()
+    }
+
+    override fun after() {
+        standIn.stop()
+        // App.onCreate starts Koin for the process; Robolectric makes a new App for the next test.
+        stopKoin()
+    }
+
+    /** The backend publishes a new app version in its app config (app_info.android). */
+    @Suppress("UNCHECKED_CAST")
+    fun publishVersion(version: String, lastForced: String, installUrl: String) {
+        val appConfig = standIn.catalogue["app_config"] as MutableMap<String, Any?>
+        appConfig["app_info"] = mapOf(
+            "android" to mapOf(
+                "version" to version, "last_force_upgrade_version" to lastForced,
+                "update_date" to java.text.SimpleDateFormat("yyyy-MM-dd").format(java.util.Date()),
+                "update_desc" to "Faster start", "days_for_flexible_update" to 30,
+                "installation" to listOf(mapOf("title" to "Download", "img_url" to "", "install_url" to installUrl, "type" to "link"))
+            )
+        )
+    }
+}
+
+/**
+ * Starts the program as Android does and follows what it does itself: Robolectric has made the
+ * manifest's application class; the launcher comes from the package manager's launch intent, and
+ * every next screen from the intent the program sent.
+ */
+object StartDriver {
+    val app: Application get() = RuntimeEnvironment.getApplication()
+
+    /** Runs the main looper until [done] holds; the backend's answers come in meanwhile. */
+    fun waitUntil(what: String, timeoutMs: Long = 15_000, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + timeoutMs
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return
+            check(System.currentTimeMillis() < end) { "Timed out waiting for $what" }
+            Thread.sleep(20)
+        }
+    }
+
+    /** Waits until what [activity] shows has stayed the same for a while (its calls answered). */
+    fun settle(activity: Activity) {
+        var last = emptyList<String>()
+        var since = System.currentTimeMillis()
+        waitUntil("${activity.javaClass.simpleName} to settle", 20_000) {
+            val now = screenTexts(activity)
+            if (now != last) {
+                last = now
+                since = System.currentTimeMillis()
+            }
+            System.currentTimeMillis() - since > 800
+        }
+    }
+
+    /** The manifest's launcher activity, launched as the home screen launches it. */
+    fun launch(): Activity {
+        val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)
+            ?: error("The manifest names no launcher activity")
+        return start(intent)
+    }
+
+    fun start(intent: Intent): Activity {
+        val type = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
+        return Robolectric.buildActivity(type, intent).setup().get()
+    }
+
+    /** The intent the program itself sent last (startActivity), or null. */
+    fun nextStarted(): Intent? = shadowOf(app).nextStartedActivity
+
+    fun dialogs(): List<Dialog> = ShadowDialog.getShownDialogs().filter { it.isShowing }
+
+    fun <T : View> dialogView(id: Int): T? =
+        dialogs().reversed().firstNotNullOfOrNull { it.window?.decorView?.findViewById<T>(id) }
+
+    /** The texts a user sees: shown text views of the activity, then of each open dialog. */
+    fun screenTexts(activity: Activity): List<String> =
+        texts(activity.window.decorView) + dialogs().flatMap { d -> d.window?.decorView?.let { texts(it) }.orEmpty() }
+
+    fun texts(view: View): List<String> = when {
+        !view.isShown -> emptyList()
+        view is TextView -> listOf(view.text.toString().trim()).filter { it.isNotEmpty() }
+        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    /** Prints the screen's texts and saves it, with its open dialogs drawn over it, as [name].png. */
+    fun show(activity: Activity, name: String, dir: File = File("target/start")) {
+        println("== $name: ${activity.javaClass.simpleName}")
+        screenTexts(activity).forEach { println("   $it") }
+        dir.mkdirs()
+        val decor = activity.window.decorView
+        val bitmap = Bitmap.createBitmap(decor.width.coerceAtLeast(1), decor.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
+        val canvas = Canvas(bitmap)
+        decor.draw(canvas)
+        dialogs().forEach { dialog ->
+            val view = dialog.window?.decorView ?: return@forEach
+            if (view.width == 0) {
+                view.measure(
+                    View.MeasureSpec.makeMeasureSpec(bitmap.width, View.MeasureSpec.AT_MOST),
+                    View.MeasureSpec.makeMeasureSpec(bitmap.height, View.MeasureSpec.AT_MOST)
+                )
+                view.layout(0, 0, view.measuredWidth, view.measuredHeight)
+            }
+            canvas.drawColor(Color.argb(0x66, 0, 0, 0))
+            canvas.save()
+            canvas.translate((bitmap.width - view.width) / 2f, (bitmap.height - view.height) / 2f)
+            view.draw(canvas)
+            canvas.restore()
+        }
+        File(dir, "$name.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+    }
+}
