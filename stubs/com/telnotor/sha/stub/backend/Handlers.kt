@@ -187,6 +187,7 @@ class Handlers(private val standIn: BackendStandIn) {
                 ?: throw BadInput("400003", "Unknown currency")
             Reply.ok(mapOf("exchange_rate" to rate))
         }
+        put("app/getCSA") { Reply.ok(list("customer_service")) }
         put("home/getActivityPlatforms") { Reply.ok(list("platforms")) }
         put("home/appIndex") { c ->
             val hidden = c.memberOrNull?.hiddenBanners ?: emptySet()

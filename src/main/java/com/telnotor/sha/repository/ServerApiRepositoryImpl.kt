@@ -149,10 +149,10 @@ class ServerApiRepositoryImpl(
 
     private fun dateText(date: Date): String = SimpleDateFormat("yyyy-MM-dd", Locale.US).format(date)
 
-    private fun specialServices(services: Map<String?, SpecialServiceDataEntity?>): JSONObject {
+    private fun specialServices(services: Map<String, SpecialServiceDataEntity?>): JSONObject {
         val result = JSONObject()
         services.forEach { (key, data) ->
-            if (key != null && data != null) {
+            if (data != null) {
                 result.put(
                     key,
                     JSONObject()
@@ -174,6 +174,12 @@ class ServerApiRepositoryImpl(
         onCallServerListener: () -> OnCallServerListener
     ) {
         get("money/getAvailableDepositType", onCallServerListener)
+    }
+
+    override fun getCSA(
+        onCallServerListener: () -> OnCallServerListener
+    ) {
+        get("app/getCSA", onCallServerListener)
     }
 
     override fun setDepositLevel(
@@ -482,7 +488,7 @@ class ServerApiRepositoryImpl(
         memberId: String,
         sellerId: String,
         rewardBalance: String,
-        serviceType: Map<String?, SpecialServiceDataEntity?>,
+        serviceType: Map<String, SpecialServiceDataEntity?>,
         couponIdByRedEnvelope: String,
         couponIdByService: String,
         onCallServerListener: () -> OnCallServerListener
@@ -1415,21 +1421,21 @@ class ServerApiRepositoryImpl(
 
     override fun getSearchKeywords(
         memberId: String,
-        platformType: PlatformType,
+        platformType: PlatformType?,
         startIndex: Int,
         limit: Int,
-        keywordSortType: KeywordSortType,
-        keywordOrderType: KeywordOrderType,
+        keywordSortType: KeywordSortType?,
+        keywordOrderType: KeywordOrderType?,
         onCallServerListener: () -> OnCallServerListener
     ) {
         post(
             "favorite/getSearchKeywords", onCallServerListener,
             "memberId" to memberId,
-            "platformType" to platformType.id,
+            "platformType" to platformType?.id,
             "startIndex" to startIndex,
             "limit" to limit,
-            "keywordSortType" to keywordSortType.sort,
-            "keywordOrderType" to keywordOrderType.order
+            "keywordSortType" to keywordSortType?.sort,
+            "keywordOrderType" to keywordOrderType?.order
         )
     }
 

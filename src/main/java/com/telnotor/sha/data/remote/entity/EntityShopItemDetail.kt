@@ -101,7 +101,7 @@ class EntityShopItemDetail {
             }
 
             // Must run after platform_id is assigned, because it derives from that value.
-            platformType = PlatformType.getPlatformType(platform_id)
+            platformType = PlatformType.getPlatformType(platform_id)!!
 
             bidtype = if (jsonObj.has("bidtype") && !jsonObj.isNull("bidtype")) {
                 jsonObj.getString("bidtype")

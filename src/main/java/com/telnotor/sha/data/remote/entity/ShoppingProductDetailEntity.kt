@@ -58,7 +58,7 @@ data class ShoppingProductDetailEntity(
                     "platform_id",
                     "",
                 )
-            )
+            )!!
             if (has("Image")) {
                 val jsonObject = getJSONObject("Image")
                 // Each image entry adds to both lists, using "" when src or alt is missing. This
