@@ -105,55 +105,55 @@ public final class ActivityAboutUsBinding implements ViewBinding {
     // first missing view for the error message. Only that first missing view is reported, in the
     // order checked here.
     missingId: {
-      id = R.id_2.appBarLayout;
+      id = R.id.appBarLayout;
       AppBarLayout appBarLayout = ViewBindings.findChildViewById(rootView, id);
       if (appBarLayout == null) {
         break missingId;
       }
 
-      id = R.id_2.imageViewLogo;
+      id = R.id.imageViewLogo;
       AppCompatImageView imageViewLogo = ViewBindings.findChildViewById(rootView, id);
       if (imageViewLogo == null) {
         break missingId;
       }
 
-      id = R.id_2.textViewAppVersion;
+      id = R.id.textViewAppVersion;
       AppCompatTextView textViewAppVersion = ViewBindings.findChildViewById(rootView, id);
       if (textViewAppVersion == null) {
         break missingId;
       }
 
-      id = R.id_2.textViewIcp;
+      id = R.id.textViewIcp;
       AppCompatTextView textViewIcp = ViewBindings.findChildViewById(rootView, id);
       if (textViewIcp == null) {
         break missingId;
       }
 
-      id = R.id_2.textViewPrivacyPolicy;
+      id = R.id.textViewPrivacyPolicy;
       AppCompatTextView textViewPrivacyPolicy = ViewBindings.findChildViewById(rootView, id);
       if (textViewPrivacyPolicy == null) {
         break missingId;
       }
 
-      id = R.id_2.textViewServiceAgreement;
+      id = R.id.textViewServiceAgreement;
       AppCompatTextView textViewServiceAgreement = ViewBindings.findChildViewById(rootView, id);
       if (textViewServiceAgreement == null) {
         break missingId;
       }
 
-      id = R.id_2.toolbar;
+      id = R.id.toolbar;
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = R.id_2.toolbarTitle;
+      id = R.id.toolbarTitle;
       TextView toolbarTitle = ViewBindings.findChildViewById(rootView, id);
       if (toolbarTitle == null) {
         break missingId;
       }
 
-      id = R.id_2.viewPrivacyPolicy;
+      id = R.id.viewPrivacyPolicy;
       ConstraintLayout viewPrivacyPolicy = ViewBindings.findChildViewById(rootView, id);
       if (viewPrivacyPolicy == null) {
         break missingId;

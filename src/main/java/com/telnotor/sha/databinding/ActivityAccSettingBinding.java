@@ -152,7 +152,7 @@ public final class ActivityAccSettingBinding implements ViewBinding {
     // break carries the ID of the first view that was not found. Views after it are not checked,
     // and only one missing ID is reported per call.
     missingId: {
-      id = R.id_2.appBarLayout;
+      id = R.id.appBarLayout;
       AppBarLayout appBarLayout = ViewBindings.findChildViewById(rootView, id);
       if (appBarLayout == null) {
         break missingId;
@@ -161,103 +161,103 @@ public final class ActivityAccSettingBinding implements ViewBinding {
       // findChildViewById is generic, so the declared type decides the view's type. A layout view
       // of an incompatible class fails with a ClassCastException here, not with the missing-view
       // exception.
-      id = R.id_2.btnLogout;
+      id = R.id.btnLogout;
       Button btnLogout = ViewBindings.findChildViewById(rootView, id);
       if (btnLogout == null) {
         break missingId;
       }
 
-      id = R.id_2.imageViewRealNameAuthenticationTitle;
+      id = R.id.imageViewRealNameAuthenticationTitle;
       AppCompatImageView imageViewRealNameAuthenticationTitle = ViewBindings.findChildViewById(rootView, id);
       if (imageViewRealNameAuthenticationTitle == null) {
         break missingId;
       }
 
-      id = R.id_2.llMemAddress;
+      id = R.id.llMemAddress;
       LinearLayout llMemAddress = ViewBindings.findChildViewById(rootView, id);
       if (llMemAddress == null) {
         break missingId;
       }
 
-      id = R.id_2.llMemData;
+      id = R.id.llMemData;
       LinearLayout llMemData = ViewBindings.findChildViewById(rootView, id);
       if (llMemData == null) {
         break missingId;
       }
 
-      id = R.id_2.llMemVerify;
+      id = R.id.llMemVerify;
       LinearLayout llMemVerify = ViewBindings.findChildViewById(rootView, id);
       if (llMemVerify == null) {
         break missingId;
       }
 
-      id = R.id_2.textViewDeleteAccount;
+      id = R.id.textViewDeleteAccount;
       TextView textViewDeleteAccount = ViewBindings.findChildViewById(rootView, id);
       if (textViewDeleteAccount == null) {
         break missingId;
       }
 
-      id = R.id_2.textViewModifyPasswordTitle;
+      id = R.id.textViewModifyPasswordTitle;
       AppCompatTextView textViewModifyPasswordTitle = ViewBindings.findChildViewById(rootView, id);
       if (textViewModifyPasswordTitle == null) {
         break missingId;
       }
 
-      id = R.id_2.textViewPaymentSettingTitle;
+      id = R.id.textViewPaymentSettingTitle;
       AppCompatTextView textViewPaymentSettingTitle = ViewBindings.findChildViewById(rootView, id);
       if (textViewPaymentSettingTitle == null) {
         break missingId;
       }
 
-      id = R.id_2.textViewRealNameAuthenticationTitle;
+      id = R.id.textViewRealNameAuthenticationTitle;
       AppCompatTextView textViewRealNameAuthenticationTitle = ViewBindings.findChildViewById(rootView, id);
       if (textViewRealNameAuthenticationTitle == null) {
         break missingId;
       }
 
-      id = R.id_2.textViewUserSetting;
+      id = R.id.textViewUserSetting;
       TextView textViewUserSetting = ViewBindings.findChildViewById(rootView, id);
       if (textViewUserSetting == null) {
         break missingId;
       }
 
-      id = R.id_2.toolbar;
+      id = R.id.toolbar;
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = R.id_2.toolbarTitle;
+      id = R.id.toolbarTitle;
       TextView toolbarTitle = ViewBindings.findChildViewById(rootView, id);
       if (toolbarTitle == null) {
         break missingId;
       }
 
-      id = R.id_2.viewDeleteAccount;
+      id = R.id.viewDeleteAccount;
       ConstraintLayout viewDeleteAccount = ViewBindings.findChildViewById(rootView, id);
       if (viewDeleteAccount == null) {
         break missingId;
       }
 
-      id = R.id_2.viewModifyPassword;
+      id = R.id.viewModifyPassword;
       ConstraintLayout viewModifyPassword = ViewBindings.findChildViewById(rootView, id);
       if (viewModifyPassword == null) {
         break missingId;
       }
 
-      id = R.id_2.viewPaymentSetting;
+      id = R.id.viewPaymentSetting;
       ConstraintLayout viewPaymentSetting = ViewBindings.findChildViewById(rootView, id);
       if (viewPaymentSetting == null) {
         break missingId;
       }
 
-      id = R.id_2.viewRealNameAuthentication;
+      id = R.id.viewRealNameAuthentication;
       ConstraintLayout viewRealNameAuthentication = ViewBindings.findChildViewById(rootView, id);
       if (viewRealNameAuthentication == null) {
         break missingId;
       }
 
-      id = R.id_2.viewUserSetting;
+      id = R.id.viewUserSetting;
       ConstraintLayout viewUserSetting = ViewBindings.findChildViewById(rootView, id);
       if (viewUserSetting == null) {
         break missingId;

@@ -609,7 +609,7 @@ public final class ActivityItemDetailBinding implements ViewBinding {
     // found. Only the first missing view, in the order below, is reported; later ones are never
     // checked.
     missingId: {
-      id = R.id_2.buttonToTranslate;
+      id = R.id.buttonToTranslate;
       // The declared type has to match the class in the layout. findChildViewById is generic, so a
       // mismatch fails with ClassCastException on this assignment and not with a null result.
       Button buttonToTranslate = ViewBindings.findChildViewById(rootView, id);
@@ -617,373 +617,373 @@ public final class ActivityItemDetailBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id_2.cdlData;
+      id = R.id.cdlData;
       CoordinatorLayout cdlData = ViewBindings.findChildViewById(rootView, id);
       if (cdlData == null) {
         break missingId;
       }
 
-      id = R.id_2.flowSellerCount;
+      id = R.id.flowSellerCount;
       Flow flowSellerCount = ViewBindings.findChildViewById(rootView, id);
       if (flowSellerCount == null) {
         break missingId;
       }
 
-      id = R.id_2.frameContainer;
+      id = R.id.frameContainer;
       FrameLayout frameContainer = ViewBindings.findChildViewById(rootView, id);
       if (frameContainer == null) {
         break missingId;
       }
 
-      id = R.id_2.imageViewBlackSeller;
+      id = R.id.imageViewBlackSeller;
       AppCompatImageView imageViewBlackSeller = ViewBindings.findChildViewById(rootView, id);
       if (imageViewBlackSeller == null) {
         break missingId;
       }
 
-      id = R.id_2.imageViewBuyNowPriceTrialCalculation;
+      id = R.id.imageViewBuyNowPriceTrialCalculation;
       AppCompatImageView imageViewBuyNowPriceTrialCalculation = ViewBindings.findChildViewById(rootView, id);
       if (imageViewBuyNowPriceTrialCalculation == null) {
         break missingId;
       }
 
-      id = R.id_2.imageViewCurrentPriceTrialCalculation;
+      id = R.id.imageViewCurrentPriceTrialCalculation;
       AppCompatImageView imageViewCurrentPriceTrialCalculation = ViewBindings.findChildViewById(rootView, id);
       if (imageViewCurrentPriceTrialCalculation == null) {
         break missingId;
       }
 
-      id = R.id_2.imageViewFaq;
+      id = R.id.imageViewFaq;
       AppCompatImageView imageViewFaq = ViewBindings.findChildViewById(rootView, id);
       if (imageViewFaq == null) {
         break missingId;
       }
 
-      id = R.id_2.imageViewFavoriteItem;
+      id = R.id.imageViewFavoriteItem;
       AppCompatImageView imageViewFavoriteItem = ViewBindings.findChildViewById(rootView, id);
       if (imageViewFavoriteItem == null) {
         break missingId;
       }
 
-      id = R.id_2.imageViewFavoriteSeller;
+      id = R.id.imageViewFavoriteSeller;
       AppCompatImageView imageViewFavoriteSeller = ViewBindings.findChildViewById(rootView, id);
       if (imageViewFavoriteSeller == null) {
         break missingId;
       }
 
-      id = R.id_2.imageViewItemId;
+      id = R.id.imageViewItemId;
       AppCompatImageView imageViewItemId = ViewBindings.findChildViewById(rootView, id);
       if (imageViewItemId == null) {
         break missingId;
       }
 
-      id = R.id_2.imageViewSellerCountBad;
+      id = R.id.imageViewSellerCountBad;
       AppCompatImageView imageViewSellerCountBad = ViewBindings.findChildViewById(rootView, id);
       if (imageViewSellerCountBad == null) {
         break missingId;
       }
 
-      id = R.id_2.imageViewSellerCountGood;
+      id = R.id.imageViewSellerCountGood;
       AppCompatImageView imageViewSellerCountGood = ViewBindings.findChildViewById(rootView, id);
       if (imageViewSellerCountGood == null) {
         break missingId;
       }
 
-      id = R.id_2.imageViewSellerStore;
+      id = R.id.imageViewSellerStore;
       AppCompatImageView imageViewSellerStore = ViewBindings.findChildViewById(rootView, id);
       if (imageViewSellerStore == null) {
         break missingId;
       }
 
-      id = R.id_2.imageViewSellerType;
+      id = R.id.imageViewSellerType;
       AppCompatImageView imageViewSellerType = ViewBindings.findChildViewById(rootView, id);
       if (imageViewSellerType == null) {
         break missingId;
       }
 
-      id = R.id_2.imageViewSellerTypeContent;
+      id = R.id.imageViewSellerTypeContent;
       AppCompatImageView imageViewSellerTypeContent = ViewBindings.findChildViewById(rootView, id);
       if (imageViewSellerTypeContent == null) {
         break missingId;
       }
 
-      id = R.id_2.imageViewTopActionBack;
+      id = R.id.imageViewTopActionBack;
       AppCompatImageView imageViewTopActionBack = ViewBindings.findChildViewById(rootView, id);
       if (imageViewTopActionBack == null) {
         break missingId;
       }
 
-      id = R.id_2.imageViewTopActionMessage;
+      id = R.id.imageViewTopActionMessage;
       AppCompatImageView imageViewTopActionMessage = ViewBindings.findChildViewById(rootView, id);
       if (imageViewTopActionMessage == null) {
         break missingId;
       }
 
-      id = R.id_2.imageViewTopTipsExpandClose;
+      id = R.id.imageViewTopTipsExpandClose;
       AppCompatImageView imageViewTopTipsExpandClose = ViewBindings.findChildViewById(rootView, id);
       if (imageViewTopTipsExpandClose == null) {
         break missingId;
       }
 
-      id = R.id_2.mAppBarLayout;
+      id = R.id.mAppBarLayout;
       AppBarLayout mAppBarLayout = ViewBindings.findChildViewById(rootView, id);
       if (mAppBarLayout == null) {
         break missingId;
       }
 
-      id = R.id_2.mCollaspLayout;
+      id = R.id.mCollaspLayout;
       CollapsingToolbarLayout mCollaspLayout = ViewBindings.findChildViewById(rootView, id);
       if (mCollaspLayout == null) {
         break missingId;
       }
 
-      id = R.id_2.mToolBar;
+      id = R.id.mToolBar;
       Toolbar mToolBar = ViewBindings.findChildViewById(rootView, id);
       if (mToolBar == null) {
         break missingId;
       }
 
-      id = R.id_2.nestedScrollView;
+      id = R.id.nestedScrollView;
       NestedScrollView nestedScrollView = ViewBindings.findChildViewById(rootView, id);
       if (nestedScrollView == null) {
         break missingId;
       }
 
-      id = R.id_2.progressBidEndTime;
+      id = R.id.progressBidEndTime;
       ProgressBar progressBidEndTime = ViewBindings.findChildViewById(rootView, id);
       if (progressBidEndTime == null) {
         break missingId;
       }
 
-      id = R.id_2.recyclerViewProductStatus;
+      id = R.id.recyclerViewProductStatus;
       RecyclerView recyclerViewProductStatus = ViewBindings.findChildViewById(rootView, id);
       if (recyclerViewProductStatus == null) {
         break missingId;
       }
 
-      id = R.id_2.recyclerViewRecommendItem;
+      id = R.id.recyclerViewRecommendItem;
       RecyclerView recyclerViewRecommendItem = ViewBindings.findChildViewById(rootView, id);
       if (recyclerViewRecommendItem == null) {
         break missingId;
       }
 
-      id = R.id_2.recyclerViewTips;
+      id = R.id.recyclerViewTips;
       RecyclerView recyclerViewTips = ViewBindings.findChildViewById(rootView, id);
       if (recyclerViewTips == null) {
         break missingId;
       }
 
-      id = R.id_2.rlEmptyPhotoLayout;
+      id = R.id.rlEmptyPhotoLayout;
       RelativeLayout rlEmptyPhotoLayout = ViewBindings.findChildViewById(rootView, id);
       if (rlEmptyPhotoLayout == null) {
         break missingId;
       }
 
-      id = R.id_2.rlPhotoContainer;
+      id = R.id.rlPhotoContainer;
       RelativeLayout rlPhotoContainer = ViewBindings.findChildViewById(rootView, id);
       if (rlPhotoContainer == null) {
         break missingId;
       }
 
-      id = R.id_2.swipeRefreshLayout;
+      id = R.id.swipeRefreshLayout;
       SwipeRefreshLayout swipeRefreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (swipeRefreshLayout == null) {
         break missingId;
       }
 
-      id = R.id_2.textViewBlackSeller;
+      id = R.id.textViewBlackSeller;
       AppCompatTextView textViewBlackSeller = ViewBindings.findChildViewById(rootView, id);
       if (textViewBlackSeller == null) {
         break missingId;
       }
 
-      id = R.id_2.textViewBuyNowPrice;
+      id = R.id.textViewBuyNowPrice;
       AppCompatTextView textViewBuyNowPrice = ViewBindings.findChildViewById(rootView, id);
       if (textViewBuyNowPrice == null) {
         break missingId;
       }
 
-      id = R.id_2.textViewBuyNowPriceLocal;
+      id = R.id.textViewBuyNowPriceLocal;
       AppCompatTextView textViewBuyNowPriceLocal = ViewBindings.findChildViewById(rootView, id);
       if (textViewBuyNowPriceLocal == null) {
         break missingId;
       }
 
-      id = R.id_2.textViewBuyNowPriceTax;
+      id = R.id.textViewBuyNowPriceTax;
       AppCompatTextView textViewBuyNowPriceTax = ViewBindings.findChildViewById(rootView, id);
       if (textViewBuyNowPriceTax == null) {
         break missingId;
       }
 
-      id = R.id_2.textViewBuyNowPriceTitle;
+      id = R.id.textViewBuyNowPriceTitle;
       AppCompatTextView textViewBuyNowPriceTitle = ViewBindings.findChildViewById(rootView, id);
       if (textViewBuyNowPriceTitle == null) {
         break missingId;
       }
 
-      id = R.id_2.textViewBuyNowPriceTitleContent;
+      id = R.id.textViewBuyNowPriceTitleContent;
       AppCompatTextView textViewBuyNowPriceTitleContent = ViewBindings.findChildViewById(rootView, id);
       if (textViewBuyNowPriceTitleContent == null) {
         break missingId;
       }
 
-      id = R.id_2.textViewCurrentPrice;
+      id = R.id.textViewCurrentPrice;
       AppCompatTextView textViewCurrentPrice = ViewBindings.findChildViewById(rootView, id);
       if (textViewCurrentPrice == null) {
         break missingId;
       }
 
-      id = R.id_2.textViewCurrentPriceLocal;
+      id = R.id.textViewCurrentPriceLocal;
       AppCompatTextView textViewCurrentPriceLocal = ViewBindings.findChildViewById(rootView, id);
       if (textViewCurrentPriceLocal == null) {
         break missingId;
       }
 
-      id = R.id_2.textViewCurrentPriceTax;
+      id = R.id.textViewCurrentPriceTax;
       AppCompatTextView textViewCurrentPriceTax = ViewBindings.findChildViewById(rootView, id);
       if (textViewCurrentPriceTax == null) {
         break missingId;
       }
 
-      id = R.id_2.textViewCurrentPriceTitle;
+      id = R.id.textViewCurrentPriceTitle;
       AppCompatTextView textViewCurrentPriceTitle = ViewBindings.findChildViewById(rootView, id);
       if (textViewCurrentPriceTitle == null) {
         break missingId;
       }
 
-      id = R.id_2.textViewCurrentPriceTitleContent;
+      id = R.id.textViewCurrentPriceTitleContent;
       AppCompatTextView textViewCurrentPriceTitleContent = ViewBindings.findChildViewById(rootView, id);
       if (textViewCurrentPriceTitleContent == null) {
         break missingId;
       }
 
-      id = R.id_2.textViewFaq;
+      id = R.id.textViewFaq;
       AppCompatTextView textViewFaq = ViewBindings.findChildViewById(rootView, id);
       if (textViewFaq == null) {
         break missingId;
       }
 
-      id = R.id_2.textViewFavoriteItem;
+      id = R.id.textViewFavoriteItem;
       AppCompatTextView textViewFavoriteItem = ViewBindings.findChildViewById(rootView, id);
       if (textViewFavoriteItem == null) {
         break missingId;
       }
 
-      id = R.id_2.textViewFavoriteSeller;
+      id = R.id.textViewFavoriteSeller;
       AppCompatTextView textViewFavoriteSeller = ViewBindings.findChildViewById(rootView, id);
       if (textViewFavoriteSeller == null) {
         break missingId;
       }
 
-      id = R.id_2.textViewImageCount;
+      id = R.id.textViewImageCount;
       AppCompatTextView textViewImageCount = ViewBindings.findChildViewById(rootView, id);
       if (textViewImageCount == null) {
         break missingId;
       }
 
-      id = R.id_2.textViewItemId;
+      id = R.id.textViewItemId;
       AppCompatTextView textViewItemId = ViewBindings.findChildViewById(rootView, id);
       if (textViewItemId == null) {
         break missingId;
       }
 
-      id = R.id_2.textViewRelatedItemTitle;
+      id = R.id.textViewRelatedItemTitle;
       AppCompatTextView textViewRelatedItemTitle = ViewBindings.findChildViewById(rootView, id);
       if (textViewRelatedItemTitle == null) {
         break missingId;
       }
 
-      id = R.id_2.textViewSellerCountBad;
+      id = R.id.textViewSellerCountBad;
       AppCompatTextView textViewSellerCountBad = ViewBindings.findChildViewById(rootView, id);
       if (textViewSellerCountBad == null) {
         break missingId;
       }
 
-      id = R.id_2.textViewSellerCountGood;
+      id = R.id.textViewSellerCountGood;
       AppCompatTextView textViewSellerCountGood = ViewBindings.findChildViewById(rootView, id);
       if (textViewSellerCountGood == null) {
         break missingId;
       }
 
-      id = R.id_2.textViewSellerId;
+      id = R.id.textViewSellerId;
       AppCompatTextView textViewSellerId = ViewBindings.findChildViewById(rootView, id);
       if (textViewSellerId == null) {
         break missingId;
       }
 
-      id = R.id_2.textViewSellerRateLabel;
+      id = R.id.textViewSellerRateLabel;
       AppCompatTextView textViewSellerRateLabel = ViewBindings.findChildViewById(rootView, id);
       if (textViewSellerRateLabel == null) {
         break missingId;
       }
 
-      id = R.id_2.textViewSellerStore;
+      id = R.id.textViewSellerStore;
       AppCompatTextView textViewSellerStore = ViewBindings.findChildViewById(rootView, id);
       if (textViewSellerStore == null) {
         break missingId;
       }
 
-      id = R.id_2.textViewSellerTypeContent;
+      id = R.id.textViewSellerTypeContent;
       AppCompatTextView textViewSellerTypeContent = ViewBindings.findChildViewById(rootView, id);
       if (textViewSellerTypeContent == null) {
         break missingId;
       }
 
-      id = R.id_2.textViewTip;
+      id = R.id.textViewTip;
       TextView textViewTip = ViewBindings.findChildViewById(rootView, id);
       if (textViewTip == null) {
         break missingId;
       }
 
-      id = R.id_2.textViewTopTipsCollapse;
+      id = R.id.textViewTopTipsCollapse;
       AppCompatTextView textViewTopTipsCollapse = ViewBindings.findChildViewById(rootView, id);
       if (textViewTopTipsCollapse == null) {
         break missingId;
       }
 
-      id = R.id_2.textViewTopTipsExpand;
+      id = R.id.textViewTopTipsExpand;
       AppCompatTextView textViewTopTipsExpand = ViewBindings.findChildViewById(rootView, id);
       if (textViewTopTipsExpand == null) {
         break missingId;
       }
 
-      id = R.id_2.tvBidEndTimeValue;
+      id = R.id.tvBidEndTimeValue;
       TextView tvBidEndTimeValue = ViewBindings.findChildViewById(rootView, id);
       if (tvBidEndTimeValue == null) {
         break missingId;
       }
 
-      id = R.id_2.tvBuyNow;
+      id = R.id.tvBuyNow;
       AppCompatTextView tvBuyNow = ViewBindings.findChildViewById(rootView, id);
       if (tvBuyNow == null) {
         break missingId;
       }
 
-      id = R.id_2.tvDoBid;
+      id = R.id.tvDoBid;
       AppCompatTextView tvDoBid = ViewBindings.findChildViewById(rootView, id);
       if (tvDoBid == null) {
         break missingId;
       }
 
-      id = R.id_2.tvItemTitle;
+      id = R.id.tvItemTitle;
       TextView tvItemTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvItemTitle == null) {
         break missingId;
       }
 
-      id = R.id_2.tvPlatform;
+      id = R.id.tvPlatform;
       TextView tvPlatform = ViewBindings.findChildViewById(rootView, id);
       if (tvPlatform == null) {
         break missingId;
       }
 
-      id = R.id_2.viewAction;
+      id = R.id.viewAction;
       ConstraintLayout viewAction = ViewBindings.findChildViewById(rootView, id);
       if (viewAction == null) {
         break missingId;
       }
 
-      id = R.id_2.viewActionBlackSeller;
+      id = R.id.viewActionBlackSeller;
       AppCompatTextView viewActionBlackSeller = ViewBindings.findChildViewById(rootView, id);
       if (viewActionBlackSeller == null) {
         break missingId;
@@ -991,7 +991,7 @@ public final class ActivityItemDetailBinding implements ViewBinding {
 
       // This id marks an included layout, so it is looked up as a plain View and handed to the
       // nested binding on the next step.
-      id = R.id_2.viewAuctionOrderFlow;
+      id = R.id.viewAuctionOrderFlow;
       View viewAuctionOrderFlow = ViewBindings.findChildViewById(rootView, id);
       if (viewAuctionOrderFlow == null) {
         break missingId;
@@ -1000,61 +1000,61 @@ public final class ActivityItemDetailBinding implements ViewBinding {
       // own missing-view exception before this method reaches the later lookups.
       ViewAuctionOrderFlowBinding binding_viewAuctionOrderFlow = ViewAuctionOrderFlowBinding.bind(viewAuctionOrderFlow);
 
-      id = R.id_2.viewBidAction;
+      id = R.id.viewBidAction;
       LinearLayout viewBidAction = ViewBindings.findChildViewById(rootView, id);
       if (viewBidAction == null) {
         break missingId;
       }
 
-      id = R.id_2.viewBidEndTime;
+      id = R.id.viewBidEndTime;
       ConstraintLayout viewBidEndTime = ViewBindings.findChildViewById(rootView, id);
       if (viewBidEndTime == null) {
         break missingId;
       }
 
-      id = R.id_2.viewBlackSeller;
+      id = R.id.viewBlackSeller;
       ConstraintLayout viewBlackSeller = ViewBindings.findChildViewById(rootView, id);
       if (viewBlackSeller == null) {
         break missingId;
       }
 
-      id = R.id_2.viewBuyNowPrice;
+      id = R.id.viewBuyNowPrice;
       ConstraintLayout viewBuyNowPrice = ViewBindings.findChildViewById(rootView, id);
       if (viewBuyNowPrice == null) {
         break missingId;
       }
 
-      id = R.id_2.viewBuyNowPriceTitleContent;
+      id = R.id.viewBuyNowPriceTitleContent;
       ConstraintLayout viewBuyNowPriceTitleContent = ViewBindings.findChildViewById(rootView, id);
       if (viewBuyNowPriceTitleContent == null) {
         break missingId;
       }
 
-      id = R.id_2.viewBuyNowPriceTrialCalculation;
+      id = R.id.viewBuyNowPriceTrialCalculation;
       ConstraintLayout viewBuyNowPriceTrialCalculation = ViewBindings.findChildViewById(rootView, id);
       if (viewBuyNowPriceTrialCalculation == null) {
         break missingId;
       }
 
-      id = R.id_2.viewCurrentPrice;
+      id = R.id.viewCurrentPrice;
       ConstraintLayout viewCurrentPrice = ViewBindings.findChildViewById(rootView, id);
       if (viewCurrentPrice == null) {
         break missingId;
       }
 
-      id = R.id_2.viewCurrentPriceTitleContent;
+      id = R.id.viewCurrentPriceTitleContent;
       ConstraintLayout viewCurrentPriceTitleContent = ViewBindings.findChildViewById(rootView, id);
       if (viewCurrentPriceTitleContent == null) {
         break missingId;
       }
 
-      id = R.id_2.viewCurrentPriceTrialCalculation;
+      id = R.id.viewCurrentPriceTrialCalculation;
       ConstraintLayout viewCurrentPriceTrialCalculation = ViewBindings.findChildViewById(rootView, id);
       if (viewCurrentPriceTrialCalculation == null) {
         break missingId;
       }
 
-      id = R.id_2.viewError;
+      id = R.id.viewError;
       View viewError = ViewBindings.findChildViewById(rootView, id);
       if (viewError == null) {
         break missingId;
@@ -1063,37 +1063,37 @@ public final class ActivityItemDetailBinding implements ViewBinding {
       // inner ids are checked by CommonErrorPageBinding.bind.
       CommonErrorPageBinding binding_viewError = CommonErrorPageBinding.bind(viewError);
 
-      id = R.id_2.viewFaq;
+      id = R.id.viewFaq;
       ConstraintLayout viewFaq = ViewBindings.findChildViewById(rootView, id);
       if (viewFaq == null) {
         break missingId;
       }
 
-      id = R.id_2.viewFavoriteItem;
+      id = R.id.viewFavoriteItem;
       ConstraintLayout viewFavoriteItem = ViewBindings.findChildViewById(rootView, id);
       if (viewFavoriteItem == null) {
         break missingId;
       }
 
-      id = R.id_2.viewFavoriteSeller;
+      id = R.id.viewFavoriteSeller;
       ConstraintLayout viewFavoriteSeller = ViewBindings.findChildViewById(rootView, id);
       if (viewFavoriteSeller == null) {
         break missingId;
       }
 
-      id = R.id_2.viewFloatingAction;
+      id = R.id.viewFloatingAction;
       ConstraintLayout viewFloatingAction = ViewBindings.findChildViewById(rootView, id);
       if (viewFloatingAction == null) {
         break missingId;
       }
 
-      id = R.id_2.viewItemId;
+      id = R.id.viewItemId;
       ConstraintLayout viewItemId = ViewBindings.findChildViewById(rootView, id);
       if (viewItemId == null) {
         break missingId;
       }
 
-      id = R.id_2.viewLoading;
+      id = R.id.viewLoading;
       View viewLoading = ViewBindings.findChildViewById(rootView, id);
       if (viewLoading == null) {
         break missingId;
@@ -1101,7 +1101,7 @@ public final class ActivityItemDetailBinding implements ViewBinding {
       // Included layout; CommonLoadingBinding.bind checks the views inside it.
       CommonLoadingBinding binding_viewLoading = CommonLoadingBinding.bind(viewLoading);
 
-      id = R.id_2.viewNoData;
+      id = R.id.viewNoData;
       View viewNoData = ViewBindings.findChildViewById(rootView, id);
       if (viewNoData == null) {
         break missingId;
@@ -1109,133 +1109,133 @@ public final class ActivityItemDetailBinding implements ViewBinding {
       // Included layout; CommonNoProductItemBinding.bind checks the views inside it.
       CommonNoProductItemBinding binding_viewNoData = CommonNoProductItemBinding.bind(viewNoData);
 
-      id = R.id_2.viewOnlineService;
+      id = R.id.viewOnlineService;
       AppCompatImageView viewOnlineService = ViewBindings.findChildViewById(rootView, id);
       if (viewOnlineService == null) {
         break missingId;
       }
 
-      id = R.id_2.viewPrice;
+      id = R.id.viewPrice;
       LinearLayout viewPrice = ViewBindings.findChildViewById(rootView, id);
       if (viewPrice == null) {
         break missingId;
       }
 
-      id = R.id_2.viewRelatedItem;
+      id = R.id.viewRelatedItem;
       ConstraintLayout viewRelatedItem = ViewBindings.findChildViewById(rootView, id);
       if (viewRelatedItem == null) {
         break missingId;
       }
 
-      id = R.id_2.viewSellerAction;
+      id = R.id.viewSellerAction;
       ConstraintLayout viewSellerAction = ViewBindings.findChildViewById(rootView, id);
       if (viewSellerAction == null) {
         break missingId;
       }
 
-      id = R.id_2.viewSellerCount;
+      id = R.id.viewSellerCount;
       ConstraintLayout viewSellerCount = ViewBindings.findChildViewById(rootView, id);
       if (viewSellerCount == null) {
         break missingId;
       }
 
-      id = R.id_2.viewSellerCountBad;
+      id = R.id.viewSellerCountBad;
       ConstraintLayout viewSellerCountBad = ViewBindings.findChildViewById(rootView, id);
       if (viewSellerCountBad == null) {
         break missingId;
       }
 
-      id = R.id_2.viewSellerCountGood;
+      id = R.id.viewSellerCountGood;
       ConstraintLayout viewSellerCountGood = ViewBindings.findChildViewById(rootView, id);
       if (viewSellerCountGood == null) {
         break missingId;
       }
 
-      id = R.id_2.viewSellerId;
+      id = R.id.viewSellerId;
       ConstraintLayout viewSellerId = ViewBindings.findChildViewById(rootView, id);
       if (viewSellerId == null) {
         break missingId;
       }
 
-      id = R.id_2.viewSellerInfo;
+      id = R.id.viewSellerInfo;
       ConstraintLayout viewSellerInfo = ViewBindings.findChildViewById(rootView, id);
       if (viewSellerInfo == null) {
         break missingId;
       }
 
-      id = R.id_2.viewSellerRate;
+      id = R.id.viewSellerRate;
       ConstraintLayout viewSellerRate = ViewBindings.findChildViewById(rootView, id);
       if (viewSellerRate == null) {
         break missingId;
       }
 
-      id = R.id_2.viewSellerStore;
+      id = R.id.viewSellerStore;
       ConstraintLayout viewSellerStore = ViewBindings.findChildViewById(rootView, id);
       if (viewSellerStore == null) {
         break missingId;
       }
 
-      id = R.id_2.viewSellerType;
+      id = R.id.viewSellerType;
       ConstraintLayout viewSellerType = ViewBindings.findChildViewById(rootView, id);
       if (viewSellerType == null) {
         break missingId;
       }
 
-      id = R.id_2.viewSellerTypeContent;
+      id = R.id.viewSellerTypeContent;
       ConstraintLayout viewSellerTypeContent = ViewBindings.findChildViewById(rootView, id);
       if (viewSellerTypeContent == null) {
         break missingId;
       }
 
-      id = R.id_2.viewSellerTypeInfo;
+      id = R.id.viewSellerTypeInfo;
       ConstraintLayout viewSellerTypeInfo = ViewBindings.findChildViewById(rootView, id);
       if (viewSellerTypeInfo == null) {
         break missingId;
       }
 
-      id = R.id_2.viewTip;
+      id = R.id.viewTip;
       ConstraintLayout viewTip = ViewBindings.findChildViewById(rootView, id);
       if (viewTip == null) {
         break missingId;
       }
 
-      id = R.id_2.viewToTop;
+      id = R.id.viewToTop;
       AppCompatImageView viewToTop = ViewBindings.findChildViewById(rootView, id);
       if (viewToTop == null) {
         break missingId;
       }
 
-      id = R.id_2.viewTopAction;
+      id = R.id.viewTopAction;
       ConstraintLayout viewTopAction = ViewBindings.findChildViewById(rootView, id);
       if (viewTopAction == null) {
         break missingId;
       }
 
-      id = R.id_2.viewTopTips;
+      id = R.id.viewTopTips;
       ConstraintLayout viewTopTips = ViewBindings.findChildViewById(rootView, id);
       if (viewTopTips == null) {
         break missingId;
       }
 
-      id = R.id_2.viewTopTipsCollapse;
+      id = R.id.viewTopTipsCollapse;
       ConstraintLayout viewTopTipsCollapse = ViewBindings.findChildViewById(rootView, id);
       if (viewTopTipsCollapse == null) {
         break missingId;
       }
 
-      id = R.id_2.viewTopTipsExpand;
+      id = R.id.viewTopTipsExpand;
       ConstraintLayout viewTopTipsExpand = ViewBindings.findChildViewById(rootView, id);
       if (viewTopTipsExpand == null) {
         break missingId;
       }
 
-      id = R.id_2.vpImg;
+      id = R.id.vpImg;
       ViewPager vpImg = ViewBindings.findChildViewById(rootView, id);
       if (vpImg == null) {
         break missingId;
       }
 
-      id = R.id_2.webviewItemDescription;
+      id = R.id.webviewItemDescription;
       WebView webviewItemDescription = ViewBindings.findChildViewById(rootView, id);
       if (webviewItemDescription == null) {
         break missingId;

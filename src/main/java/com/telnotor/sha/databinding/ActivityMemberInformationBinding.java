@@ -20,7 +20,6 @@ import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.telnotor.sha.R;
-import com.telnotor.sha.R.id_2;
 
 /**
  * View binding for the member information screen. It holds direct references to every view in
@@ -404,7 +403,7 @@ public final class ActivityMemberInformationBinding implements ViewBinding {
             // whichever view is missing first, its id is the one the exception below reports.
             // Moving an assignment after its lookup would make the message name the previous view
             // instead.
-            id = id_2.appBarLayout;
+            id = R.id.appBarLayout;
             // findChildViewById searches only beneath rootView. A view with this id elsewhere in
             // the window does not satisfy the lookup.
             AppBarLayout appBarLayout = ViewBindings.findChildViewById(rootView, id);
@@ -412,331 +411,331 @@ public final class ActivityMemberInformationBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = id_2.buttonSubmit;
+            id = R.id.buttonSubmit;
             Button buttonSubmit = ViewBindings.findChildViewById(rootView, id);
             if (buttonSubmit == null) {
                 break missingId;
             }
 
-            id = id_2.editTextAddress;
+            id = R.id.editTextAddress;
             AppCompatEditText editTextAddress = ViewBindings.findChildViewById(rootView, id);
             if (editTextAddress == null) {
                 break missingId;
             }
 
-            id = id_2.editTextInputPhoneAuthCode;
+            id = R.id.editTextInputPhoneAuthCode;
             AppCompatEditText editTextInputPhoneAuthCode = ViewBindings.findChildViewById(rootView, id);
             if (editTextInputPhoneAuthCode == null) {
                 break missingId;
             }
 
-            id = id_2.editTextLoginPassword;
+            id = R.id.editTextLoginPassword;
             AppCompatEditText editTextLoginPassword = ViewBindings.findChildViewById(rootView, id);
             if (editTextLoginPassword == null) {
                 break missingId;
             }
 
-            id = id_2.editTextMail;
+            id = R.id.editTextMail;
             AppCompatEditText editTextMail = ViewBindings.findChildViewById(rootView, id);
             if (editTextMail == null) {
                 break missingId;
             }
 
-            id = id_2.editTextMessenger;
+            id = R.id.editTextMessenger;
             AppCompatEditText editTextMessenger = ViewBindings.findChildViewById(rootView, id);
             if (editTextMessenger == null) {
                 break missingId;
             }
 
-            id = id_2.editTextName;
+            id = R.id.editTextName;
             AppCompatEditText editTextName = ViewBindings.findChildViewById(rootView, id);
             if (editTextName == null) {
                 break missingId;
             }
 
-            id = id_2.editTextZipcode;
+            id = R.id.editTextZipcode;
             AppCompatEditText editTextZipcode = ViewBindings.findChildViewById(rootView, id);
             if (editTextZipcode == null) {
                 break missingId;
             }
 
-            id = id_2.imageViewCountry;
+            id = R.id.imageViewCountry;
             AppCompatImageView imageViewCountry = ViewBindings.findChildViewById(rootView, id);
             if (imageViewCountry == null) {
                 break missingId;
             }
 
-            id = id_2.imageViewCountryLevel2;
+            id = R.id.imageViewCountryLevel2;
             AppCompatImageView imageViewCountryLevel2 = ViewBindings.findChildViewById(rootView, id);
             if (imageViewCountryLevel2 == null) {
                 break missingId;
             }
 
-            id = id_2.imageViewCountryLevel3;
+            id = R.id.imageViewCountryLevel3;
             AppCompatImageView imageViewCountryLevel3 = ViewBindings.findChildViewById(rootView, id);
             if (imageViewCountryLevel3 == null) {
                 break missingId;
             }
 
-            id = id_2.imageViewCountryLevel4;
+            id = R.id.imageViewCountryLevel4;
             AppCompatImageView imageViewCountryLevel4 = ViewBindings.findChildViewById(rootView, id);
             if (imageViewCountryLevel4 == null) {
                 break missingId;
             }
 
-            id = id_2.scrollView;
+            id = R.id.scrollView;
             NestedScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
             if (scrollView == null) {
                 break missingId;
             }
 
-            id = id_2.spinnerGender;
+            id = R.id.spinnerGender;
             Spinner spinnerGender = ViewBindings.findChildViewById(rootView, id);
             if (spinnerGender == null) {
                 break missingId;
             }
 
-            id = id_2.spinnerMessenger;
+            id = R.id.spinnerMessenger;
             Spinner spinnerMessenger = ViewBindings.findChildViewById(rootView, id);
             if (spinnerMessenger == null) {
                 break missingId;
             }
 
-            id = id_2.textViewAddressError;
+            id = R.id.textViewAddressError;
             TextView textViewAddressError = ViewBindings.findChildViewById(rootView, id);
             if (textViewAddressError == null) {
                 break missingId;
             }
 
-            id = id_2.textViewAddressIdDot;
+            id = R.id.textViewAddressIdDot;
             TextView textViewAddressIdDot = ViewBindings.findChildViewById(rootView, id);
             if (textViewAddressIdDot == null) {
                 break missingId;
             }
 
-            id = id_2.textViewAddressTitle;
+            id = R.id.textViewAddressTitle;
             TextView textViewAddressTitle = ViewBindings.findChildViewById(rootView, id);
             if (textViewAddressTitle == null) {
                 break missingId;
             }
 
-            id = id_2.textViewBirthday;
+            id = R.id.textViewBirthday;
             TextView textViewBirthday = ViewBindings.findChildViewById(rootView, id);
             if (textViewBirthday == null) {
                 break missingId;
             }
 
-            id = id_2.textViewBirthdayTitle;
+            id = R.id.textViewBirthdayTitle;
             TextView textViewBirthdayTitle = ViewBindings.findChildViewById(rootView, id);
             if (textViewBirthdayTitle == null) {
                 break missingId;
             }
 
-            id = id_2.textViewChangeMail;
+            id = R.id.textViewChangeMail;
             AppCompatTextView textViewChangeMail = ViewBindings.findChildViewById(rootView, id);
             if (textViewChangeMail == null) {
                 break missingId;
             }
 
-            id = id_2.textViewChangePhoneNumber;
+            id = R.id.textViewChangePhoneNumber;
             AppCompatTextView textViewChangePhoneNumber = ViewBindings.findChildViewById(rootView, id);
             if (textViewChangePhoneNumber == null) {
                 break missingId;
             }
 
-            id = id_2.textViewCountry;
+            id = R.id.textViewCountry;
             TextView textViewCountry = ViewBindings.findChildViewById(rootView, id);
             if (textViewCountry == null) {
                 break missingId;
             }
 
-            id = id_2.textViewCountryLevel2;
+            id = R.id.textViewCountryLevel2;
             TextView textViewCountryLevel2 = ViewBindings.findChildViewById(rootView, id);
             if (textViewCountryLevel2 == null) {
                 break missingId;
             }
 
-            id = id_2.textViewCountryLevel3;
+            id = R.id.textViewCountryLevel3;
             TextView textViewCountryLevel3 = ViewBindings.findChildViewById(rootView, id);
             if (textViewCountryLevel3 == null) {
                 break missingId;
             }
 
-            id = id_2.textViewCountryLevel4;
+            id = R.id.textViewCountryLevel4;
             TextView textViewCountryLevel4 = ViewBindings.findChildViewById(rootView, id);
             if (textViewCountryLevel4 == null) {
                 break missingId;
             }
 
-            id = id_2.textViewGenderTitle;
+            id = R.id.textViewGenderTitle;
             TextView textViewGenderTitle = ViewBindings.findChildViewById(rootView, id);
             if (textViewGenderTitle == null) {
                 break missingId;
             }
 
-            id = id_2.textViewGetPhoneAuthCodeState;
+            id = R.id.textViewGetPhoneAuthCodeState;
             AppCompatTextView textViewGetPhoneAuthCodeState = ViewBindings.findChildViewById(rootView, id);
             if (textViewGetPhoneAuthCodeState == null) {
                 break missingId;
             }
 
-            id = id_2.textViewInputPhoneAuthCodeDot;
+            id = R.id.textViewInputPhoneAuthCodeDot;
             TextView textViewInputPhoneAuthCodeDot = ViewBindings.findChildViewById(rootView, id);
             if (textViewInputPhoneAuthCodeDot == null) {
                 break missingId;
             }
 
-            id = id_2.textViewInputPhoneAuthCodeTimeout;
+            id = R.id.textViewInputPhoneAuthCodeTimeout;
             AppCompatTextView textViewInputPhoneAuthCodeTimeout = ViewBindings.findChildViewById(rootView, id);
             if (textViewInputPhoneAuthCodeTimeout == null) {
                 break missingId;
             }
 
-            id = id_2.textViewInputPhoneAuthCodeTitle;
+            id = R.id.textViewInputPhoneAuthCodeTitle;
             AppCompatTextView textViewInputPhoneAuthCodeTitle = ViewBindings.findChildViewById(rootView, id);
             if (textViewInputPhoneAuthCodeTitle == null) {
                 break missingId;
             }
 
-            id = id_2.textViewLoginPasswordDot;
+            id = R.id.textViewLoginPasswordDot;
             TextView textViewLoginPasswordDot = ViewBindings.findChildViewById(rootView, id);
             if (textViewLoginPasswordDot == null) {
                 break missingId;
             }
 
-            id = id_2.textViewLoginPasswordTitle;
+            id = R.id.textViewLoginPasswordTitle;
             AppCompatTextView textViewLoginPasswordTitle = ViewBindings.findChildViewById(rootView, id);
             if (textViewLoginPasswordTitle == null) {
                 break missingId;
             }
 
-            id = id_2.textViewMailDot;
+            id = R.id.textViewMailDot;
             TextView textViewMailDot = ViewBindings.findChildViewById(rootView, id);
             if (textViewMailDot == null) {
                 break missingId;
             }
 
-            id = id_2.textViewMailTitle;
+            id = R.id.textViewMailTitle;
             TextView textViewMailTitle = ViewBindings.findChildViewById(rootView, id);
             if (textViewMailTitle == null) {
                 break missingId;
             }
 
-            id = id_2.textViewMessengerTitle;
+            id = R.id.textViewMessengerTitle;
             TextView textViewMessengerTitle = ViewBindings.findChildViewById(rootView, id);
             if (textViewMessengerTitle == null) {
                 break missingId;
             }
 
-            id = id_2.textViewNameDot;
+            id = R.id.textViewNameDot;
             TextView textViewNameDot = ViewBindings.findChildViewById(rootView, id);
             if (textViewNameDot == null) {
                 break missingId;
             }
 
-            id = id_2.textViewNameError;
+            id = R.id.textViewNameError;
             TextView textViewNameError = ViewBindings.findChildViewById(rootView, id);
             if (textViewNameError == null) {
                 break missingId;
             }
 
-            id = id_2.textViewNameTitle;
+            id = R.id.textViewNameTitle;
             TextView textViewNameTitle = ViewBindings.findChildViewById(rootView, id);
             if (textViewNameTitle == null) {
                 break missingId;
             }
 
-            id = id_2.textViewPhoneNumber;
+            id = R.id.textViewPhoneNumber;
             AppCompatTextView textViewPhoneNumber = ViewBindings.findChildViewById(rootView, id);
             if (textViewPhoneNumber == null) {
                 break missingId;
             }
 
-            id = id_2.textViewPhoneNumberTitle;
+            id = R.id.textViewPhoneNumberTitle;
             TextView textViewPhoneNumberTitle = ViewBindings.findChildViewById(rootView, id);
             if (textViewPhoneNumberTitle == null) {
                 break missingId;
             }
 
-            id = id_2.textViewTitle;
+            id = R.id.textViewTitle;
             TextView textViewTitle = ViewBindings.findChildViewById(rootView, id);
             if (textViewTitle == null) {
                 break missingId;
             }
 
-            id = id_2.textViewZipcodeDot;
+            id = R.id.textViewZipcodeDot;
             TextView textViewZipcodeDot = ViewBindings.findChildViewById(rootView, id);
             if (textViewZipcodeDot == null) {
                 break missingId;
             }
 
-            id = id_2.textViewZipcodeError;
+            id = R.id.textViewZipcodeError;
             TextView textViewZipcodeError = ViewBindings.findChildViewById(rootView, id);
             if (textViewZipcodeError == null) {
                 break missingId;
             }
 
-            id = id_2.textViewZipcodeQuery;
+            id = R.id.textViewZipcodeQuery;
             TextView textViewZipcodeQuery = ViewBindings.findChildViewById(rootView, id);
             if (textViewZipcodeQuery == null) {
                 break missingId;
             }
 
-            id = id_2.textViewZipcodeTitle;
+            id = R.id.textViewZipcodeTitle;
             TextView textViewZipcodeTitle = ViewBindings.findChildViewById(rootView, id);
             if (textViewZipcodeTitle == null) {
                 break missingId;
             }
 
-            id = id_2.toolbar;
+            id = R.id.toolbar;
             Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;
             }
 
-            id = id_2.viewAddress;
+            id = R.id.viewAddress;
             ConstraintLayout viewAddress = ViewBindings.findChildViewById(rootView, id);
             if (viewAddress == null) {
                 break missingId;
             }
 
-            id = id_2.viewAuthCode;
+            id = R.id.viewAuthCode;
             ConstraintLayout viewAuthCode = ViewBindings.findChildViewById(rootView, id);
             if (viewAuthCode == null) {
                 break missingId;
             }
 
-            id = id_2.viewBirthday;
+            id = R.id.viewBirthday;
             ConstraintLayout viewBirthday = ViewBindings.findChildViewById(rootView, id);
             if (viewBirthday == null) {
                 break missingId;
             }
 
-            id = id_2.viewCountry;
+            id = R.id.viewCountry;
             ConstraintLayout viewCountry = ViewBindings.findChildViewById(rootView, id);
             if (viewCountry == null) {
                 break missingId;
             }
 
-            id = id_2.viewCountryLevel2;
+            id = R.id.viewCountryLevel2;
             ConstraintLayout viewCountryLevel2 = ViewBindings.findChildViewById(rootView, id);
             if (viewCountryLevel2 == null) {
                 break missingId;
             }
 
-            id = id_2.viewCountryLevel3;
+            id = R.id.viewCountryLevel3;
             ConstraintLayout viewCountryLevel3 = ViewBindings.findChildViewById(rootView, id);
             if (viewCountryLevel3 == null) {
                 break missingId;
             }
 
-            id = id_2.viewCountryLevel4;
+            id = R.id.viewCountryLevel4;
             ConstraintLayout viewCountryLevel4 = ViewBindings.findChildViewById(rootView, id);
             if (viewCountryLevel4 == null) {
                 break missingId;
             }
 
-            id = id_2.viewError;
+            id = R.id.viewError;
             View viewError = ViewBindings.findChildViewById(rootView, id);
             if (viewError == null) {
                 break missingId;
@@ -746,13 +745,13 @@ public final class ActivityMemberInformationBinding implements ViewBinding {
             // a failure there does not go through the missing-id message built below.
             CommonErrorPageBinding binding_viewError = CommonErrorPageBinding.bind(viewError);
 
-            id = id_2.viewGender;
+            id = R.id.viewGender;
             ConstraintLayout viewGender = ViewBindings.findChildViewById(rootView, id);
             if (viewGender == null) {
                 break missingId;
             }
 
-            id = id_2.viewLoading;
+            id = R.id.viewLoading;
             View viewLoading = ViewBindings.findChildViewById(rootView, id);
             if (viewLoading == null) {
                 break missingId;
@@ -761,19 +760,19 @@ public final class ActivityMemberInformationBinding implements ViewBinding {
             // above only proves that the outer view with this id exists.
             CommonLoadingBinding binding_viewLoading = CommonLoadingBinding.bind(viewLoading);
 
-            id = id_2.viewMail;
+            id = R.id.viewMail;
             ConstraintLayout viewMail = ViewBindings.findChildViewById(rootView, id);
             if (viewMail == null) {
                 break missingId;
             }
 
-            id = id_2.viewMessenger;
+            id = R.id.viewMessenger;
             ConstraintLayout viewMessenger = ViewBindings.findChildViewById(rootView, id);
             if (viewMessenger == null) {
                 break missingId;
             }
 
-            id = id_2.viewPhoneNumber;
+            id = R.id.viewPhoneNumber;
             ConstraintLayout viewPhoneNumber = ViewBindings.findChildViewById(rootView, id);
             if (viewPhoneNumber == null) {
                 break missingId;

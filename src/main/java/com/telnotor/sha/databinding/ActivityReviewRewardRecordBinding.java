@@ -100,37 +100,37 @@ public final class ActivityReviewRewardRecordBinding implements ViewBinding {
     missingId: {
       // id is assigned before each lookup so that, after a break, it names the view that was
       // missing. Only the first missing view in this order is reported.
-      id = R.id_2.appBarLayout;
+      id = R.id.appBarLayout;
       AppBarLayout appBarLayout = ViewBindings.findChildViewById(rootView, id);
       if (appBarLayout == null) {
         break missingId;
       }
 
-      id = R.id_2.recyclerView;
+      id = R.id.recyclerView;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R.id_2.swipeRefreshLayout;
+      id = R.id.swipeRefreshLayout;
       SwipeRefreshLayout swipeRefreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (swipeRefreshLayout == null) {
         break missingId;
       }
 
-      id = R.id_2.textViewTitle;
+      id = R.id.textViewTitle;
       AppCompatTextView textViewTitle = ViewBindings.findChildViewById(rootView, id);
       if (textViewTitle == null) {
         break missingId;
       }
 
-      id = R.id_2.toolbar;
+      id = R.id.toolbar;
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = R.id_2.viewError;
+      id = R.id.viewError;
       View viewError = ViewBindings.findChildViewById(rootView, id);
       if (viewError == null) {
         break missingId;
@@ -139,14 +139,14 @@ public final class ActivityReviewRewardRecordBinding implements ViewBinding {
       // of its own.
       CommonErrorPageBinding binding_viewError = CommonErrorPageBinding.bind(viewError);
 
-      id = R.id_2.viewLoading;
+      id = R.id.viewLoading;
       View viewLoading = ViewBindings.findChildViewById(rootView, id);
       if (viewLoading == null) {
         break missingId;
       }
       CommonLoadingBinding binding_viewLoading = CommonLoadingBinding.bind(viewLoading);
 
-      id = R.id_2.viewNoData;
+      id = R.id.viewNoData;
       View viewNoData = ViewBindings.findChildViewById(rootView, id);
       if (viewNoData == null) {
         break missingId;

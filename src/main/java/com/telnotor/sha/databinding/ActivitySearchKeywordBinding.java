@@ -79,13 +79,13 @@ public final class ActivitySearchKeywordBinding implements ViewBinding {
       DrawerLayout drawerLayout = (DrawerLayout) rootView;
 
       // id is assigned before each lookup so that a break reports the missing view by name.
-      id = R.id_2.navigationView;
+      id = R.id.navigationView;
       NavigationView navigationView = ViewBindings.findChildViewById(rootView, id);
       if (navigationView == null) {
         break missingId;
       }
 
-      id = R.id_2.viewSearchKeywordContent;
+      id = R.id.viewSearchKeywordContent;
       View viewSearchKeywordContent = ViewBindings.findChildViewById(rootView, id);
       if (viewSearchKeywordContent == null) {
         break missingId;
@@ -94,7 +94,7 @@ public final class ActivitySearchKeywordBinding implements ViewBinding {
       // missing.
       ViewSearchKeywordContentBinding binding_viewSearchKeywordContent = ViewSearchKeywordContentBinding.bind(viewSearchKeywordContent);
 
-      id = R.id_2.viewSearchKeywordNavigation;
+      id = R.id.viewSearchKeywordNavigation;
       View viewSearchKeywordNavigation = ViewBindings.findChildViewById(rootView, id);
       if (viewSearchKeywordNavigation == null) {
         break missingId;

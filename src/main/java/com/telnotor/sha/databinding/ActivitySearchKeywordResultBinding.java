@@ -80,13 +80,13 @@ public final class ActivitySearchKeywordResultBinding implements ViewBinding {
 
       // id is updated before every lookup, so after a break it holds the ID of the first view
       // found missing.
-      id = R.id_2.navigationView;
+      id = R.id.navigationView;
       NavigationView navigationView = ViewBindings.findChildViewById(rootView, id);
       if (navigationView == null) {
         break missingId;
       }
 
-      id = R.id_2.viewSearchKeywordNavigation;
+      id = R.id.viewSearchKeywordNavigation;
       View viewSearchKeywordNavigation = ViewBindings.findChildViewById(rootView, id);
       if (viewSearchKeywordNavigation == null) {
         break missingId;
@@ -94,7 +94,7 @@ public final class ActivitySearchKeywordResultBinding implements ViewBinding {
       // Binding the included layout can itself throw for a child missing inside that layout.
       ViewSearchKeywordNavigationBinding binding_viewSearchKeywordNavigation = ViewSearchKeywordNavigationBinding.bind(viewSearchKeywordNavigation);
 
-      id = R.id_2.viewSearchKeywordResultContent;
+      id = R.id.viewSearchKeywordResultContent;
       View viewSearchKeywordResultContent = ViewBindings.findChildViewById(rootView, id);
       if (viewSearchKeywordResultContent == null) {
         break missingId;

@@ -64,6 +64,33 @@ public final class FragmentDepositTaoBaoBinding implements ViewBinding {
   @NonNull
   public final CommonLoadingBinding viewLoading;
 
+  @NonNull
+  public final EditText etIdNum;
+
+  @NonNull
+  public final EditText etName;
+
+  @NonNull
+  public final EditText etPassportNum;
+
+  @NonNull
+  public final EditText etTWNum;
+
+  @NonNull
+  public final TextView tvErrIdNum;
+
+  @NonNull
+  public final TextView tvErrName;
+
+  @NonNull
+  public final TextView tvIdNum;
+
+  @NonNull
+  public final TextView tvPassportNum;
+
+  @NonNull
+  public final TextView tvTWNum;
+
   /**
    * Private: instances are only built by bind after every lookup has returned a view.
    */
@@ -74,7 +101,10 @@ public final class FragmentDepositTaoBaoBinding implements ViewBinding {
       @NonNull ScrollView scrollView, @NonNull TextView tvCommitTaoBaoOrderStep4,
       @NonNull TextView tvErrTaoBaoOrderStep2, @NonNull TextView tvErrTaoBaoOrderStep4,
       @NonNull TextView tvShowPicStep1, @NonNull TextView tvShowPicStep3,
-      @NonNull CommonLoadingBinding viewLoading) {
+      @NonNull CommonLoadingBinding viewLoading, @NonNull EditText etIdNum, @NonNull EditText etName,
+      @NonNull EditText etPassportNum, @NonNull EditText etTWNum, @NonNull TextView tvErrIdNum,
+      @NonNull TextView tvErrName, @NonNull TextView tvIdNum, @NonNull TextView tvPassportNum,
+      @NonNull TextView tvTWNum) {
     this.rootView = rootView;
     this.btnCommitTaoBaoOrderStep2 = btnCommitTaoBaoOrderStep2;
     this.btnCommitTaoBaoOrderStep4 = btnCommitTaoBaoOrderStep4;
@@ -89,6 +119,15 @@ public final class FragmentDepositTaoBaoBinding implements ViewBinding {
     this.tvShowPicStep1 = tvShowPicStep1;
     this.tvShowPicStep3 = tvShowPicStep3;
     this.viewLoading = viewLoading;
+    this.etIdNum = etIdNum;
+    this.etName = etName;
+    this.etPassportNum = etPassportNum;
+    this.etTWNum = etTWNum;
+    this.tvErrIdNum = tvErrIdNum;
+    this.tvErrName = tvErrName;
+    this.tvIdNum = tvIdNum;
+    this.tvPassportNum = tvPassportNum;
+    this.tvTWNum = tvTWNum;
   }
 
   @Override
@@ -208,10 +247,66 @@ public final class FragmentDepositTaoBaoBinding implements ViewBinding {
       }
       CommonLoadingBinding binding_viewLoading = CommonLoadingBinding.bind(viewLoading);
 
+      // the identity inputs of the older form (FragmentDepositTaoBao)
+      id = R.id.etIdNum;
+      EditText etIdNum = ViewBindings.findChildViewById(rootView, id);
+      if (etIdNum == null) {
+        break missingId;
+      }
+
+      id = R.id.etName;
+      EditText etName = ViewBindings.findChildViewById(rootView, id);
+      if (etName == null) {
+        break missingId;
+      }
+
+      id = R.id.etPassportNum;
+      EditText etPassportNum = ViewBindings.findChildViewById(rootView, id);
+      if (etPassportNum == null) {
+        break missingId;
+      }
+
+      id = R.id.etTWNum;
+      EditText etTWNum = ViewBindings.findChildViewById(rootView, id);
+      if (etTWNum == null) {
+        break missingId;
+      }
+
+      id = R.id.tvErrIdNum;
+      TextView tvErrIdNum = ViewBindings.findChildViewById(rootView, id);
+      if (tvErrIdNum == null) {
+        break missingId;
+      }
+
+      id = R.id.tvErrName;
+      TextView tvErrName = ViewBindings.findChildViewById(rootView, id);
+      if (tvErrName == null) {
+        break missingId;
+      }
+
+      id = R.id.tvIdNum;
+      TextView tvIdNum = ViewBindings.findChildViewById(rootView, id);
+      if (tvIdNum == null) {
+        break missingId;
+      }
+
+      id = R.id.tvPassportNum;
+      TextView tvPassportNum = ViewBindings.findChildViewById(rootView, id);
+      if (tvPassportNum == null) {
+        break missingId;
+      }
+
+      id = R.id.tvTWNum;
+      TextView tvTWNum = ViewBindings.findChildViewById(rootView, id);
+      if (tvTWNum == null) {
+        break missingId;
+      }
+
       return new FragmentDepositTaoBaoBinding((ConstraintLayout) rootView, btnCommitTaoBaoOrderStep2,
           btnCommitTaoBaoOrderStep4, btnGoTaoBao, btnGoTaoBaoStep3, etTaoBaoOrderStep2,
           etTaoBaoOrderStep4, scrollView, tvCommitTaoBaoOrderStep4, tvErrTaoBaoOrderStep2,
-          tvErrTaoBaoOrderStep4, tvShowPicStep1, tvShowPicStep3, binding_viewLoading);
+          tvErrTaoBaoOrderStep4, tvShowPicStep1, tvShowPicStep3, binding_viewLoading, etIdNum, etName,
+          etPassportNum, etTWNum, tvErrIdNum, tvErrName, tvIdNum, tvPassportNum, tvTWNum);
     }
     // Only the first missing id, in the order above, is named. For example: "Missing required view
     // with ID: com.telnotor.sha:id/btnGoTaoBao".

@@ -117,67 +117,67 @@ public final class FragmentItemDetailQAndAMemberBinding implements ViewBinding {
     missingId: {
       // id is set before each lookup so that, after a break, it still names the view that was not
       // found.
-      id = R.id_2.btnCommit;
+      id = R.id.btnCommit;
       Button btnCommit = ViewBindings.findChildViewById(rootView, id);
       if (btnCommit == null) {
         break missingId;
       }
 
-      id = R.id_2.btnLogin;
+      id = R.id.btnLogin;
       Button btnLogin = ViewBindings.findChildViewById(rootView, id);
       if (btnLogin == null) {
         break missingId;
       }
 
-      id = R.id_2.etQuestion;
+      id = R.id.etQuestion;
       EditText etQuestion = ViewBindings.findChildViewById(rootView, id);
       if (etQuestion == null) {
         break missingId;
       }
 
-      id = R.id_2.llNotLogin;
+      id = R.id.llNotLogin;
       LinearLayout llNotLogin = ViewBindings.findChildViewById(rootView, id);
       if (llNotLogin == null) {
         break missingId;
       }
 
-      id = R.id_2.rlAskQuestion;
+      id = R.id.rlAskQuestion;
       RelativeLayout rlAskQuestion = ViewBindings.findChildViewById(rootView, id);
       if (rlAskQuestion == null) {
         break missingId;
       }
 
-      id = R.id_2.rlBottomBlock;
+      id = R.id.rlBottomBlock;
       RelativeLayout rlBottomBlock = ViewBindings.findChildViewById(rootView, id);
       if (rlBottomBlock == null) {
         break missingId;
       }
 
-      id = R.id_2.rlDataArea;
+      id = R.id.rlDataArea;
       RelativeLayout rlDataArea = ViewBindings.findChildViewById(rootView, id);
       if (rlDataArea == null) {
         break missingId;
       }
 
-      id = R.id_2.rlExpire;
+      id = R.id.rlExpire;
       RelativeLayout rlExpire = ViewBindings.findChildViewById(rootView, id);
       if (rlExpire == null) {
         break missingId;
       }
 
-      id = R.id_2.rvList;
+      id = R.id.rvList;
       RecyclerView rvList = ViewBindings.findChildViewById(rootView, id);
       if (rvList == null) {
         break missingId;
       }
 
-      id = R.id_2.swipe;
+      id = R.id.swipe;
       SwipeRefreshLayout swipe = ViewBindings.findChildViewById(rootView, id);
       if (swipe == null) {
         break missingId;
       }
 
-      id = R.id_2.viewLoading;
+      id = R.id.viewLoading;
       View viewLoading = ViewBindings.findChildViewById(rootView, id);
       if (viewLoading == null) {
         break missingId;
@@ -186,7 +186,7 @@ public final class FragmentItemDetailQAndAMemberBinding implements ViewBinding {
       // views missing inside that include.
       CommonLoadingBinding binding_viewLoading = CommonLoadingBinding.bind(viewLoading);
 
-      id = R.id_2.viewNoData;
+      id = R.id.viewNoData;
       View viewNoData = ViewBindings.findChildViewById(rootView, id);
       if (viewNoData == null) {
         break missingId;

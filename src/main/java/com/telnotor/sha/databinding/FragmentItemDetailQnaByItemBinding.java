@@ -84,25 +84,25 @@ public final class FragmentItemDetailQnaByItemBinding implements ViewBinding {
     missingId: {
       // Views are looked up in field order, and the first one not found stops the search. id
       // always holds the id being looked up.
-      id = R.id_2.rlDataArea;
+      id = R.id.rlDataArea;
       RelativeLayout rlDataArea = ViewBindings.findChildViewById(rootView, id);
       if (rlDataArea == null) {
         break missingId;
       }
 
-      id = R.id_2.rvList;
+      id = R.id.rvList;
       RecyclerView rvList = ViewBindings.findChildViewById(rootView, id);
       if (rvList == null) {
         break missingId;
       }
 
-      id = R.id_2.swipe;
+      id = R.id.swipe;
       SwipeRefreshLayout swipe = ViewBindings.findChildViewById(rootView, id);
       if (swipe == null) {
         break missingId;
       }
 
-      id = R.id_2.viewError;
+      id = R.id.viewError;
       View viewError = ViewBindings.findChildViewById(rootView, id);
       if (viewError == null) {
         break missingId;
@@ -111,14 +111,14 @@ public final class FragmentItemDetailQnaByItemBinding implements ViewBinding {
       // own missing views.
       CommonErrorPageBinding binding_viewError = CommonErrorPageBinding.bind(viewError);
 
-      id = R.id_2.viewLoading;
+      id = R.id.viewLoading;
       View viewLoading = ViewBindings.findChildViewById(rootView, id);
       if (viewLoading == null) {
         break missingId;
       }
       CommonLoadingBinding binding_viewLoading = CommonLoadingBinding.bind(viewLoading);
 
-      id = R.id_2.viewNoData;
+      id = R.id.viewNoData;
       View viewNoData = ViewBindings.findChildViewById(rootView, id);
       if (viewNoData == null) {
         break missingId;

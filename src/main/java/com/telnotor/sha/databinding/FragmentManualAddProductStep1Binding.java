@@ -74,19 +74,19 @@ public final class FragmentManualAddProductStep1Binding implements ViewBinding {
     int id;
     missingId: {
       // id is set before each lookup so that a break reports the view actually missing.
-      id = R.id_2.buttonNext;
+      id = R.id.buttonNext;
       Button buttonNext = ViewBindings.findChildViewById(rootView, id);
       if (buttonNext == null) {
         break missingId;
       }
 
-      id = R.id_2.editTextProductUrl;
+      id = R.id.editTextProductUrl;
       AppCompatEditText editTextProductUrl = ViewBindings.findChildViewById(rootView, id);
       if (editTextProductUrl == null) {
         break missingId;
       }
 
-      id = R.id_2.textViewProductUrlTitle;
+      id = R.id.textViewProductUrlTitle;
       AppCompatTextView textViewProductUrlTitle = ViewBindings.findChildViewById(rootView, id);
       if (textViewProductUrlTitle == null) {
         break missingId;

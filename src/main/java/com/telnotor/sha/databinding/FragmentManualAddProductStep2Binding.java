@@ -152,91 +152,91 @@ public final class FragmentManualAddProductStep2Binding implements ViewBinding {
     missingId: {
       // Views are checked in field order, and the first one not found ends the search. id is
       // updated before each lookup so the error names that view.
-      id = R.id_2.buttonConfirm;
+      id = R.id.buttonConfirm;
       Button buttonConfirm = ViewBindings.findChildViewById(rootView, id);
       if (buttonConfirm == null) {
         break missingId;
       }
 
-      id = R.id_2.editTextProductMemo;
+      id = R.id.editTextProductMemo;
       AppCompatEditText editTextProductMemo = ViewBindings.findChildViewById(rootView, id);
       if (editTextProductMemo == null) {
         break missingId;
       }
 
-      id = R.id_2.editTextProductName;
+      id = R.id.editTextProductName;
       AppCompatEditText editTextProductName = ViewBindings.findChildViewById(rootView, id);
       if (editTextProductName == null) {
         break missingId;
       }
 
-      id = R.id_2.editTextProductPrice;
+      id = R.id.editTextProductPrice;
       AppCompatEditText editTextProductPrice = ViewBindings.findChildViewById(rootView, id);
       if (editTextProductPrice == null) {
         break missingId;
       }
 
-      id = R.id_2.editTextProductSpec;
+      id = R.id.editTextProductSpec;
       AppCompatEditText editTextProductSpec = ViewBindings.findChildViewById(rootView, id);
       if (editTextProductSpec == null) {
         break missingId;
       }
 
-      id = R.id_2.imageViewNotImage;
+      id = R.id.imageViewNotImage;
       AppCompatImageView imageViewNotImage = ViewBindings.findChildViewById(rootView, id);
       if (imageViewNotImage == null) {
         break missingId;
       }
 
-      id = R.id_2.nestedScrollView;
+      id = R.id.nestedScrollView;
       NestedScrollView nestedScrollView = ViewBindings.findChildViewById(rootView, id);
       if (nestedScrollView == null) {
         break missingId;
       }
 
-      id = R.id_2.simpleDraweeView;
+      id = R.id.simpleDraweeView;
       SimpleDraweeView simpleDraweeView = ViewBindings.findChildViewById(rootView, id);
       if (simpleDraweeView == null) {
         break missingId;
       }
 
-      id = R.id_2.textViewProductMemo;
+      id = R.id.textViewProductMemo;
       AppCompatTextView textViewProductMemo = ViewBindings.findChildViewById(rootView, id);
       if (textViewProductMemo == null) {
         break missingId;
       }
 
-      id = R.id_2.textViewProductName;
+      id = R.id.textViewProductName;
       AppCompatTextView textViewProductName = ViewBindings.findChildViewById(rootView, id);
       if (textViewProductName == null) {
         break missingId;
       }
 
-      id = R.id_2.textViewProductPrice;
+      id = R.id.textViewProductPrice;
       AppCompatTextView textViewProductPrice = ViewBindings.findChildViewById(rootView, id);
       if (textViewProductPrice == null) {
         break missingId;
       }
 
-      id = R.id_2.textViewProductPriceUnit;
+      id = R.id.textViewProductPriceUnit;
       AppCompatTextView textViewProductPriceUnit = ViewBindings.findChildViewById(rootView, id);
       if (textViewProductPriceUnit == null) {
         break missingId;
       }
 
-      id = R.id_2.textViewProductQuantity;
+      id = R.id.textViewProductQuantity;
       AppCompatTextView textViewProductQuantity = ViewBindings.findChildViewById(rootView, id);
       if (textViewProductQuantity == null) {
         break missingId;
       }
 
-      id = R.id_2.textViewProductSpec;
+      id = R.id.textViewProductSpec;
       AppCompatTextView textViewProductSpec = ViewBindings.findChildViewById(rootView, id);
       if (textViewProductSpec == null) {
         break missingId;
       }
 
-      id = R.id_2.viewInputQuantity;
+      id = R.id.viewInputQuantity;
       View viewInputQuantity = ViewBindings.findChildViewById(rootView, id);
       if (viewInputQuantity == null) {
         break missingId;
@@ -245,7 +245,7 @@ public final class FragmentManualAddProductStep2Binding implements ViewBinding {
       // own for views missing inside the include.
       ViewInputQuantityBinding binding_viewInputQuantity = ViewInputQuantityBinding.bind(viewInputQuantity);
 
-      id = R.id_2.viewNotImage;
+      id = R.id.viewNotImage;
       ConstraintLayout viewNotImage = ViewBindings.findChildViewById(rootView, id);
       if (viewNotImage == null) {
         break missingId;
@@ -255,7 +255,7 @@ public final class FragmentManualAddProductStep2Binding implements ViewBinding {
       // viewTop, because id is set again just below.
       ConstraintLayout viewRoot = (ConstraintLayout) rootView;
 
-      id = R.id_2.viewTop;
+      id = R.id.viewTop;
       ConstraintLayout viewTop = ViewBindings.findChildViewById(rootView, id);
       if (viewTop == null) {
         break missingId;

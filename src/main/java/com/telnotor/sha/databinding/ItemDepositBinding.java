@@ -69,19 +69,19 @@ public final class ItemDepositBinding implements ViewBinding {
     // The id of each lookup is kept so that a missing view can be reported by name.
     int id;
     missingId: {
-      id = R.id_2.rlRoot;
+      id = R.id.rlRoot;
       RelativeLayout rlRoot = ViewBindings.findChildViewById(rootView, id);
       if (rlRoot == null) {
         break missingId;
       }
 
-      id = R.id_2.tvCurrent;
+      id = R.id.tvCurrent;
       TextView tvCurrent = ViewBindings.findChildViewById(rootView, id);
       if (tvCurrent == null) {
         break missingId;
       }
 
-      id = R.id_2.tvDepositName;
+      id = R.id.tvDepositName;
       TextView tvDepositName = ViewBindings.findChildViewById(rootView, id);
       if (tvDepositName == null) {
         break missingId;

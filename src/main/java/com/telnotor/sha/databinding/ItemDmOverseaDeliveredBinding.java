@@ -110,67 +110,67 @@ public final class ItemDmOverseaDeliveredBinding implements ViewBinding {
     // Views are searched for below rootView only. A view whose id sits on the root itself would
     // not be found.
     missingId: {
-      id = R.id_2.btnConfirmReceived;
+      id = R.id.btnConfirmReceived;
       Button btnConfirmReceived = ViewBindings.findChildViewById(rootView, id);
       if (btnConfirmReceived == null) {
         break missingId;
       }
 
-      id = R.id_2.buttonTrackingShipment;
+      id = R.id.buttonTrackingShipment;
       Button buttonTrackingShipment = ViewBindings.findChildViewById(rootView, id);
       if (buttonTrackingShipment == null) {
         break missingId;
       }
 
-      id = R.id_2.llItemRoot;
+      id = R.id.llItemRoot;
       LinearLayout llItemRoot = ViewBindings.findChildViewById(rootView, id);
       if (llItemRoot == null) {
         break missingId;
       }
 
-      id = R.id_2.sdvItemPic;
+      id = R.id.sdvItemPic;
       SimpleDraweeView sdvItemPic = ViewBindings.findChildViewById(rootView, id);
       if (sdvItemPic == null) {
         break missingId;
       }
 
-      id = R.id_2.tvCount;
+      id = R.id.tvCount;
       TextView tvCount = ViewBindings.findChildViewById(rootView, id);
       if (tvCount == null) {
         break missingId;
       }
 
-      id = R.id_2.tvDate;
+      id = R.id.tvDate;
       TextView tvDate = ViewBindings.findChildViewById(rootView, id);
       if (tvDate == null) {
         break missingId;
       }
 
-      id = R.id_2.tvInformNum;
+      id = R.id.tvInformNum;
       TextView tvInformNum = ViewBindings.findChildViewById(rootView, id);
       if (tvInformNum == null) {
         break missingId;
       }
 
-      id = R.id_2.tvItemName;
+      id = R.id.tvItemName;
       TextView tvItemName = ViewBindings.findChildViewById(rootView, id);
       if (tvItemName == null) {
         break missingId;
       }
 
-      id = R.id_2.tvPlatform;
+      id = R.id.tvPlatform;
       TextView tvPlatform = ViewBindings.findChildViewById(rootView, id);
       if (tvPlatform == null) {
         break missingId;
       }
 
-      id = R.id_2.tvShipType;
+      id = R.id.tvShipType;
       TextView tvShipType = ViewBindings.findChildViewById(rootView, id);
       if (tvShipType == null) {
         break missingId;
       }
 
-      id = R.id_2.viewAction;
+      id = R.id.viewAction;
       // viewAction must be a ConstraintLayout. The lookup assigns it without a check, so another
       // view type under this id fails with ClassCastException.
       ConstraintLayout viewAction = ViewBindings.findChildViewById(rootView, id);

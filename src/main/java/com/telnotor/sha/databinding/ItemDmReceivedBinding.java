@@ -93,49 +93,49 @@ public final class ItemDmReceivedBinding implements ViewBinding {
     // Ids are searched for among rootView's descendants, so llItemRoot is a nested LinearLayout,
     // not the root.
     missingId: {
-      id = R.id_2.llItemRoot;
+      id = R.id.llItemRoot;
       LinearLayout llItemRoot = ViewBindings.findChildViewById(rootView, id);
       if (llItemRoot == null) {
         break missingId;
       }
 
-      id = R.id_2.sdvItemPic;
+      id = R.id.sdvItemPic;
       SimpleDraweeView sdvItemPic = ViewBindings.findChildViewById(rootView, id);
       if (sdvItemPic == null) {
         break missingId;
       }
 
-      id = R.id_2.tvDate;
+      id = R.id.tvDate;
       TextView tvDate = ViewBindings.findChildViewById(rootView, id);
       if (tvDate == null) {
         break missingId;
       }
 
-      id = R.id_2.tvItemName;
+      id = R.id.tvItemName;
       TextView tvItemName = ViewBindings.findChildViewById(rootView, id);
       if (tvItemName == null) {
         break missingId;
       }
 
-      id = R.id_2.tvPlatform;
+      id = R.id.tvPlatform;
       TextView tvPlatform = ViewBindings.findChildViewById(rootView, id);
       if (tvPlatform == null) {
         break missingId;
       }
 
-      id = R.id_2.tvStatus;
+      id = R.id.tvStatus;
       TextView tvStatus = ViewBindings.findChildViewById(rootView, id);
       if (tvStatus == null) {
         break missingId;
       }
 
-      id = R.id_2.tvWonPrice;
+      id = R.id.tvWonPrice;
       TextView tvWonPrice = ViewBindings.findChildViewById(rootView, id);
       if (tvWonPrice == null) {
         break missingId;
       }
 
-      id = R.id_2.viewStorageFeeTag;
+      id = R.id.viewStorageFeeTag;
       // The included layout is found as a plain View by the id on its include tag, then bound as
       // its own ViewStorageFeeTagBinding.
       View viewStorageFeeTag = ViewBindings.findChildViewById(rootView, id);

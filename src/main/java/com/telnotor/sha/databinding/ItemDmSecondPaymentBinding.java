@@ -140,19 +140,19 @@ public final class ItemDmSecondPaymentBinding implements ViewBinding {
     // Leaves the block with the id of the first required view that is missing.
     int id;
     missingId: {
-      id = R.id_2.buttonCancelPayment;
+      id = R.id.buttonCancelPayment;
       Button buttonCancelPayment = ViewBindings.findChildViewById(rootView, id);
       if (buttonCancelPayment == null) {
         break missingId;
       }
 
-      id = R.id_2.buttonContinuePayment;
+      id = R.id.buttonContinuePayment;
       Button buttonContinuePayment = ViewBindings.findChildViewById(rootView, id);
       if (buttonContinuePayment == null) {
         break missingId;
       }
 
-      id = R.id_2.buttonDoSecPayment;
+      id = R.id.buttonDoSecPayment;
       Button buttonDoSecPayment = ViewBindings.findChildViewById(rootView, id);
       if (buttonDoSecPayment == null) {
         break missingId;
@@ -160,79 +160,79 @@ public final class ItemDmSecondPaymentBinding implements ViewBinding {
 
       // llItemRoot is searched below rootView, so it is a separate view from the root returned by
       // getRoot.
-      id = R.id_2.llItemRoot;
+      id = R.id.llItemRoot;
       LinearLayout llItemRoot = ViewBindings.findChildViewById(rootView, id);
       if (llItemRoot == null) {
         break missingId;
       }
 
-      id = R.id_2.sdvItemPic;
+      id = R.id.sdvItemPic;
       SimpleDraweeView sdvItemPic = ViewBindings.findChildViewById(rootView, id);
       if (sdvItemPic == null) {
         break missingId;
       }
 
-      id = R.id_2.tvCount;
+      id = R.id.tvCount;
       TextView tvCount = ViewBindings.findChildViewById(rootView, id);
       if (tvCount == null) {
         break missingId;
       }
 
-      id = R.id_2.tvDate;
+      id = R.id.tvDate;
       TextView tvDate = ViewBindings.findChildViewById(rootView, id);
       if (tvDate == null) {
         break missingId;
       }
 
-      id = R.id_2.tvInformNum;
+      id = R.id.tvInformNum;
       TextView tvInformNum = ViewBindings.findChildViewById(rootView, id);
       if (tvInformNum == null) {
         break missingId;
       }
 
-      id = R.id_2.tvItemName;
+      id = R.id.tvItemName;
       TextView tvItemName = ViewBindings.findChildViewById(rootView, id);
       if (tvItemName == null) {
         break missingId;
       }
 
-      id = R.id_2.tvPlatform;
+      id = R.id.tvPlatform;
       TextView tvPlatform = ViewBindings.findChildViewById(rootView, id);
       if (tvPlatform == null) {
         break missingId;
       }
 
-      id = R.id_2.tvShipType;
+      id = R.id.tvShipType;
       TextView tvShipType = ViewBindings.findChildViewById(rootView, id);
       if (tvShipType == null) {
         break missingId;
       }
 
-      id = R.id_2.tvStatus;
+      id = R.id.tvStatus;
       TextView tvStatus = ViewBindings.findChildViewById(rootView, id);
       if (tvStatus == null) {
         break missingId;
       }
 
-      id = R.id_2.viewAction;
+      id = R.id.viewAction;
       ConstraintLayout viewAction = ViewBindings.findChildViewById(rootView, id);
       if (viewAction == null) {
         break missingId;
       }
 
-      id = R.id_2.viewPaymentAction;
+      id = R.id.viewPaymentAction;
       ConstraintLayout viewPaymentAction = ViewBindings.findChildViewById(rootView, id);
       if (viewPaymentAction == null) {
         break missingId;
       }
 
-      id = R.id_2.viewStatus;
+      id = R.id.viewStatus;
       ConstraintLayout viewStatus = ViewBindings.findChildViewById(rootView, id);
       if (viewStatus == null) {
         break missingId;
       }
 
-      id = R.id_2.viewStorageFeeTag;
+      id = R.id.viewStorageFeeTag;
       // The included tag layout is found as a plain View and then wrapped by its own binding
       // class. Its inner views are reached through viewStorageFeeTag.
       View viewStorageFeeTag = ViewBindings.findChildViewById(rootView, id);

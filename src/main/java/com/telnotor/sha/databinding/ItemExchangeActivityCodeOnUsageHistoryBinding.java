@@ -93,43 +93,43 @@ public final class ItemExchangeActivityCodeOnUsageHistoryBinding implements View
     // Leaves the block with the id of the first required view that is missing.
     int id;
     missingId: {
-      id = R.id_2.textViewCode;
+      id = R.id.textViewCode;
       AppCompatTextView textViewCode = ViewBindings.findChildViewById(rootView, id);
       if (textViewCode == null) {
         break missingId;
       }
 
-      id = R.id_2.textViewCreateDate;
+      id = R.id.textViewCreateDate;
       AppCompatTextView textViewCreateDate = ViewBindings.findChildViewById(rootView, id);
       if (textViewCreateDate == null) {
         break missingId;
       }
 
-      id = R.id_2.textViewMemo;
+      id = R.id.textViewMemo;
       AppCompatTextView textViewMemo = ViewBindings.findChildViewById(rootView, id);
       if (textViewMemo == null) {
         break missingId;
       }
 
-      id = R.id_2.textViewTitle;
+      id = R.id.textViewTitle;
       AppCompatTextView textViewTitle = ViewBindings.findChildViewById(rootView, id);
       if (textViewTitle == null) {
         break missingId;
       }
 
-      id = R.id_2.textViewType;
+      id = R.id.textViewType;
       AppCompatTextView textViewType = ViewBindings.findChildViewById(rootView, id);
       if (textViewType == null) {
         break missingId;
       }
 
-      id = R.id_2.viewContent;
+      id = R.id.viewContent;
       ConstraintLayout viewContent = ViewBindings.findChildViewById(rootView, id);
       if (viewContent == null) {
         break missingId;
       }
 
-      id = R.id_2.viewType;
+      id = R.id.viewType;
       ConstraintLayout viewType = ViewBindings.findChildViewById(rootView, id);
       if (viewType == null) {
         break missingId;

@@ -77,25 +77,25 @@ public final class ItemFavoriteCategoryBinding implements ViewBinding {
     // Leaves the block with the id of the first required view that is missing.
     int id;
     missingId: {
-      id = R.id_2.rlCategoryList;
+      id = R.id.rlCategoryList;
       RelativeLayout rlCategoryList = ViewBindings.findChildViewById(rootView, id);
       if (rlCategoryList == null) {
         break missingId;
       }
 
-      id = R.id_2.tvCategoryListMemo;
+      id = R.id.tvCategoryListMemo;
       TextView tvCategoryListMemo = ViewBindings.findChildViewById(rootView, id);
       if (tvCategoryListMemo == null) {
         break missingId;
       }
 
-      id = R.id_2.tvCategoryListName;
+      id = R.id.tvCategoryListName;
       TextView tvCategoryListName = ViewBindings.findChildViewById(rootView, id);
       if (tvCategoryListName == null) {
         break missingId;
       }
 
-      id = R.id_2.tvCategoryListPlatform;
+      id = R.id.tvCategoryListPlatform;
       TextView tvCategoryListPlatform = ViewBindings.findChildViewById(rootView, id);
       if (tvCategoryListPlatform == null) {
         break missingId;

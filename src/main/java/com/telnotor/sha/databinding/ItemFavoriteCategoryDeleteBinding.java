@@ -86,7 +86,7 @@ public final class ItemFavoriteCategoryDeleteBinding implements ViewBinding {
     // Leaves the block with the id of the first required view that is missing.
     int id;
     missingId: {
-      id = R.id_2.cbSelectDelete;
+      id = R.id.cbSelectDelete;
       CheckBox cbSelectDelete = ViewBindings.findChildViewById(rootView, id);
       if (cbSelectDelete == null) {
         break missingId;
@@ -96,25 +96,25 @@ public final class ItemFavoriteCategoryDeleteBinding implements ViewBinding {
       // below rootView. id is not updated for it.
       LinearLayout llCategoryRoot = (LinearLayout) rootView;
 
-      id = R.id_2.llMemo;
+      id = R.id.llMemo;
       LinearLayout llMemo = ViewBindings.findChildViewById(rootView, id);
       if (llMemo == null) {
         break missingId;
       }
 
-      id = R.id_2.tvCategoryMemo;
+      id = R.id.tvCategoryMemo;
       TextView tvCategoryMemo = ViewBindings.findChildViewById(rootView, id);
       if (tvCategoryMemo == null) {
         break missingId;
       }
 
-      id = R.id_2.tvCategoryName;
+      id = R.id.tvCategoryName;
       TextView tvCategoryName = ViewBindings.findChildViewById(rootView, id);
       if (tvCategoryName == null) {
         break missingId;
       }
 
-      id = R.id_2.tvCategoryPlatform;
+      id = R.id.tvCategoryPlatform;
       TextView tvCategoryPlatform = ViewBindings.findChildViewById(rootView, id);
       if (tvCategoryPlatform == null) {
         break missingId;

@@ -96,49 +96,49 @@ public final class ItemFavoriteItemBinding implements ViewBinding {
     int id;
     missingId: {
       // Searched below rootView, so llItemRoot is a different view from the root given by getRoot.
-      id = R.id_2.llItemRoot;
+      id = R.id.llItemRoot;
       LinearLayout llItemRoot = ViewBindings.findChildViewById(rootView, id);
       if (llItemRoot == null) {
         break missingId;
       }
 
-      id = R.id_2.sdvItemPic;
+      id = R.id.sdvItemPic;
       SimpleDraweeView sdvItemPic = ViewBindings.findChildViewById(rootView, id);
       if (sdvItemPic == null) {
         break missingId;
       }
 
-      id = R.id_2.tvBidCount;
+      id = R.id.tvBidCount;
       TextView tvBidCount = ViewBindings.findChildViewById(rootView, id);
       if (tvBidCount == null) {
         break missingId;
       }
 
-      id = R.id_2.tvBidOrBuy;
+      id = R.id.tvBidOrBuy;
       TextView tvBidOrBuy = ViewBindings.findChildViewById(rootView, id);
       if (tvBidOrBuy == null) {
         break missingId;
       }
 
-      id = R.id_2.tvCurrentPrice;
+      id = R.id.tvCurrentPrice;
       TextView tvCurrentPrice = ViewBindings.findChildViewById(rootView, id);
       if (tvCurrentPrice == null) {
         break missingId;
       }
 
-      id = R.id_2.tvItemName;
+      id = R.id.tvItemName;
       TextView tvItemName = ViewBindings.findChildViewById(rootView, id);
       if (tvItemName == null) {
         break missingId;
       }
 
-      id = R.id_2.tvPlatform;
+      id = R.id.tvPlatform;
       TextView tvPlatform = ViewBindings.findChildViewById(rootView, id);
       if (tvPlatform == null) {
         break missingId;
       }
 
-      id = R.id_2.tvTime;
+      id = R.id.tvTime;
       TextView tvTime = ViewBindings.findChildViewById(rootView, id);
       if (tvTime == null) {
         break missingId;

@@ -93,43 +93,43 @@ public final class ItemSelectQuotationRecordBinding implements ViewBinding {
     // exception. Every break comes after an assignment to id, which the name lookup after the
     // block relies on.
     missingId: {
-      id = R.id_2.imgSelect;
+      id = R.id.imgSelect;
       ImageView imgSelect = ViewBindings.findChildViewById(rootView, id);
       if (imgSelect == null) {
         break missingId;
       }
 
-      id = R.id_2.rlRoot;
+      id = R.id.rlRoot;
       RelativeLayout rlRoot = ViewBindings.findChildViewById(rootView, id);
       if (rlRoot == null) {
         break missingId;
       }
 
-      id = R.id_2.tvAddressCount;
+      id = R.id.tvAddressCount;
       TextView tvAddressCount = ViewBindings.findChildViewById(rootView, id);
       if (tvAddressCount == null) {
         break missingId;
       }
 
-      id = R.id_2.tvPrice;
+      id = R.id.tvPrice;
       TextView tvPrice = ViewBindings.findChildViewById(rootView, id);
       if (tvPrice == null) {
         break missingId;
       }
 
-      id = R.id_2.tvReceiverAddress;
+      id = R.id.tvReceiverAddress;
       TextView tvReceiverAddress = ViewBindings.findChildViewById(rootView, id);
       if (tvReceiverAddress == null) {
         break missingId;
       }
 
-      id = R.id_2.tvReceiverMobile;
+      id = R.id.tvReceiverMobile;
       TextView tvReceiverMobile = ViewBindings.findChildViewById(rootView, id);
       if (tvReceiverMobile == null) {
         break missingId;
       }
 
-      id = R.id_2.tvReceiverName;
+      id = R.id.tvReceiverName;
       TextView tvReceiverName = ViewBindings.findChildViewById(rootView, id);
       if (tvReceiverName == null) {
         break missingId;

@@ -73,7 +73,7 @@ public final class ItemSelectedCategoryBinding implements ViewBinding {
     // Leaves the block with the id of the first view that could not be found.
     int id;
     missingId: {
-      id = R.id_2.imgChecked;
+      id = R.id.imgChecked;
       ImageView imgChecked = ViewBindings.findChildViewById(rootView, id);
       if (imgChecked == null) {
         break missingId;
@@ -84,13 +84,13 @@ public final class ItemSelectedCategoryBinding implements ViewBinding {
       // root is not a LinearLayout.
       LinearLayout llRoot = (LinearLayout) rootView;
 
-      id = R.id_2.rlItemBlock;
+      id = R.id.rlItemBlock;
       RelativeLayout rlItemBlock = ViewBindings.findChildViewById(rootView, id);
       if (rlItemBlock == null) {
         break missingId;
       }
 
-      id = R.id_2.tvCategoryName;
+      id = R.id.tvCategoryName;
       TextView tvCategoryName = ViewBindings.findChildViewById(rootView, id);
       if (tvCategoryName == null) {
         break missingId;

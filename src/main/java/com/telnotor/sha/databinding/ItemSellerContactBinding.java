@@ -94,19 +94,19 @@ public final class ItemSellerContactBinding implements ViewBinding {
     // The check order decides which id is reported when several are missing: btnCancelPayDelay
     // first, tvWonPrice last.
     missingId: {
-      id = R.id_2.btnCancelPayDelay;
+      id = R.id.btnCancelPayDelay;
       Button btnCancelPayDelay = ViewBindings.findChildViewById(rootView, id);
       if (btnCancelPayDelay == null) {
         break missingId;
       }
 
-      id = R.id_2.llItemRoot;
+      id = R.id.llItemRoot;
       LinearLayout llItemRoot = ViewBindings.findChildViewById(rootView, id);
       if (llItemRoot == null) {
         break missingId;
       }
 
-      id = R.id_2.sdvItemPic;
+      id = R.id.sdvItemPic;
       // If the view with this id has another type, the implicit generic cast throws
       // ClassCastException here instead of reporting a missing view.
       SimpleDraweeView sdvItemPic = ViewBindings.findChildViewById(rootView, id);
@@ -114,31 +114,31 @@ public final class ItemSellerContactBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id_2.tvItemName;
+      id = R.id.tvItemName;
       TextView tvItemName = ViewBindings.findChildViewById(rootView, id);
       if (tvItemName == null) {
         break missingId;
       }
 
-      id = R.id_2.tvPlatform;
+      id = R.id.tvPlatform;
       TextView tvPlatform = ViewBindings.findChildViewById(rootView, id);
       if (tvPlatform == null) {
         break missingId;
       }
 
-      id = R.id_2.tvStatus;
+      id = R.id.tvStatus;
       TextView tvStatus = ViewBindings.findChildViewById(rootView, id);
       if (tvStatus == null) {
         break missingId;
       }
 
-      id = R.id_2.tvWonDate;
+      id = R.id.tvWonDate;
       TextView tvWonDate = ViewBindings.findChildViewById(rootView, id);
       if (tvWonDate == null) {
         break missingId;
       }
 
-      id = R.id_2.tvWonPrice;
+      id = R.id.tvWonPrice;
       TextView tvWonPrice = ViewBindings.findChildViewById(rootView, id);
       if (tvWonPrice == null) {
         break missingId;

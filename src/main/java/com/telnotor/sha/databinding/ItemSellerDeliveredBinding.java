@@ -88,13 +88,13 @@ public final class ItemSellerDeliveredBinding implements ViewBinding {
     // Views are checked in field order, and only the first missing one is reported, so fixing one
     // id can surface the next.
     missingId: {
-      id = R.id_2.llItemRoot;
+      id = R.id.llItemRoot;
       LinearLayout llItemRoot = ViewBindings.findChildViewById(rootView, id);
       if (llItemRoot == null) {
         break missingId;
       }
 
-      id = R.id_2.sdvItemPic;
+      id = R.id.sdvItemPic;
       // A view with this id but a different type fails with ClassCastException at this assignment,
       // not with the missing-view exception.
       SimpleDraweeView sdvItemPic = ViewBindings.findChildViewById(rootView, id);
@@ -102,31 +102,31 @@ public final class ItemSellerDeliveredBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id_2.tvItemName;
+      id = R.id.tvItemName;
       TextView tvItemName = ViewBindings.findChildViewById(rootView, id);
       if (tvItemName == null) {
         break missingId;
       }
 
-      id = R.id_2.tvPlatform;
+      id = R.id.tvPlatform;
       TextView tvPlatform = ViewBindings.findChildViewById(rootView, id);
       if (tvPlatform == null) {
         break missingId;
       }
 
-      id = R.id_2.tvStatus;
+      id = R.id.tvStatus;
       TextView tvStatus = ViewBindings.findChildViewById(rootView, id);
       if (tvStatus == null) {
         break missingId;
       }
 
-      id = R.id_2.tvWonDate;
+      id = R.id.tvWonDate;
       TextView tvWonDate = ViewBindings.findChildViewById(rootView, id);
       if (tvWonDate == null) {
         break missingId;
       }
 
-      id = R.id_2.tvWonPrice;
+      id = R.id.tvWonPrice;
       TextView tvWonPrice = ViewBindings.findChildViewById(rootView, id);
       if (tvWonPrice == null) {
         break missingId;

@@ -67,19 +67,19 @@ public final class ItemServiceFeeDetailBinding implements ViewBinding {
     // Leaves the block with the id of the first view that could not be found.
     int id;
     missingId: {
-      id = R.id_2.textViewContent;
+      id = R.id.textViewContent;
       AppCompatTextView textViewContent = ViewBindings.findChildViewById(rootView, id);
       if (textViewContent == null) {
         break missingId;
       }
 
-      id = R.id_2.textViewTitle;
+      id = R.id.textViewTitle;
       AppCompatTextView textViewTitle = ViewBindings.findChildViewById(rootView, id);
       if (textViewTitle == null) {
         break missingId;
       }
 
-      id = R.id_2.viewBottomLine;
+      id = R.id.viewBottomLine;
       // Typed as plain View, so any widget type with this id passes. Only its absence fails.
       View viewBottomLine = ViewBindings.findChildViewById(rootView, id);
       if (viewBottomLine == null) {

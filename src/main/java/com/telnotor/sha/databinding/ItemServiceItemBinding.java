@@ -63,13 +63,13 @@ public final class ItemServiceItemBinding implements ViewBinding {
     int id;
     // tvServiceName is checked first, so it is the one reported if both views are missing.
     missingId: {
-      id = R.id_2.tvServiceName;
+      id = R.id.tvServiceName;
       TextView tvServiceName = ViewBindings.findChildViewById(rootView, id);
       if (tvServiceName == null) {
         break missingId;
       }
 
-      id = R.id_2.tvServiceStatus;
+      id = R.id.tvServiceStatus;
       TextView tvServiceStatus = ViewBindings.findChildViewById(rootView, id);
       if (tvServiceStatus == null) {
         break missingId;

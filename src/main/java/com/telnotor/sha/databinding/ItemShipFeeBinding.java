@@ -82,25 +82,25 @@ public final class ItemShipFeeBinding implements ViewBinding {
       // the lookup after the block.
       ConstraintLayout llRoot = (ConstraintLayout) rootView;
 
-      id = R.id_2.textViewDeliverName;
+      id = R.id.textViewDeliverName;
       AppCompatTextView textViewDeliverName = ViewBindings.findChildViewById(rootView, id);
       if (textViewDeliverName == null) {
         break missingId;
       }
 
-      id = R.id_2.textViewDiscountPrice;
+      id = R.id.textViewDiscountPrice;
       AppCompatTextView textViewDiscountPrice = ViewBindings.findChildViewById(rootView, id);
       if (textViewDiscountPrice == null) {
         break missingId;
       }
 
-      id = R.id_2.textViewDiscountTag;
+      id = R.id.textViewDiscountTag;
       AppCompatTextView textViewDiscountTag = ViewBindings.findChildViewById(rootView, id);
       if (textViewDiscountTag == null) {
         break missingId;
       }
 
-      id = R.id_2.viewDiscountPrice;
+      id = R.id.viewDiscountPrice;
       // This is found by id among the root's descendants. It has the same ConstraintLayout type as
       // llRoot but is a separate lookup.
       ConstraintLayout viewDiscountPrice = ViewBindings.findChildViewById(rootView, id);

@@ -246,163 +246,163 @@ public final class ItemShipOrderItemBinding implements ViewBinding {
       // The lookup searches only the descendants of rootView, never rootView itself. An ID placed
       // on the root satisfies none of these checks. If rootView is not a ViewGroup, this first
       // check fails.
-      id = R.id_2.imageViewSpecialServiceState;
+      id = R.id.imageViewSpecialServiceState;
       AppCompatImageView imageViewSpecialServiceState = ViewBindings.findChildViewById(rootView, id);
       if (imageViewSpecialServiceState == null) {
         break missingId;
       }
 
-      id = R.id_2.llFeeDetail;
+      id = R.id.llFeeDetail;
       LinearLayout llFeeDetail = ViewBindings.findChildViewById(rootView, id);
       if (llFeeDetail == null) {
         break missingId;
       }
 
-      id = R.id_2.llItemRoot;
+      id = R.id.llItemRoot;
       LinearLayout llItemRoot = ViewBindings.findChildViewById(rootView, id);
       if (llItemRoot == null) {
         break missingId;
       }
 
-      id = R.id_2.progressBarBySpecialService;
+      id = R.id.progressBarBySpecialService;
       ProgressBar progressBarBySpecialService = ViewBindings.findChildViewById(rootView, id);
       if (progressBarBySpecialService == null) {
         break missingId;
       }
 
-      id = R.id_2.recyclerViewBySpecialService;
+      id = R.id.recyclerViewBySpecialService;
       RecyclerView recyclerViewBySpecialService = ViewBindings.findChildViewById(rootView, id);
       if (recyclerViewBySpecialService == null) {
         break missingId;
       }
 
-      id = R.id_2.rlServiceFeeDiscount;
+      id = R.id.rlServiceFeeDiscount;
       RelativeLayout rlServiceFeeDiscount = ViewBindings.findChildViewById(rootView, id);
       if (rlServiceFeeDiscount == null) {
         break missingId;
       }
 
-      id = R.id_2.sdvItemPic;
+      id = R.id.sdvItemPic;
       SimpleDraweeView sdvItemPic = ViewBindings.findChildViewById(rootView, id);
       if (sdvItemPic == null) {
         break missingId;
       }
 
-      id = R.id_2.textViewCouponOnCoupon;
+      id = R.id.textViewCouponOnCoupon;
       AppCompatTextView textViewCouponOnCoupon = ViewBindings.findChildViewById(rootView, id);
       if (textViewCouponOnCoupon == null) {
         break missingId;
       }
 
-      id = R.id_2.textViewCouponOnCouponTitle;
+      id = R.id.textViewCouponOnCouponTitle;
       AppCompatTextView textViewCouponOnCouponTitle = ViewBindings.findChildViewById(rootView, id);
       if (textViewCouponOnCouponTitle == null) {
         break missingId;
       }
 
-      id = R.id_2.textViewCouponOnRedEnvelope;
+      id = R.id.textViewCouponOnRedEnvelope;
       AppCompatTextView textViewCouponOnRedEnvelope = ViewBindings.findChildViewById(rootView, id);
       if (textViewCouponOnRedEnvelope == null) {
         break missingId;
       }
 
-      id = R.id_2.textViewCouponOnRedEnvelopeTitle;
+      id = R.id.textViewCouponOnRedEnvelopeTitle;
       AppCompatTextView textViewCouponOnRedEnvelopeTitle = ViewBindings.findChildViewById(rootView, id);
       if (textViewCouponOnRedEnvelopeTitle == null) {
         break missingId;
       }
 
-      id = R.id_2.textViewSpecialServiceMemo;
+      id = R.id.textViewSpecialServiceMemo;
       AppCompatTextView textViewSpecialServiceMemo = ViewBindings.findChildViewById(rootView, id);
       if (textViewSpecialServiceMemo == null) {
         break missingId;
       }
 
-      id = R.id_2.textViewSpecialServiceState;
+      id = R.id.textViewSpecialServiceState;
       AppCompatTextView textViewSpecialServiceState = ViewBindings.findChildViewById(rootView, id);
       if (textViewSpecialServiceState == null) {
         break missingId;
       }
 
-      id = R.id_2.textViewSpecialServiceTitle;
+      id = R.id.textViewSpecialServiceTitle;
       AppCompatTextView textViewSpecialServiceTitle = ViewBindings.findChildViewById(rootView, id);
       if (textViewSpecialServiceTitle == null) {
         break missingId;
       }
 
-      id = R.id_2.tvBonusUsed;
+      id = R.id.tvBonusUsed;
       TextView tvBonusUsed = ViewBindings.findChildViewById(rootView, id);
       if (tvBonusUsed == null) {
         break missingId;
       }
 
-      id = R.id_2.tvExRate;
+      id = R.id.tvExRate;
       TextView tvExRate = ViewBindings.findChildViewById(rootView, id);
       if (tvExRate == null) {
         break missingId;
       }
 
-      id = R.id_2.tvItemName;
+      id = R.id.tvItemName;
       TextView tvItemName = ViewBindings.findChildViewById(rootView, id);
       if (tvItemName == null) {
         break missingId;
       }
 
-      id = R.id_2.tvItemSubtotal;
+      id = R.id.tvItemSubtotal;
       TextView tvItemSubtotal = ViewBindings.findChildViewById(rootView, id);
       if (tvItemSubtotal == null) {
         break missingId;
       }
 
-      id = R.id_2.tvPlatform;
+      id = R.id.tvPlatform;
       TextView tvPlatform = ViewBindings.findChildViewById(rootView, id);
       if (tvPlatform == null) {
         break missingId;
       }
 
-      id = R.id_2.tvServiceFee;
+      id = R.id.tvServiceFee;
       TextView tvServiceFee = ViewBindings.findChildViewById(rootView, id);
       if (tvServiceFee == null) {
         break missingId;
       }
 
-      id = R.id_2.tvServiceFeeDiscount;
+      id = R.id.tvServiceFeeDiscount;
       TextView tvServiceFeeDiscount = ViewBindings.findChildViewById(rootView, id);
       if (tvServiceFeeDiscount == null) {
         break missingId;
       }
 
-      id = R.id_2.tvTotalTitle;
+      id = R.id.tvTotalTitle;
       TextView tvTotalTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTotalTitle == null) {
         break missingId;
       }
 
-      id = R.id_2.tvWonPrice;
+      id = R.id.tvWonPrice;
       TextView tvWonPrice = ViewBindings.findChildViewById(rootView, id);
       if (tvWonPrice == null) {
         break missingId;
       }
 
-      id = R.id_2.tvWonPriceJPY;
+      id = R.id.tvWonPriceJPY;
       TextView tvWonPriceJPY = ViewBindings.findChildViewById(rootView, id);
       if (tvWonPriceJPY == null) {
         break missingId;
       }
 
-      id = R.id_2.tvWonPriceRMB;
+      id = R.id.tvWonPriceRMB;
       TextView tvWonPriceRMB = ViewBindings.findChildViewById(rootView, id);
       if (tvWonPriceRMB == null) {
         break missingId;
       }
 
-      id = R.id_2.tvWonQuantity;
+      id = R.id.tvWonQuantity;
       TextView tvWonQuantity = ViewBindings.findChildViewById(rootView, id);
       if (tvWonQuantity == null) {
         break missingId;
       }
 
-      id = R.id_2.tvWonTime;
+      id = R.id.tvWonTime;
       TextView tvWonTime = ViewBindings.findChildViewById(rootView, id);
       if (tvWonTime == null) {
         break missingId;
@@ -411,49 +411,49 @@ public final class ItemShipOrderItemBinding implements ViewBinding {
       // The containers are checked after the text views listed above. Suppose a container such as
       // viewCouponOnCoupon is dropped together with its children. The error then names the child
       // checked earlier, such as textViewCouponOnCoupon, not the container.
-      id = R.id_2.viewBonusUsed;
+      id = R.id.viewBonusUsed;
       RelativeLayout viewBonusUsed = ViewBindings.findChildViewById(rootView, id);
       if (viewBonusUsed == null) {
         break missingId;
       }
 
-      id = R.id_2.viewCouponOnCoupon;
+      id = R.id.viewCouponOnCoupon;
       ConstraintLayout viewCouponOnCoupon = ViewBindings.findChildViewById(rootView, id);
       if (viewCouponOnCoupon == null) {
         break missingId;
       }
 
-      id = R.id_2.viewCouponOnRedEnvelope;
+      id = R.id.viewCouponOnRedEnvelope;
       ConstraintLayout viewCouponOnRedEnvelope = ViewBindings.findChildViewById(rootView, id);
       if (viewCouponOnRedEnvelope == null) {
         break missingId;
       }
 
-      id = R.id_2.viewSelectedSpecialService;
+      id = R.id.viewSelectedSpecialService;
       LinearLayout viewSelectedSpecialService = ViewBindings.findChildViewById(rootView, id);
       if (viewSelectedSpecialService == null) {
         break missingId;
       }
 
-      id = R.id_2.viewSpecialService;
+      id = R.id.viewSpecialService;
       ConstraintLayout viewSpecialService = ViewBindings.findChildViewById(rootView, id);
       if (viewSpecialService == null) {
         break missingId;
       }
 
-      id = R.id_2.viewSpecialServiceContent;
+      id = R.id.viewSpecialServiceContent;
       LinearLayout viewSpecialServiceContent = ViewBindings.findChildViewById(rootView, id);
       if (viewSpecialServiceContent == null) {
         break missingId;
       }
 
-      id = R.id_2.viewSpecialServiceState;
+      id = R.id.viewSpecialServiceState;
       ConstraintLayout viewSpecialServiceState = ViewBindings.findChildViewById(rootView, id);
       if (viewSpecialServiceState == null) {
         break missingId;
       }
 
-      id = R.id_2.viewSpecialServiceTitle;
+      id = R.id.viewSpecialServiceTitle;
       ConstraintLayout viewSpecialServiceTitle = ViewBindings.findChildViewById(rootView, id);
       if (viewSpecialServiceTitle == null) {
         break missingId;

@@ -97,49 +97,49 @@ public final class ItemSpecialServiceByPurchasingAgentBinding implements ViewBin
     // Lookups run in field order, so when several views are missing the error names the first one,
     // checkbox before imageViewExpand.
     missingId: {
-      id = R.id_2.checkbox;
+      id = R.id.checkbox;
       CheckBox checkbox = ViewBindings.findChildViewById(rootView, id);
       if (checkbox == null) {
         break missingId;
       }
 
-      id = R.id_2.imageViewExpand;
+      id = R.id.imageViewExpand;
       AppCompatImageView imageViewExpand = ViewBindings.findChildViewById(rootView, id);
       if (imageViewExpand == null) {
         break missingId;
       }
 
-      id = R.id_2.textViewDescription;
+      id = R.id.textViewDescription;
       AppCompatTextView textViewDescription = ViewBindings.findChildViewById(rootView, id);
       if (textViewDescription == null) {
         break missingId;
       }
 
-      id = R.id_2.textViewPrice;
+      id = R.id.textViewPrice;
       AppCompatTextView textViewPrice = ViewBindings.findChildViewById(rootView, id);
       if (textViewPrice == null) {
         break missingId;
       }
 
-      id = R.id_2.textViewTitle;
+      id = R.id.textViewTitle;
       AppCompatTextView textViewTitle = ViewBindings.findChildViewById(rootView, id);
       if (textViewTitle == null) {
         break missingId;
       }
 
-      id = R.id_2.viewContent;
+      id = R.id.viewContent;
       ConstraintLayout viewContent = ViewBindings.findChildViewById(rootView, id);
       if (viewContent == null) {
         break missingId;
       }
 
-      id = R.id_2.viewExpand;
+      id = R.id.viewExpand;
       ConstraintLayout viewExpand = ViewBindings.findChildViewById(rootView, id);
       if (viewExpand == null) {
         break missingId;
       }
 
-      id = R.id_2.viewPrice;
+      id = R.id.viewPrice;
       ConstraintLayout viewPrice = ViewBindings.findChildViewById(rootView, id);
       if (viewPrice == null) {
         break missingId;

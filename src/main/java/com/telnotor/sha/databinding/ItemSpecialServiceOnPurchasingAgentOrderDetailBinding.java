@@ -86,37 +86,37 @@ public final class ItemSpecialServiceOnPurchasingAgentOrderDetailBinding impleme
     // Views are checked from imageViewArrow to viewState. The first one absent ends the block, and
     // the remaining lookups are skipped.
     missingId: {
-      id = R.id_2.imageViewArrow;
+      id = R.id.imageViewArrow;
       AppCompatImageView imageViewArrow = ViewBindings.findChildViewById(rootView, id);
       if (imageViewArrow == null) {
         break missingId;
       }
 
-      id = R.id_2.textViewName;
+      id = R.id.textViewName;
       AppCompatTextView textViewName = ViewBindings.findChildViewById(rootView, id);
       if (textViewName == null) {
         break missingId;
       }
 
-      id = R.id_2.textViewState;
+      id = R.id.textViewState;
       AppCompatTextView textViewState = ViewBindings.findChildViewById(rootView, id);
       if (textViewState == null) {
         break missingId;
       }
 
-      id = R.id_2.viewBottomGap;
+      id = R.id.viewBottomGap;
       View viewBottomGap = ViewBindings.findChildViewById(rootView, id);
       if (viewBottomGap == null) {
         break missingId;
       }
 
-      id = R.id_2.viewContent;
+      id = R.id.viewContent;
       ConstraintLayout viewContent = ViewBindings.findChildViewById(rootView, id);
       if (viewContent == null) {
         break missingId;
       }
 
-      id = R.id_2.viewState;
+      id = R.id.viewState;
       ConstraintLayout viewState = ViewBindings.findChildViewById(rootView, id);
       if (viewState == null) {
         break missingId;

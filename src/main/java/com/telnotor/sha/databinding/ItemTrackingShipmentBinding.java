@@ -116,25 +116,25 @@ public final class ItemTrackingShipmentBinding implements ViewBinding {
     // The order of checks decides which id the error reports. With both missing, imageViewState is
     // named rather than viewTrackingShipmentStep.
     missingId: {
-      id = R.id_2.imageViewState;
+      id = R.id.imageViewState;
       AppCompatImageView imageViewState = ViewBindings.findChildViewById(rootView, id);
       if (imageViewState == null) {
         break missingId;
       }
 
-      id = R.id_2.progressBar;
+      id = R.id.progressBar;
       ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = R.id_2.recyclerView;
+      id = R.id.recyclerView;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R.id_2.simpleDraweeViewPackagePicture;
+      id = R.id.simpleDraweeViewPackagePicture;
       // Found by id and assigned to the requested type. A different widget with this id fails at
       // runtime here, not at compile time.
       SimpleDraweeView simpleDraweeViewPackagePicture = ViewBindings.findChildViewById(rootView, id);
@@ -142,50 +142,50 @@ public final class ItemTrackingShipmentBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id_2.textViewOrderId;
+      id = R.id.textViewOrderId;
       AppCompatTextView textViewOrderId = ViewBindings.findChildViewById(rootView, id);
       if (textViewOrderId == null) {
         break missingId;
       }
 
-      id = R.id_2.textViewOrderWeight;
+      id = R.id.textViewOrderWeight;
       AppCompatTextView textViewOrderWeight = ViewBindings.findChildViewById(rootView, id);
       if (textViewOrderWeight == null) {
         break missingId;
       }
 
-      id = R.id_2.textViewStateTitle;
+      id = R.id.textViewStateTitle;
       AppCompatTextView textViewStateTitle = ViewBindings.findChildViewById(rootView, id);
       if (textViewStateTitle == null) {
         break missingId;
       }
 
-      id = R.id_2.textViewTrackingNumber;
+      id = R.id.textViewTrackingNumber;
       AppCompatTextView textViewTrackingNumber = ViewBindings.findChildViewById(rootView, id);
       if (textViewTrackingNumber == null) {
         break missingId;
       }
 
-      id = R.id_2.textViewTrackingNumberCopy;
+      id = R.id.textViewTrackingNumberCopy;
       AppCompatTextView textViewTrackingNumberCopy = ViewBindings.findChildViewById(rootView, id);
       if (textViewTrackingNumberCopy == null) {
         break missingId;
       }
 
-      id = R.id_2.textViewTransporter;
+      id = R.id.textViewTransporter;
       AppCompatTextView textViewTransporter = ViewBindings.findChildViewById(rootView, id);
       if (textViewTransporter == null) {
         break missingId;
       }
 
-      id = R.id_2.viewBottomGap;
+      id = R.id.viewBottomGap;
       // Typed as a plain View, so any widget with the viewBottomGap id satisfies this check.
       View viewBottomGap = ViewBindings.findChildViewById(rootView, id);
       if (viewBottomGap == null) {
         break missingId;
       }
 
-      id = R.id_2.viewTrackingShipmentStep;
+      id = R.id.viewTrackingShipmentStep;
       ConstraintLayout viewTrackingShipmentStep = ViewBindings.findChildViewById(rootView, id);
       if (viewTrackingShipmentStep == null) {
         break missingId;

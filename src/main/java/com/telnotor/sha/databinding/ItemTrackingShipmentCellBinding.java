@@ -76,25 +76,25 @@ public final class ItemTrackingShipmentCellBinding implements ViewBinding {
     // Checked from imageViewArrivalPoint to viewArrivalLine, so with several views missing the
     // error names imageViewArrivalPoint first.
     missingId: {
-      id = R.id_2.imageViewArrivalPoint;
+      id = R.id.imageViewArrivalPoint;
       AppCompatImageView imageViewArrivalPoint = ViewBindings.findChildViewById(rootView, id);
       if (imageViewArrivalPoint == null) {
         break missingId;
       }
 
-      id = R.id_2.textViewArrivalStepName;
+      id = R.id.textViewArrivalStepName;
       AppCompatTextView textViewArrivalStepName = ViewBindings.findChildViewById(rootView, id);
       if (textViewArrivalStepName == null) {
         break missingId;
       }
 
-      id = R.id_2.textViewArrivalStepTime;
+      id = R.id.textViewArrivalStepTime;
       AppCompatTextView textViewArrivalStepTime = ViewBindings.findChildViewById(rootView, id);
       if (textViewArrivalStepTime == null) {
         break missingId;
       }
 
-      id = R.id_2.viewArrivalLine;
+      id = R.id.viewArrivalLine;
       // viewArrivalLine is typed as a plain View, so any widget type with this id binds.
       View viewArrivalLine = ViewBindings.findChildViewById(rootView, id);
       if (viewArrivalLine == null) {

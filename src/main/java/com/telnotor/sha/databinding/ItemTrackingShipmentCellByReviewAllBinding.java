@@ -59,7 +59,7 @@ public final class ItemTrackingShipmentCellByReviewAllBinding implements ViewBin
     // A missing view breaks out with its id for the error below.
     int id;
     missingId: {
-      id = R.id_2.textViewArrivalStepName;
+      id = R.id.textViewArrivalStepName;
       AppCompatTextView textViewArrivalStepName = ViewBindings.findChildViewById(rootView, id);
       if (textViewArrivalStepName == null) {
         break missingId;

@@ -58,7 +58,7 @@ public final class ItemTransportWayBinding implements ViewBinding {
     // A missing view breaks out with its id for the error below.
     int id;
     missingId: {
-      id = R.id_2.tvTransportWay;
+      id = R.id.tvTransportWay;
       TextView tvTransportWay = ViewBindings.findChildViewById(rootView, id);
       if (tvTransportWay == null) {
         break missingId;

@@ -79,17 +79,17 @@ class FragmentBiddingHighest : BaseFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         ViewUtil.setPageLoading(binding.viewLoading.simpleDraweeView)
-        binding.swipe.setColorSchemeResources(R.color.colorPrimary)
-        binding.swipe.setOnRefreshListener {
-            binding.swipe.isRefreshing = true
+        binding.swipeRefreshLayout.setColorSchemeResources(R.color.colorPrimary)
+        binding.swipeRefreshLayout.setOnRefreshListener {
+            binding.swipeRefreshLayout.isRefreshing = true
             getMyAuctionDetail()
         }
 
         val mLayoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
-        binding.rvList.layoutManager = mLayoutManager
-        binding.rvList.setHasFixedSize(true)
+        binding.recyclerView.layoutManager = mLayoutManager
+        binding.recyclerView.setHasFixedSize(true)
         mBiddingHighestRecyclerViewAdapter = BiddingHighestRecyclerViewAdapter(mList)
-        binding.rvList.adapter = mBiddingHighestRecyclerViewAdapter
+        binding.recyclerView.adapter = mBiddingHighestRecyclerViewAdapter
         countDownReload()
 
     }
@@ -146,7 +146,7 @@ class FragmentBiddingHighest : BaseFragment() {
                     if (isAdded) {
                         mIsCallAPI = false
                         binding.viewLoading.rlLoadingRoot.visibility = View.GONE
-                        binding.swipe.isRefreshing = false
+                        binding.swipeRefreshLayout.isRefreshing = false
                     }
                 }
             }
@@ -164,10 +164,10 @@ class FragmentBiddingHighest : BaseFragment() {
         // An empty result shows the no-data message instead of the list.
         if (mList.size <= 0) {
             binding.viewNoData.tvNoDataMsg.text = getString(R.string.bidding_no_data)
-            binding.rvList.visibility=View.GONE
+            binding.recyclerView.visibility=View.GONE
             binding.viewNoData.rlNoDataRoot.visibility=View.VISIBLE
         } else {
-            binding.rvList.visibility=View.VISIBLE
+            binding.recyclerView.visibility=View.VISIBLE
             binding.viewNoData.rlNoDataRoot.visibility=View.GONE
         }
         mBiddingHighestRecyclerViewAdapter.notifyDataSetChanged()

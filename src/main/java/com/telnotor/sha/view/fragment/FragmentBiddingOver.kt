@@ -79,20 +79,20 @@ class FragmentBiddingOver : BaseFragment() {
         ViewUtil.setPageLoading(binding.viewLoading.simpleDraweeView)
 
         // 若有下拉更新的事件，請於此實作
-        binding.swipe.setColorSchemeResources(R.color.colorPrimary)
-        binding.swipe.setOnRefreshListener {
-            binding.swipe.isRefreshing = true
+        binding.swipeRefreshLayout.setColorSchemeResources(R.color.colorPrimary)
+        binding.swipeRefreshLayout.setOnRefreshListener {
+            binding.swipeRefreshLayout.isRefreshing = true
             getMyAuctionDetail()
         }
 
         val manager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
-        binding.rvList.layoutManager = manager
-        binding.rvList.setHasFixedSize(true)
+        binding.recyclerView.layoutManager = manager
+        binding.recyclerView.setHasFixedSize(true)
 
         // The adapter gets mList itself, so setViews must refill this same list in place rather
         // than assign a new one.
         mBiddingOverRecyclerViewAdapter = BiddingOverRecyclerViewAdapter(mList)
-        binding.rvList.adapter = mBiddingOverRecyclerViewAdapter
+        binding.recyclerView.adapter = mBiddingOverRecyclerViewAdapter
 
         countDownReload()
     }
@@ -149,7 +149,7 @@ class FragmentBiddingOver : BaseFragment() {
                     if (isAdded) {
                         mIsCallAPI = false
                         binding.viewLoading.rlLoadingRoot.visibility = View.GONE
-                        binding.swipe.isRefreshing = false
+                        binding.swipeRefreshLayout.isRefreshing = false
                     }
                 }
             }
@@ -170,10 +170,10 @@ class FragmentBiddingOver : BaseFragment() {
         // An empty result shows the no-data message and hides the list.
         if (mList.size <= 0) {
             binding.viewNoData.tvNoDataMsg.text = getString(R.string.bidding_no_data)
-            binding.rvList.visibility = View.GONE
+            binding.recyclerView.visibility = View.GONE
             binding.viewNoData.rlNoDataRoot.visibility = View.VISIBLE
         } else {
-            binding.rvList.visibility = View.VISIBLE
+            binding.recyclerView.visibility = View.VISIBLE
             binding.viewNoData.rlNoDataRoot.visibility = View.GONE
         }
 

@@ -70,17 +70,17 @@ class FragmentBiddingWait : BaseFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         ViewUtil.setPageLoading(binding.viewLoading.simpleDraweeView)
-        binding.swipe.setColorSchemeResources(R.color.colorPrimary)
-        binding.swipe.setOnRefreshListener {
-            binding.swipe.isRefreshing = true
+        binding.swipeRefreshLayout.setColorSchemeResources(R.color.colorPrimary)
+        binding.swipeRefreshLayout.setOnRefreshListener {
+            binding.swipeRefreshLayout.isRefreshing = true
             getMyAuctionDetail()
         }
 
         val layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
-        binding.rvList.layoutManager = layoutManager
-        binding.rvList.setHasFixedSize(true)
+        binding.recyclerView.layoutManager = layoutManager
+        binding.recyclerView.setHasFixedSize(true)
         mBiddingWaitRecyclerViewAdapter = BiddingWaitRecyclerViewAdapter(mList)
-        binding.rvList.adapter = mBiddingWaitRecyclerViewAdapter
+        binding.recyclerView.adapter = mBiddingWaitRecyclerViewAdapter
         countDownReload()
     }
 
@@ -139,7 +139,7 @@ class FragmentBiddingWait : BaseFragment() {
                     // after detach leaves mIsCallAPI true.
                     mIsCallAPI = false
                     binding.viewLoading.rlLoadingRoot.visibility = View.GONE
-                    binding.swipe.isRefreshing = false
+                    binding.swipeRefreshLayout.isRefreshing = false
                 }
             }
         } }
@@ -160,10 +160,10 @@ class FragmentBiddingWait : BaseFragment() {
         if (mList.size <= 0) {
             binding.viewNoData.tvNoDataMsg!!.text = getString(R.string.bidding_no_data)
 
-            binding.rvList.visibility = View.GONE
+            binding.recyclerView.visibility = View.GONE
             binding.viewNoData.rlNoDataRoot!!.visibility = View.VISIBLE
         } else {
-            binding.rvList.visibility = View.VISIBLE
+            binding.recyclerView.visibility = View.VISIBLE
             binding.viewNoData.rlNoDataRoot!!.visibility = View.GONE
         }
 
