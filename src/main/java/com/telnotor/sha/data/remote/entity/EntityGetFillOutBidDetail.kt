@@ -117,7 +117,7 @@ class EntityGetFillOutBidDetail(response: JSONObject) {
             // as expired and isAvailable() return false.
             var isExpired = true
             try {
-                val expireDate = iso8601FormatConvertToDate(expireTime)
+                val expireDate = expireTime.iso8601FormatConvertToDate()
                 if (expireDate != null) {
                     // Uses after(), so a coupon whose expiry equals the current instant is still
                     // treated as not expired.
