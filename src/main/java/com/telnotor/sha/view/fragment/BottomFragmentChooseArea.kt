@@ -155,7 +155,7 @@ class BottomFragmentChooseArea : BottomSheetDialogFragment() {
 
     private fun getCountryList() {
         serverApiRepository.getCountryListV2(
-            onCallServerListener = object : OnCallServerListener
+            onCallServerListener = { object : OnCallServerListener
             {
                 override fun onStart() {
                 }
@@ -188,14 +188,14 @@ class BottomFragmentChooseArea : BottomSheetDialogFragment() {
                         mIsCallAPI = false
                     }
                 }
-            }
+            } }
         )
     }
 
     private fun getCountryAreaTreeByCode(country_code: String) {
         serverApiRepository.getCountryAreaTreeByCode(
             countryCode = country_code,
-            onCallServerListener = object : OnCallServerListener
+            onCallServerListener = { object : OnCallServerListener
             {
                 override fun onStart() {
                     binding.pbGetCountry.visibility = View.VISIBLE
@@ -234,7 +234,7 @@ class BottomFragmentChooseArea : BottomSheetDialogFragment() {
                         binding.pbGetCountry.visibility = View.GONE
                     }
                 }
-            }
+            } }
         )
     }
 

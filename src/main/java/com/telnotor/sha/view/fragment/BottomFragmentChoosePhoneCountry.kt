@@ -112,7 +112,7 @@ class BottomFragmentChoosePhoneCountry : BottomSheetDialogFragment() {
     /* API Call */
 
     private fun getPhoneCodeList() {
-        serverApiRepository.getPhoneCodeList(object : OnCallServerListener {
+        serverApiRepository.getPhoneCodeList({ object : OnCallServerListener {
             override fun onStart() {
             }
 
@@ -142,7 +142,7 @@ class BottomFragmentChoosePhoneCountry : BottomSheetDialogFragment() {
                 if (!isAdded) return
                 mIsCallAPI = false
             }
-        })
+        } })
     }
 
     /* View */

@@ -94,7 +94,7 @@ class FragmentBidWonSellerDelivered : BaseFragment() {
     }
 
     private fun getMyAuctionDetail(){
-        serverApiRepository.getMyAuctionDetail(1, 100, "3", "endtime_DESC", object :
+        serverApiRepository.getMyAuctionDetail(1, 100, "3", "endtime_DESC", { object :
             OnCallServerListener {
             override fun onStart() {
                 mIsCallAPI = true
@@ -133,7 +133,7 @@ class FragmentBidWonSellerDelivered : BaseFragment() {
                     binding.swipeRefreshLayout.isRefreshing = false
                 }
             }
-        })
+        } })
     }
 
     internal fun setViews(){

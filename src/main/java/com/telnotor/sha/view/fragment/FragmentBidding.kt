@@ -140,7 +140,7 @@ class FragmentBidding : Fragment() {
     }
 
     private fun getMyOrderCount() {
-        serverApiRepository.getMyOrderCount(object : OnCallServerListener {
+        serverApiRepository.getMyOrderCount({ object : OnCallServerListener {
             override fun onStart() {}
 
             override fun onSuccessful(result: JSONObject) {
@@ -163,7 +163,7 @@ class FragmentBidding : Fragment() {
             }
 
             override fun onFinish() {}
-        })
+        } })
     }
 
     /**

@@ -362,7 +362,7 @@ class FragmentDepositAliPay : BaseFragment(), View.OnClickListener {
     }
 
     private fun getNewData() {
-        serverApiRepository.getNewData(object : OnCallServerListener {
+        serverApiRepository.getNewData({ object : OnCallServerListener {
             override fun onStart() {
                 mIsCallAPI = true
                 // mIsCallAPI was just set true, so this check reduces to isAdded.
@@ -409,12 +409,12 @@ class FragmentDepositAliPay : BaseFragment(), View.OnClickListener {
                     setError(message)
                 }
             }
-        })
+        } })
     }
 
     // 取得棋籃交易紀錄
     fun getMatrixRecord() {
-        serverApiRepository.getMatrixRecord(object : OnCallServerListener {
+        serverApiRepository.getMatrixRecord({ object : OnCallServerListener {
 
             override fun onStart() {
                 mIsCallAPI = true
@@ -453,7 +453,7 @@ class FragmentDepositAliPay : BaseFragment(), View.OnClickListener {
                     setError(message)
                 }
             }
-        })
+        } })
     }
 
 
@@ -480,7 +480,7 @@ class FragmentDepositAliPay : BaseFragment(), View.OnClickListener {
             time,
             mIdNum,
             mIdType,
-            object : OnCallServerListener {
+            { object : OnCallServerListener {
 
                 override fun onStart() {
                     if (isAdded) {
@@ -515,7 +515,7 @@ class FragmentDepositAliPay : BaseFragment(), View.OnClickListener {
                         ViewUtil.showMsgDialog(context!!, R.string.err_charge_failed, errMsg)
                     }
                 }
-            })
+            } })
     }
 
     fun showDialog(message: String) {

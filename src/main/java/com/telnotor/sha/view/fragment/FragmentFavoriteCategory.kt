@@ -90,7 +90,7 @@ class FragmentFavoriteCategory : BaseFragment(), FragmentFavorite.OnItemClickLis
     }
 
     internal fun getCategoryList() {
-        serverApiRepository.getCategoryList(AuthInfo.mId, "", null, CategorySortType.UPDATE_TIME, CategoryOrderType.ASC, object : OnCallServerListener {
+        serverApiRepository.getCategoryList(AuthInfo.mId, "", null, CategorySortType.UPDATE_TIME, CategoryOrderType.ASC, { object : OnCallServerListener {
             override fun onStart() {
                 mIsCallAPI = true
                 if (isAdded && mIsCallAPI) {
@@ -133,7 +133,7 @@ class FragmentFavoriteCategory : BaseFragment(), FragmentFavorite.OnItemClickLis
                     binding.swipe.isRefreshing = false
                 }
             }
-        })
+        } })
     }
 
     override fun retryClick() {
@@ -143,7 +143,7 @@ class FragmentFavoriteCategory : BaseFragment(), FragmentFavorite.OnItemClickLis
     private fun updateCategoryList(item: EntityGetCategoryList.ListItem, memo: String) {
         // On success, the whole list is reloaded rather than the one row being patched. Failures
         // only show a toast.
-        serverApiRepository.updateCategory(item.id, item.platform, item.platform_id, memo, object : OnCallServerListener {
+        serverApiRepository.updateCategory(item.id, item.platform, item.platform_id, memo, { object : OnCallServerListener {
             override fun onStart() {}
 
             override fun onSuccessful(result: JSONObject) {
@@ -165,7 +165,7 @@ class FragmentFavoriteCategory : BaseFragment(), FragmentFavorite.OnItemClickLis
             }
 
             override fun onFinish() {}
-        })
+        } })
     }
 
     /**

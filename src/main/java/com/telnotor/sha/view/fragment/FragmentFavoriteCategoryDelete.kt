@@ -131,7 +131,7 @@ class FragmentFavoriteCategoryDelete : BaseFragment() {
      * 取得分類清單
      */
     fun getCategoryList(isDoDelete: Boolean) {
-        serverApiRepository.getCategoryList(AuthInfo.mId, "", null, CategorySortType.UPDATE_TIME, CategoryOrderType.ASC, object : OnCallServerListener {
+        serverApiRepository.getCategoryList(AuthInfo.mId, "", null, CategorySortType.UPDATE_TIME, CategoryOrderType.ASC, { object : OnCallServerListener {
             override fun onStart() {
                 mIsCallAPI = true
                 if (isAdded && mIsCallAPI) binding.viewLoading.rlLoadingRoot.visibility = View.VISIBLE
@@ -169,7 +169,7 @@ class FragmentFavoriteCategoryDelete : BaseFragment() {
                     binding.viewLoading.rlLoadingRoot.visibility = View.GONE
                 }
             }
-        })
+        } })
     }
 
     override fun retryClick() {
@@ -177,7 +177,7 @@ class FragmentFavoriteCategoryDelete : BaseFragment() {
     }
 
     private fun removeCategory(categoryIds: List<String>, platforms: List<String>, platformTypeList: List<PlatformType>) {
-        serverApiRepository.removeCategory(AuthInfo.mId, categoryIds, platforms, platformTypeList, object : OnCallServerListener {
+        serverApiRepository.removeCategory(AuthInfo.mId, categoryIds, platforms, platformTypeList, { object : OnCallServerListener {
             override fun onStart() {
                 mDialog.show()
             }
@@ -211,7 +211,7 @@ class FragmentFavoriteCategoryDelete : BaseFragment() {
                     mDialog.dismiss()
                 }
             }
-        })
+        } })
     }
 
     /**

@@ -140,7 +140,7 @@ class FragmentFavoriteSellerDelete : BaseFragment() {
             val sellerSortType = SellerSortType.getSellerSortType(Integer.parseInt(mSortType))
             val sellerOrderType = SellerOrderType.getSellerOrderType(Integer.parseInt(mOrderType))
             serverApiRepository.getSellerList(AuthInfo.mId, null, sellerSortType, sellerOrderType,
-                object : OnCallServerListener {
+                { object : OnCallServerListener {
                     override fun onStart() {
                         mIsCallAPI = true
                         if (isAdded && mIsCallAPI) {
@@ -181,7 +181,7 @@ class FragmentFavoriteSellerDelete : BaseFragment() {
                             binding.viewLoading.rlLoadingRoot.visibility = View.GONE
                         }
                     }
-                })
+                } })
         }
     }
 
@@ -316,7 +316,7 @@ class FragmentFavoriteSellerDelete : BaseFragment() {
                 val platformTypes = selectedSellerItems.map { PlatformType.getPlatformType(it.platform_id)!! }
 
                 serverApiRepository.removeSeller(AuthInfo.mId, sellerIds, platformTypes,
-                    object : OnCallServerListener {
+                    { object : OnCallServerListener {
                         override fun onStart() {
                             mDialog.show()
                         }
@@ -356,7 +356,7 @@ class FragmentFavoriteSellerDelete : BaseFragment() {
                         override fun onFinish() {
                             mDialog.dismiss()
                         }
-                    })
+                    } })
 
             } else {
                 Timber.w("selectedSellerItems is Empty.")

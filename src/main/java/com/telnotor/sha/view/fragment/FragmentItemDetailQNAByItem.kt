@@ -141,7 +141,7 @@ class FragmentItemDetailQNAByItem : BaseFragment() {
      */
     private fun getItemQNA() {
         serverApiRepository.getItemQNA(mListener!!.itemId,
-            object : OnCallServerListener {
+            { object : OnCallServerListener {
                 override fun onStart() {
                     mIsCallAPI = true
                     if (isAdded && mIsCallAPI) {
@@ -185,7 +185,7 @@ class FragmentItemDetailQNAByItem : BaseFragment() {
                         binding.swipe.isRefreshing = false
                     }
                 }
-            })
+            } })
     }
 
     fun setView() {

@@ -151,7 +151,7 @@ class FragmentSelectDeliver : Fragment() {
      * 使用[expectDate]作為取得運費參數.
      */
     private fun getShipFeeByAddressId(OOCId: String, addressId: String, boxNumber: String, expectDate: Date) {
-        serverApiRepository.getShipFeeByAddressId(OOCId, addressId, boxNumber, expectDate, object :
+        serverApiRepository.getShipFeeByAddressId(OOCId, addressId, boxNumber, expectDate, { object :
             OnCallServerListener {
 
             // 呼叫方法開始執行
@@ -202,7 +202,7 @@ class FragmentSelectDeliver : Fragment() {
                     binding.viewLoading.rlLoadingRoot.visibility = View.GONE
                 }
             }
-        })
+        } })
     }
 
     /**
@@ -210,7 +210,7 @@ class FragmentSelectDeliver : Fragment() {
      */
     internal fun getQuoteList() {
         serverApiRepository
-            .getQuoteList(mListener!!.OOCId, object : OnCallServerListener {
+            .getQuoteList(mListener!!.OOCId, { object : OnCallServerListener {
                 override fun onStart() {
                     if (isAdded) {
                         binding.viewLoading.rlLoadingRoot.visibility = View.VISIBLE
@@ -243,7 +243,7 @@ class FragmentSelectDeliver : Fragment() {
                         binding.viewLoading.rlLoadingRoot.visibility = View.GONE
                     }
                 }
-            })
+            } })
     }
 
     /**
@@ -288,7 +288,7 @@ class FragmentSelectDeliver : Fragment() {
                 additionalNotes,
                 selectedInsuranceType,
                 selectedInsuranceCost,
-                object : OnCallServerListener {
+                { object : OnCallServerListener {
                     override fun onStart() {
                         if (isAdded) {
                             mDialog.show()
@@ -318,7 +318,7 @@ class FragmentSelectDeliver : Fragment() {
                             mDialog.dismiss()
                         }
                     }
-                })
+                } })
     }
 
     /**
@@ -329,7 +329,7 @@ class FragmentSelectDeliver : Fragment() {
             .createQuote(
                 mListener!!.packageId,
                 mSelectedAddress!!.address_id,
-                object : OnCallServerListener {
+                { object : OnCallServerListener {
                     override fun onStart() {
                         if (isAdded) {
                             mDialog.show()
@@ -362,7 +362,7 @@ class FragmentSelectDeliver : Fragment() {
                             mDialog.dismiss()
                         }
                     }
-                })
+                } })
     }
 
     internal fun setView(
