@@ -194,7 +194,7 @@ class BottomFragmentChooseArea : BottomSheetDialogFragment() {
 
     private fun getCountryAreaTreeByCode(country_code: String) {
         serverApiRepository.getCountryAreaTreeByCode(
-            countryCode = country_code,
+            country_code = country_code,
             onCallServerListener = { object : OnCallServerListener
             {
                 override fun onStart() {

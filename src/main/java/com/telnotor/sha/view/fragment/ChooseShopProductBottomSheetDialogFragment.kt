@@ -279,7 +279,7 @@ class ChooseShopProductBottomSheetDialogFragment : BottomSheetDialogFragment(){
     private fun enableAddItemInShopCart() {
         binding.buttonConfirmAddItemInShopCart.let {
             it.isEnabled = binding.viewInputQuantity.editTextQuantity.let { editText ->
-                editText.isEnabled && editText.text != null && editText.text.isNotEmpty() && editText.text.toString().toInt() > 0
+                editText.isEnabled && editText.text != null && editText.text!!.isNotEmpty() && editText.text.toString().toInt() > 0
             }
         }
     }

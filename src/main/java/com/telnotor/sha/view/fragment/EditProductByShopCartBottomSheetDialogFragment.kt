@@ -98,8 +98,8 @@ class EditProductByShopCartBottomSheetDialogFragment : BottomSheetDialogFragment
             view.setOnTouchListener(onTouchListener)
 
             // 設定資料
-            simpleDraweeView.setImageFromUri(uri = product.imageUrl)
-            textViewPlatform.platformTag(platform = product.platformType)
+            simpleDraweeView.setImageFromUri(url = product.imageUrl)
+            textViewPlatform.platformTag(platformType = product.platformType)
             textViewName.text = product.title
             textViewCurrentPrice.text = String.format(
                 getString(R.string.item_detail_default_bid_price_format),
