@@ -9,6 +9,7 @@ import com.telnotor.sha.data.local.sharedpreferences.AuthInfo
 import com.telnotor.sha.data.local.sharedpreferences.ChannelIdInfo
 import com.telnotor.sha.listener.OnCallServerListener
 import com.telnotor.sha.listener.OnHttpRequestStateListener
+import org.json.JSONArray
 import org.json.JSONObject
 import valberen.network.HttpClient
 import valberen.network.HttpMethod
@@ -16,26 +17,29 @@ import valberen.network.listener.OnHttpRequestListener
 import java.nio.charset.Charset
 
 /**
- * The older screens' server calls. Each one posts its parameters as a JSON object to
- * `<API_BASE_URL>v1/<call name>`, with the member's id and, when logged in, the bearer token, and
- * reports through the older callbacks (onStart, onSuccess with the result code, onFail, onFinish)
- * by way of [DoCallApiListener].
+ * The older screens' server calls, on the backend's paths: `<API_BASE_URL>v1/<area>/<call>`, as
+ * GET without parameters, otherwise as POST with the parameters as JSON fields (the names the
+ * backend reads for the same call). A logged-in member's calls carry the bearer token. Replies
+ * reach the older callbacks (onStart, onSuccess with the result code, onFail, onFinish) through
+ * [DoCallApiListener].
  */
 object ApiUtil {
 
     private val httpClient by lazy { HttpClient() }
 
     /**
-     * Sends one call. A response with an error status code reaches the caller as onFail.
+     * Sends one call. An HTTP error status reaches the caller as onFail.
      */
-    private fun send(name: String, param: JSONObject, onCallServerListener: OnCallServerListener) {
-        val url = BuildConfig.API_BASE_URL + "v1/" + name
-        param.put("member_id", AuthInfo.mId)
-        val headerDataList = ArrayList<HttpClient.HeaderData>()
+    private fun send(path: String, onCallServerListener: OnCallServerListener, vararg fields: Pair<String, Any?>) {
+        val url = BuildConfig.API_BASE_URL.trimEnd('/') + "/v1/" + path
+        val param = JSONObject().apply {
+            fields.forEach { (key, value) -> put(key, value ?: JSONObject.NULL) }
+        }.toString()
+        val headerDataList = arrayListOf(HttpClient.HeaderData("Accept", "application/json"))
         if (AuthInfo.isLogin()) {
             headerDataList.add(HttpClient.HeaderData("Authorization", "Bearer ${AuthInfo.getAccessToken()}"))
         }
-        val stateListener: OnHttpRequestStateListener = DoCallApiListener(onCallServerListener, url, param.toString())
+        val stateListener: OnHttpRequestStateListener = DoCallApiListener(onCallServerListener, url, param)
         val requestListener = object : OnHttpRequestListener {
             override fun onStart() = stateListener.onStart()
             override fun onSuccess(byteArray: ByteArray) = stateListener.onSuccess(byteArray)
@@ -44,86 +48,82 @@ object ApiUtil {
                 stateListener.onFail(Exception("HTTP Code: $responseCode, ${String(byteArray, Charset.defaultCharset())}"))
             override fun onFail(exception: Exception) = stateListener.onFail(exception)
         }
-        httpClient.request(HttpMethod.POST, url, headerDataList, param.toString()) { requestListener }
+        val httpMethod = if (fields.isEmpty()) HttpMethod.GET else HttpMethod.POST
+        httpClient.request(httpMethod, url, headerDataList, param) { requestListener }
     }
 
-    private fun params(vararg pairs: Pair<String, Any>) = JSONObject().apply {
-        pairs.forEach { (key, value) -> put(key, value) }
-    }
-
-    /** The device as the push service knows it: its id, channel id and model. */
+    /** The device as the push service knows it: its id, push channel id and model. */
     @SuppressLint("HardwareIds")
-    private fun deviceParams(context: Context) = params(
-        "device_id" to (Settings.Secure.getString(context.contentResolver, Settings.Secure.ANDROID_ID) ?: ""),
-        "channel_id" to ChannelIdInfo.channelId,
-        "device_type" to "android",
-        "device_model" to Build.MODEL
+    private fun deviceFields(context: Context): Array<Pair<String, Any?>> = arrayOf(
+        "memberId" to AuthInfo.mId,
+        "deviceId" to Settings.Secure.getString(context.contentResolver, Settings.Secure.ANDROID_ID),
+        "channelId" to ChannelIdInfo.channelId,
+        "deviceType" to "android",
+        "deviceModel" to Build.MODEL
     )
 
     fun createDeviceData(context: Context, listener: OnCallServerListener) =
-        send("createDeviceData", deviceParams(context), listener)
+        send("device/createDeviceData", listener, *deviceFields(context))
 
     fun deleteDeviceData(context: Context, listener: OnCallServerListener) =
-        send("deleteDeviceData", deviceParams(context), listener)
+        send("device/deleteDeviceData", listener, *deviceFields(context))
 
     fun getNotice(page: String, noticeType: String, count: String, listener: OnCallServerListener) =
-        send("getNotice", params("page" to page, "notice_type" to noticeType, "count" to count), listener)
+        send("home/getNotice", listener, "page" to page, "notice_type" to noticeType, "count" to count)
 
     fun getCategory(id: String, platformId: String, listener: OnCallServerListener) =
-        send("getCategory", params("id" to id, "platform_id" to platformId), listener)
+        send("search/getCategory", listener, "id" to id, "platformType" to platformId)
 
     fun createCustomCategory(categoryId: String, parentId: String, listener: OnCallServerListener) =
-        send("createCustomCategory", params("category_id" to categoryId, "parent_id" to parentId), listener)
+        send("search/createCustomCategory", listener, "customcategory_cid" to categoryId, "customcategory_cpid" to parentId)
 
     fun createCategory(
         categoryId: String, platformName: String, platformId: String, categoryName: String,
         listener: OnCallServerListener
     ) = send(
-        "createCategory",
-        params("category_id" to categoryId, "platform_name" to platformName, "platform_id" to platformId, "category_name" to categoryName),
-        listener
+        "favorite/createCategory", listener,
+        "memberId" to AuthInfo.mId, "category" to categoryId, "platform" to platformName,
+        "platformType" to platformId, "memo" to categoryName
     )
 
     fun removeCategory(categoryId: String, platformName: String, platformId: String, listener: OnCallServerListener) =
-        send("removeCategory", params("category_id" to categoryId, "platform_name" to platformName, "platform_id" to platformId), listener)
+        send(
+            "favorite/removeCategory", listener,
+            "memberId" to AuthInfo.mId, "categoryIds" to JSONArray(listOf(categoryId)),
+            "platforms" to JSONArray(listOf(platformName)), "platformTypeList" to JSONArray(listOf(platformId))
+        )
 
-    fun getCountryLevelTreeByCode(listener: OnCallServerListener) =
-        send("getCountryLevelTreeByCode", params(), listener)
+    fun getCountryLevelTreeByCode(listener: OnCallServerListener) = send("address/getCountryLevelTreeByCode", listener)
 
-    fun getCountryListV2(listener: OnCallServerListener) = send("getCountryListV2", params(), listener)
+    fun getCountryListV2(listener: OnCallServerListener) = send("address/getCountryListV2", listener)
 
     fun getCountryAreaTreeByCode(countryCode: String, listener: OnCallServerListener) =
-        send("getCountryAreaTreeByCode", params("country_code" to countryCode), listener)
+        send("address/getCountryAreaTreeByCode", listener, "country_code" to countryCode)
 
-    fun getMember(listener: OnCallServerListener) = send("getMember", params(), listener)
+    fun getMember(listener: OnCallServerListener) = send("member/getMember", listener)
 
     fun updateMemberDetail(
         name: String, gender: String, birthday: String, messengerType: String, messenger: String,
         idNumber: String, level2Id: String, level3Id: String, level4Id: String, address: String,
         zipCode: String, listener: OnCallServerListener
     ) = send(
-        "updateMemberDetail",
-        params(
-            "member_name" to name, "member_sexual" to gender, "member_birthday" to birthday,
-            "messenger_type" to messengerType, "messenger" to messenger, "id_number" to idNumber,
-            "level2_id" to level2Id, "level3_id" to level3Id, "level4_id" to level4Id,
-            "address" to address, "zip_code" to zipCode
-        ),
-        listener
+        "member/updateMemberDetail", listener,
+        "name" to name, "sexual" to gender, "birthday" to birthday, "message_type" to messengerType,
+        "message_id" to messenger, "id_number" to idNumber, "province" to level2Id, "city" to level3Id,
+        "area" to level4Id, "address" to address, "zipcode" to zipCode
     )
 
     fun getPushNotificationLog(page: String, count: String, listener: OnCallServerListener) =
-        send("getPushNotificationLog", params("page" to page, "count" to count), listener)
+        send("push/getPushNotificationLog", listener, "page" to page, "count" to count)
 
-    fun getPushNotificationSettings(listener: OnCallServerListener) =
-        send("getPushNotificationSettings", params(), listener)
+    fun getPushNotificationSettings(listener: OnCallServerListener) = send("push/getPushNotificationSettings", listener)
 
     fun updatePushNotificationSettings(status: String, listener: OnCallServerListener) =
-        send("updatePushNotificationSettings", params("pnsetting_status" to status), listener)
+        send("push/updatePushNotificationSettings", listener, "pnsetting_status" to status)
 
-    fun listPopularKeywords(listener: OnCallServerListener) = send("listPopularKeywords", params(), listener)
+    fun listPopularKeywords(listener: OnCallServerListener) = send("search/listPopularKeywords", listener)
 
-    fun getHistoryByPlatform(listener: OnCallServerListener) = send("getHistoryByPlatform", params(), listener)
+    fun getHistoryByPlatform(listener: OnCallServerListener) = send("item/getHistoryByPlatform", listener)
 
     fun getItemByKeyword(
         page: Int, categoryId: String, query: String, platformId: String, sortType: String,
@@ -131,15 +131,12 @@ object ApiUtil {
         buyNow: String, offer: String, newFlag: String, categoryName: String, translate: Int,
         seller: String, listener: OnCallServerListener
     ) = send(
-        "getItemByKeyword",
-        params(
-            "page" to page, "category_id" to categoryId, "q" to query, "platform_id" to platformId,
-            "sort" to sortType, "item_status" to itemStatus, "seller_type" to sellerType,
-            "price_type" to priceType, "price_min" to priceMin, "price_max" to priceMax,
-            "buynow" to buyNow, "offer" to offer, "new" to newFlag, "category_name" to categoryName,
-            "translate" to translate, "seller" to seller
-        ),
-        listener
+        "search/getItemByKeyword", listener,
+        "page" to page, "cid" to categoryId, "q" to query, "platform_id" to platformId,
+        "sort_type" to sortType, "item_status" to itemStatus, "seller_type" to sellerType,
+        "price_type" to priceType, "price_min" to priceMin, "price_max" to priceMax,
+        "buynow" to buyNow, "offer" to offer, "extraFilter" to newFlag,
+        "category_name" to categoryName, "translate" to translate, "seller" to seller
     )
 
     fun getItemByCategory(
@@ -147,14 +144,11 @@ object ApiUtil {
         sellerType: String, priceType: String, priceMin: String, priceMax: String, buyNow: String,
         offer: String, newFlag: String, categoryName: String, listener: OnCallServerListener
     ) = send(
-        "getItemByCategory",
-        params(
-            "page" to page, "category_id" to categoryId, "platform_id" to platformId,
-            "sort" to sortType, "item_status" to itemStatus, "seller_type" to sellerType,
-            "price_type" to priceType, "price_min" to priceMin, "price_max" to priceMax,
-            "buynow" to buyNow, "offer" to offer, "new" to newFlag, "category_name" to categoryName
-        ),
-        listener
+        "search/getItemByCategory", listener,
+        "memberId" to AuthInfo.mId, "page" to page, "cid" to categoryId, "platformType" to platformId,
+        "itemCategorySortType" to sortType, "item_status" to itemStatus, "seller_type" to sellerType,
+        "price_type" to priceType, "price_min" to priceMin, "price_max" to priceMax,
+        "buyNow" to buyNow, "offer" to offer, "extraFilter" to newFlag, "category_name" to categoryName
     )
 
     fun getItemBySeller(
@@ -162,67 +156,63 @@ object ApiUtil {
         priceType: String, priceMin: String, priceMax: String, buyNow: String, offer: String,
         newFlag: String, listener: OnCallServerListener
     ) = send(
-        "getItemBySeller",
-        params(
-            "seller" to seller, "platform_id" to platformId, "sort" to sortType, "page" to page,
-            "item_status" to itemStatus, "price_type" to priceType, "price_min" to priceMin,
-            "price_max" to priceMax, "buynow" to buyNow, "offer" to offer, "new" to newFlag
-        ),
-        listener
+        "search/getItemBySeller", listener,
+        "seller" to seller, "platform_id" to platformId, "sort_type" to sortType, "page" to page,
+        "item_status" to itemStatus, "price_type" to priceType, "price_min" to priceMin,
+        "price_max" to priceMax, "buynow" to buyNow, "offer" to offer, "extraFilter" to newFlag
     )
 
     fun createSeller(seller: String, platformId: String, listener: OnCallServerListener) =
-        send("createSeller", params("seller" to seller, "platform_id" to platformId), listener)
+        send("favorite/createSellerList", listener, "memberId" to AuthInfo.mId, "seller" to seller, "platformType" to platformId)
 
     fun removeSeller(seller: String, platformId: String, listener: OnCallServerListener) =
-        send("removeSeller", params("seller" to seller, "platform_id" to platformId), listener)
+        send(
+            "favorite/removeSeller", listener,
+            "memberId" to AuthInfo.mId, "sellerIds" to JSONArray(listOf(seller)),
+            "platformTypeList" to JSONArray(listOf(platformId))
+        )
 
     fun addWishListV2(id: String, listener: OnCallServerListener) =
-        send("addWishListV2", params("id" to id), listener)
+        send("favorite/addWishListV2", listener, "pid" to id)
 
     fun deleteWishListV2(id: String, listener: OnCallServerListener) =
-        send("deleteWishListV2", params("id" to id), listener)
+        send("favorite/deleteWishListV2", listener, "aucorder_itemid" to id)
 
     fun getWishList(bidingType: String, sortType: String, status: String, listener: OnCallServerListener) =
-        send("getWishList", params("is_bidding" to bidingType, "sort" to sortType, "status" to status), listener)
+        send("favorite/getWishList", listener, "type" to status, "sort" to sortType, "is_bidding" to bidingType)
 
     fun batchDeleteWishList(itemIds: String, platformIds: String, listener: OnCallServerListener) =
-        send("batchDeleteWishList", params("item_ids" to itemIds, "platform_ids" to platformIds), listener)
+        send("favorite/batchDeleteWishList", listener, "itemIdStr" to itemIds, "platFormIdStr" to platformIds)
 
-    fun getSearchList(listener: OnCallServerListener) = send("getSearchList", params(), listener)
+    fun getSearchList(listener: OnCallServerListener) = send("favorite/getSearchList", listener)
 
     fun updateSearch(id: String, memo: String, listener: OnCallServerListener) =
-        send("updateSearch", params("id" to id, "memo" to memo), listener)
+        send("favorite/updateSearch", listener, "id" to id, "memo" to memo)
 
-    fun getQuestionByItem(page: String, itemId: String, platformId: String, listener: OnCallServerListener) =
-        send("getQuestionByItem", params("page" to page, "item_id" to itemId, "platform_id" to platformId), listener)
+    fun getQuestionByItem(sort: String, itemId: String, platform: String, listener: OnCallServerListener) =
+        send("item/getQuestionByItem", listener, "sort" to sort, "itemid" to itemId, "platform" to platform)
 
-    fun createQuestion(platformId: String, itemId: String, question: String, listener: OnCallServerListener) =
-        send("createQuestion", params("platform_id" to platformId, "item_id" to itemId, "question" to question), listener)
+    fun createQuestion(platform: String, itemId: String, question: String, listener: OnCallServerListener) =
+        send("item/createQuestion", listener, "platform" to platform, "itemid" to itemId, "qu_original" to question)
 
     fun sendResetPwd(mode: String, mail: String, phone: String, country: String, listener: OnCallServerListener) =
-        send("sendResetPwd", params("type" to mode, "email" to mail, "phone" to phone, "country" to country), listener)
+        send(
+            "password/sendResetPwd", listener,
+            "resetPasswordType" to mode, "member_email" to mail, "member_mobile" to phone, "member_country" to country
+        )
 
     fun resetPasswordByMail(code: String, mail: String, password: String, phone: String, listener: OnCallServerListener) =
-        send("resetPasswordByMail", params("code" to code, "email" to mail, "password" to password, "phone" to phone), listener)
+        send("password/resetPasswordByMail", listener, "resetCode" to code, "email" to mail, "password" to password, "phone" to phone)
 
     fun memberCreate(
         context: Context, mail: String, phone: String, name: String, account: String,
         address: String, city: String, password: String, listener: OnCallServerListener
     ) = send(
-        "memberCreate",
-        deviceParams(context).apply {
-            put("member_email", mail)
-            put("member_mphone", phone)
-            put("member_name", name)
-            put("member_username", account)
-            put("address", address)
-            put("city", city)
-            put("password", password)
-        },
-        listener
+        "auth/memberCreate", listener,
+        *deviceFields(context), "member_email" to mail, "phone" to phone, "name" to name,
+        "member_username" to account, "address" to address, "city" to city, "password" to password
     )
 
     fun memberLogin(mail: String, password: String, listener: OnCallServerListener) =
-        send("memberLogin", params("member_email" to mail, "password" to password), listener)
+        send("auth/memberLogin", listener, "email" to mail, "password" to password)
 }
