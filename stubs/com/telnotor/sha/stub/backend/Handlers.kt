@@ -32,8 +32,9 @@ class Handlers(private val standIn: BackendStandIn) {
     private fun images(item: Map<String, Any?>) = mapOf("Image1" to "${standIn.baseUrl}img/${item.s("id")}.png")
 
     /** An item as lists show it (EntityCategoryItem). */
-    private fun listItem(item: Map<String, Any?>): Map<String, Any?> = linkedMapOf(
+    private fun listItem(item: Map<String, Any?>, member: Member? = null): Map<String, Any?> = linkedMapOf(
         "item_id" to item.s("id"), "title" to item.s("title"),
+        "in_wishlist" to if (member?.wishItems?.any { it["aucorder_itemid"] == item.s("id") } == true) 1 else 0,
         "current_price" to item.s("price"), "current_priceLocal" to local(item.d("price")),
         "buy_now_price" to item.s("buy_now"), "buy_now_price_Local" to local(item.d("buy_now")),
         "images" to images(item)["Image1"], "end_time" to item.s("end"), "bid_count" to item.s("bids"),
@@ -71,7 +72,7 @@ class Handlers(private val standIn: BackendStandIn) {
             "endTimeLatest" -> found.sortedByDescending { it.s("end") }
             else -> found
         }
-        val rows = page(found.map(::listItem), call.int("page", 1), call.int("limit", 20))
+        val rows = page(found.map { listItem(it, call.memberOrNull) }, call.int("page", 1), call.int("limit", 20))
         val breadcrumb = list("categories").firstOrNull { it.s("id") == category }?.s("pidpath")?.split(',')
             ?.mapNotNull { id -> list("categories").firstOrNull { it.s("id") == id }?.let { mapOf("id" to id, "name" to it.s("name")) } }
             ?: emptyList()
@@ -95,9 +96,9 @@ class Handlers(private val standIn: BackendStandIn) {
             "PurchaseType" to "1", "EnableToSelfUnlock" to false, "EnableToBid" to !blocked, "EnableToPurchase" to false,
             "tips" to emptyList<Any>(), "toptips" to emptyList<Any>(), "warningTips" to emptyList<Any>(),
             "bidstatus" to (bid?.get("aucorder_status") ?: "0"), "bidstatustext" to (bid?.get("appstatusText") ?: ""),
-            "collected" to (member?.wishItems?.any { it["aucorder_itemid"] == item.s("id") } == true),
+            "collected" to if (member?.wishItems?.any { it["aucorder_itemid"] == item.s("id") } == true) 1 else 0,
             "platform_id" to "P0001", "bidtype" to (bid?.get("aucorder_bidtype") ?: ""),
-            "ReservedNotMet" to false, "isBlackSellerBySystem" to false,
+            "ReservedNotMet" to false, "isBlackSellerBySystem" to 0,
             "item" to linkedMapOf(
                 "AuctionID" to item.s("id"), "Title" to item.s("title"), "CategoryID" to item.s("category"),
                 "CurrentPrice" to item.s("price"), "TaxinPrice" to item.s("price"), "Bidorbuy" to item.s("buy_now"),
@@ -106,7 +107,7 @@ class Handlers(private val standIn: BackendStandIn) {
                 "TaxinPriceLocal" to local(item.d("price")), "BidorbuyLocal" to local(item.d("buy_now")),
                 "TaxinBidorbuyLocal" to local(item.d("buy_now")), "Description" to item.s("description"),
                 "Location" to "Tokyo", "locationImage" to "", "StartTime" to "2026-01-01 21:00:00",
-                "StartTimeLocal" to "2026-01-01 21:00:00", "EndTime" to item.s("end"), "aucorder_endtime" to item.s("end"),
+                "StartTimeLocal" to "2026-01-01 21:00:00", "EndTime" to item.s("end"), "aucorder_endtime" to epochSeconds(item.s("end")),
                 "Quantity" to "1", "AnsweredQAndANum" to "0", "isstore" to "0", "IsEarlyClosing" to false,
                 "IsAutomaticExtension" to true, "seller_ratintg" to seller.s("rating"), "IsOffer" to false,
                 "exrate" to fmt(jpyRate), "AuctionItemUrl" to "${standIn.baseUrl}item/${item.s("id")}",
@@ -117,8 +118,9 @@ class Handlers(private val standIn: BackendStandIn) {
                 "Seller" to mapOf("Id" to seller.s("id"), "DisplayName" to seller.s("name"), "IsStore" to false,
                     "Rating" to mapOf("Point" to seller.s("rating"), "TotalGoodRating" to seller.s("rating"), "TotalBadRating" to "0")),
                 "HighestBidders" to mapOf("Bidder" to mapOf("Id" to "", "DisplayName" to "", "Rating" to mapOf("Point" to "0"))),
-                "Member" to mapOf("seller" to mapOf("block" to blocked, "memo" to "")),
-                "Membercollect" to mapOf("seller" to (member?.sellers?.any { it["id"] == item.s("seller") } == true))
+                "Member" to mapOf("seller" to mapOf("block" to if (blocked) 1 else 0, "memo" to "")),
+                "Membercollect" to mapOf("seller" to if (member?.sellers?.any { it["id"] == item.s("seller") } == true) 1 else 0,
+                    "block" to if (blocked) 1 else 0)
             )
         )
     }
@@ -145,6 +147,14 @@ class Handlers(private val standIn: BackendStandIn) {
     }
 
     private fun member(call: Call) = call.member
+
+    /** "yyyy-MM-dd HH:mm:ss" (Japan time) as seconds since the epoch, as item details give end times. */
+    private fun epochSeconds(time: String): String = try {
+        java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", java.util.Locale.US)
+            .apply { timeZone = java.util.TimeZone.getTimeZone("Asia/Tokyo") }.parse(time)!!.time.div(1000).toString()
+    } catch (e: java.text.ParseException) {
+        "0"
+    }
 
     private fun findIn(records: MutableList<Record>, key: String, value: String, what: String): Record =
         records.firstOrNull { it[key].toString() == value } ?: throw BadInput("400002", "No such $what: $value")
@@ -423,6 +433,7 @@ class Handlers(private val standIn: BackendStandIn) {
             put("address_zipcode", c.str("zipcode")); put("address_mphone", c.required("mphone"))
             put("address_phone", c.str("phone")); put("address_status", "1"); put("address_rank", "0")
             put("address_identity_number", ""); put("address_areacode", "")
+            put("address_ischina", if (c.str("country") == "9") 1 else 0)
         }
         put("address/getAllAddressBook") { c -> Reply.ok(member(c).addresses) }
         put("address/createAddressBook") { c ->
@@ -434,14 +445,14 @@ class Handlers(private val standIn: BackendStandIn) {
         put("address/deleteAddressBook") { c ->
             val m = member(c); m.addresses.remove(findIn(m.addresses, "address_id", c.required("address_id"), "address")); Reply.ok()
         }
-        put("address/getCountryListV2") { Reply.ok(list("countries").map { mapOf("id" to it.s("country_id"), "text" to it.s("name"), "code" to it.s("code")) }) }
-        put("address/getPhoneCodeList") { Reply.ok(list("countries").map { mapOf("country_id" to it.s("country_id"), "phone_code" to it.s("phone_code"), "code" to it.s("code"), "name" to it.s("name")) }) }
+        put("address/getCountryListV2") { Reply.ok(list("countries").map { mapOf("id" to it.s("id"), "area_id" to it.s("id"), "phone_code" to it.s("phone_code"), "code" to it.s("code"), "name" to it.s("name")) }) }
+        put("address/getPhoneCodeList") { Reply.ok(list("countries").map { mapOf("country_id" to it.s("id"), "phone_code" to it.s("phone_code"), "code" to it.s("code"), "name" to it.s("name")) }) }
         put("address/getCountryAreaTreeByCode") { c ->
-            val country = list("countries").firstOrNull { it.s("code") == c.required("country_code") || it.s("country_id") == c.str("country_code") }
+            val country = list("countries").firstOrNull { it.s("code") == c.required("country_code") || it.s("id") == c.str("country_code") }
                 ?: throw BadInput("400003", "Unknown country")
-            Reply.ok(mapOf("children" to country["children"], "id" to country.s("country_id"), "text" to country.s("name")))
+            Reply.ok(country)
         }
-        put("address/getCountryLevelTreeByCode") { Reply.ok(list("countries").map { mapOf("id" to it.s("country_id"), "text" to it.s("name"), "children" to it["children"]) }) }
+        put("address/getCountryLevelTreeByCode") { Reply.ok(list("countries")) }
 
         // ---- browse, search ----
         put("search/getCategory") { c ->
@@ -470,7 +481,7 @@ class Handlers(private val standIn: BackendStandIn) {
             Reply.ok(list("items").filter { it.s("category") == cat }.map {
                 mapOf("AuctionID" to it.s("id"), "Title" to it.s("title"), "CurrentPrice" to it.s("price"),
                     "CurrentPriceLocal" to local(it.d("price")), "Image" to images(it)["Image1"], "EndTime" to it.s("end"),
-                    "Bids" to it.s("bids"), "in_wishlist" to (c.memberOrNull?.wishItems?.any { w -> w["aucorder_itemid"] == it.s("id") } == true))
+                    "Bids" to it.s("bids"), "in_wishlist" to if (c.memberOrNull?.wishItems?.any { w -> w["aucorder_itemid"] == it.s("id") } == true) 1 else 0)
             })
         }
         put("item/getDeliveryWayOnShipping") { c ->
@@ -515,7 +526,8 @@ class Handlers(private val standIn: BackendStandIn) {
         }
         put("item/getSellerByBlockList") { c ->
             val platform = c.str("platformType")
-            Reply.ok(member(c).blockedSellers.filter { it["platform_id"] == platform })
+            val rows = member(c).blockedSellers.filter { it["platform_id"] == platform }
+            Reply.ok(listOf(rows.size, rows))
         }
         put("item/createSellerByBlackList") { c ->
             val m = member(c)
@@ -607,7 +619,7 @@ class Handlers(private val standIn: BackendStandIn) {
         put("favorite/getSearchKeywords") { c ->
             val platform = c.str("platformType")
             val rows = member(c).keywords.filter { platform.isEmpty() || it["platform_id"] == platform }
-            Reply.ok(rows.drop(c.int("startIndex")).take(c.int("limit", 20).takeIf { it > 0 } ?: 20))
+            Reply.ok(listOf(rows.size, rows.drop(c.int("startIndex")).take(c.int("limit", 20).takeIf { it > 0 } ?: 20)))
         }
         put("favorite/createSearchKeyword") { c ->
             val m = member(c)

@@ -19,6 +19,15 @@ class HandlersOrders(private val standIn: BackendStandIn, private val h: Handler
 
     private val serviceFeeRate = 0.05
 
+    /** The fee table first and second payments read: each entry {currency, fee}. */
+    private fun productFeeInfo(products: Double, service: Double, second: Double) = mapOf(
+        "totalProductFee" to fee(products), "totalProductFeeLocal" to mapOf("currency" to "CNY", "fee" to h.localOf(products)),
+        "totalServiceFee" to fee(service), "totalServiceFeeDiscount" to fee(0.0), "totalUseReward" to fee(0.0),
+        "firstPayableFee" to fee(products + service), "firstPaidFee" to fee(0.0), "totalTaxFee" to fee(0.0),
+        "totalExpressChargeFee" to fee(0.0), "totalRemittanceFee" to fee(0.0), "totalOtherFee" to fee(0.0),
+        "totalLocalFee" to fee(0.0), "totalStorgeFee" to fee(0.0), "secTotalFee" to fee(second)
+    )
+
     private fun shipOrder(m: Member, id: String): Record =
         m.shipOrders.firstOrNull { it["aucshiporder_id"] == id || it["aucshiporder_packingid"] == id || it["aucorder_itemid"] == id }
             ?: throw BadInput("400002", "No such ship order: $id")
@@ -26,7 +35,7 @@ class HandlersOrders(private val standIn: BackendStandIn, private val h: Handler
     private fun group(m: Member, oocId: String): List<Record> =
         m.shipOrders.filter { it["aucshiporder_oocid"] == oocId }.ifEmpty { throw BadInput("400002", "No such shipment: $oocId") }
 
-    private fun fee(amount: Double) = mapOf("JPY" to fmt(amount), "CNY" to h.localOf(amount))
+    private fun fee(amount: Double) = mapOf("currency" to "JPY", "fee" to fmt(amount))
 
     private fun couponDiscount(m: Member, id: String, base: Double): Double {
         val coupon = h.couponOf(m, id) ?: return 0.0
@@ -47,7 +56,7 @@ class HandlersOrders(private val standIn: BackendStandIn, private val h: Handler
             "aucshiporder_status" to status, "aucshiporder_weight" to "1.0", "aucshiporder_receivetime" to store.now(),
             "aucshiporder_receivetimeLocal" to store.now(), "aucshiporder_oocid" to "", "aucorder_quantity" to "1",
             "aucshiporder_paydelay" to "0", "ptotal" to bid["wonprice"], "total" to bid["wonprice"],
-            "aucshiporder_mmsmemo" to "", "aucshiporder_servicetype" to "", "servicetype_status" to mapOf<String, Any?>(),
+            "aucshiporder_mmsmemo" to "", "aucshiporder_servicetype" to "", "servicetype_status" to mapOf("detail" to emptyList<Any>()),
             "detail" to emptyList<Any>(), "payment_detail" to mapOf("show" to false), "hidden" to false,
             "is_customerposint" to "0", "aucshippackage_shipmentno" to "", "can_insurance" to true
         )
@@ -129,13 +138,9 @@ class HandlersOrders(private val standIn: BackendStandIn, private val h: Handler
                 "products" to listOf(mapOf("itemId" to bid["aucorder_itemid"], "productName" to bid["aucorder_title"],
                     "productImage" to (bid["imgs"] as? Map<*, *>)?.get("Image1"), "qty" to "1", "productFee" to fmt(price),
                     "productFeeLocal" to h.localOf(price))),
-                "productFeeInfo" to mapOf("totalProductFee" to fee(price), "totalProductFeeLocal" to fee(price),
-                    "totalServiceFee" to fee(service), "totalServiceFeeDiscount" to fee(0.0), "totalUseReward" to fee(0.0),
-                    "firstPayableFee" to fee(price + service), "firstPaidFee" to fee(0.0), "totalTaxFee" to fee(0.0),
-                    "totalExpressChargeFee" to fee(0.0), "totalRemittanceFee" to fee(0.0), "totalOtherFee" to fee(0.0),
-                    "totalLocalFee" to fee(0.0), "totalStorgeFee" to fee(0.0), "secTotalFee" to fee(0.0)),
+                "productFeeInfo" to productFeeInfo(price, service, 0.0),
                 "myAccount" to mapOf("accountbalance" to fmt(m.balance), "rewardbalance" to fmt(m.reward), "rewardbalanceMax" to fmt(m.reward)),
-                "coupon" to mapOf("list" to m.coupons.filter { it["used"] != true })
+                "coupon" to m.coupons.filter { it["used"] != true }.groupBy { it.s("ctype") }
             ))
         }
         put("auction/createShipOrder") { c ->
@@ -216,7 +221,7 @@ class HandlersOrders(private val standIn: BackendStandIn, private val h: Handler
         }
         put("money/getDepositList") { c ->
             c.required("serviceDepositType")
-            Reply.ok(mapOf("option" to h.catalogueList("deposit_levels"), "current" to c.member.depositLevel))
+            Reply.ok(mapOf("option" to h.catalogueList("deposit_levels"), "description_url" to "about:blank", "current" to c.member.depositLevel))
         }
         put("money/setDepositLevel") { c ->
             val m = c.member
@@ -389,9 +394,9 @@ class HandlersOrders(private val standIn: BackendStandIn, private val h: Handler
                     "productImage" to it["product_image"], "qty" to it["cart_qty"], "productFee" to it["product_price"],
                     "productFeeLocal" to h.localOf(it.d("product_price")), "exchangeRate" to h.localOf(1.0), "memo" to it["cart_memo"], "csMemo" to "") },
                 "productFeeInfo" to mapOf("totalProductFee" to fee(total), "totalProductFeeLocal" to fee(total), "totalServiceFee" to fee(total * serviceFeeRate),
-                    "totalServiceFeeDiscount" to fee(0.0), "firstPaidFee" to fee(0.0), "serviceFeeEventName" to "", "currency" to "JPY", "fee" to fmt(total)),
+                    "totalServiceFeeDiscount" to fee(0.0), "firstPaidFee" to fee(0.0)),
                 "myAccount" to mapOf("accountbalance" to fmt(m.balance), "rewardbalance" to fmt(m.reward), "rewardbalanceMax" to fmt(m.reward)),
-                "coupon" to mapOf("list" to m.coupons.filter { it["used"] != true })
+                "coupon" to m.coupons.filter { it["used"] != true }.groupBy { it.s("ctype") }
             ))
         }
         put("shopping/createOrderOnPurchaseOrder") { c ->
@@ -429,5 +434,6 @@ class HandlersOrders(private val standIn: BackendStandIn, private val h: Handler
     internal fun shipOrderOf(m: Member, id: String) = shipOrder(m, id)
     internal fun groupOf(m: Member, oocId: String) = group(m, oocId)
     internal fun feeOf(amount: Double) = fee(amount)
+    internal fun productFeeInfoOf(products: Double, service: Double, second: Double) = productFeeInfo(products, service, second)
     internal fun couponDiscountOf(m: Member, id: String, base: Double) = couponDiscount(m, id, base)
 }

@@ -6,6 +6,7 @@ package com.telnotor.sha.stub.backend
 
 import com.telnotor.sha.stub.backend.Store.Companion.fmt
 
+@Suppress("UNCHECKED_CAST")
 class HandlersShipping(private val standIn: BackendStandIn, private val h: Handlers, private val o: HandlersOrders) {
     private val store get() = standIn.store
 
@@ -34,8 +35,8 @@ class HandlersShipping(private val standIn: BackendStandIn, private val h: Handl
             val rows = m.shipOrders.filter { it["aucshiporder_oocid"] == key }.ifEmpty { listOf(o.shipOrderOf(m, key)) }
             Reply.ok(linkedMapOf("list" to rows, "package" to rows.groupBy { it.s("aucshiporder_oocid") }.map { (ooc, items) ->
                 mapOf("aucshippackage_aucshiporderoocid" to ooc, "aucshippackage_packageid" to ooc, "info" to items)
-            }, "common" to mapOf("member_accountbalance" to fmt(m.balance)), "fine" to mapOf("totalStorageFine" to "0"),
-                "platform" to mapOf("id" to "P0001"), "WeightTotal" to fmt(rows.sumOf { it.d("aucshiporder_weight") }), "isCCL" to false))
+            }, "common" to mapOf("member_accountbalance" to fmt(m.balance)),
+                "fine" to mapOf("totalStorageFine" to "0", "delayDaysOfStep2Pay" to "0"), "platform" to mapOf("id" to "P0001"), "WeightTotal" to fmt(rows.sumOf { it.d("aucshiporder_weight") }), "isCCL" to false))
         }
         put("shiporder/getMyShipOrderByAuctionId") { c -> Reply.ok(o.shipOrderOf(c.member, c.required("auctionid"))) }
         put("shiporder/getOrderDetailByPackingId") { c ->
@@ -48,13 +49,15 @@ class HandlersShipping(private val standIn: BackendStandIn, private val h: Handl
             val products = rows.sumOf { it.d("aucshiporder_wonprice") }
             val boxFee = rows.sumOf { it.d("box_fee") }
             Reply.ok(linkedMapOf(
-                "boxes" to rows.mapNotNull { it["box"] }.distinct(),
+                "boxes" to rows.mapNotNull { it["box"] }.distinct().map { box(it as Map<String, Any?>, rows) },
                 "products" to rows.map { mapOf("productName" to it["aucorder_title"], "productImage" to (it["imgs"] as? Map<*, *>)?.get("Image1"),
                     "productFee" to it["aucshiporder_wonprice"], "productFeeLocal" to it["aucshiporder_wonpriceLocal"], "itemId" to it["aucorder_itemid"],
                     "qty" to "1", "spec" to "", "memo" to "", "csMemo" to "", "aucshiporderId" to it["aucshiporder_id"], "packingid" to it["aucshiporder_packingid"]) },
                 "informInfo" to mapOf("insurancetype" to (rows.first()["insuranceType"] ?: "0"), "insurance" to (rows.first()["insurance"] ?: "0"), "insurancerate" to "0.03"),
-                "productFeeInfo" to mapOf("totalProductFee" to o.feeOf(products)),
-                "boxFeeInfo" to mapOf("totalBoxFee" to o.feeOf(boxFee)),
+                "productFeeInfo" to o.productFeeInfoOf(products, products * serviceFeeRate, boxFee),
+                "boxFeeInfo" to listOf("totalCustomDeclaration", "totalPackageFee", "totalStrengthenPackageFee", "totalAlcoholStrengthenPackageFee",
+                    "totalInternationalShipFee", "totalLocalShipFee", "totalInsuranceFee", "totalWmsBoxesFee", "totalLocalBoxesFee")
+                    .associateWith { o.feeOf(if (it == "totalInternationalShipFee") boxFee else 0.0) } + mapOf("boxesShouldPay" to o.feeOf(boxFee)),
                 "myAccount" to mapOf("accountbalance" to fmt(m.balance), "rewardbalance" to fmt(m.reward)),
                 "coupon" to m.coupons.filter { it["used"] != true }, "boxusedcoupon" to emptyList<Any>(),
                 "averageExchangeRate" to h.localOf(1.0), "totalSecondPayShouldPay" to fmt(rows.sumOf { it.d("secpay_amount") })
@@ -95,7 +98,7 @@ class HandlersShipping(private val standIn: BackendStandIn, private val h: Handl
         }
         put("shiporder/getShipOrderTransferWay") {
             Reply.ok(mapOf("deliver_way" to h.catalogueList("ship_types").mapIndexed { i, t ->
-                mapOf("id" to t.s("shiptypecode"), "text" to t.s("shiptypename"), "desc" to "${t.s("min_days")}-${t.s("max_days")} days", "is_default" to (i == 0))
+                mapOf("id" to t.s("shiptypecode"), "text" to t.s("shiptypename"), "desc" to "${t.s("min_days")}-${t.s("max_days")} days", "is_default" to if (i == 0) 1 else 0)
             }))
         }
         put("shiporder/getShipFeeByAddressId") { c ->
@@ -103,13 +106,14 @@ class HandlersShipping(private val standIn: BackendStandIn, private val h: Handl
             val rows = o.groupOf(m, c.required("oocId"))
             h.findOf(m.addresses, "address_id", c.required("addressId"), "address")
             val weight = rows.sumOf { it.d("aucshiporder_weight") }
-            Reply.ok(h.catalogueList("ship_types").map { t ->
+            val fees = h.catalogueList("ship_types").map { t ->
                 val price = shipFee(t, weight)
                 mapOf("price" to fmt(price), "oriprice" to fmt(price), "shiptype" to t.s("shiptypecode"), "shiptypecode" to t.s("shiptypecode"),
                     "shiptypename" to t.s("shiptypename"), "currency" to "JPY", "min_days" to t.s("min_days"), "max_days" to t.s("max_days"),
-                    "insurance" to "1", "discounttype" to "0", "discount" to "0", "canmemo" to "1",
-                    "feeInfo" to mapOf("fee" to listOf(mapOf("expressfee" to fmt(price), "expressfeecurrency" to "JPY")), "feeAdjustmentDate" to emptyList<Any>()))
-            })
+                    "insurance" to "1", "discounttype" to "0", "discount" to "0", "canmemo" to "1")
+            }
+            Reply.ok(listOf(mapOf("feeInfo" to mapOf("fee" to fees, "expressfee" to "0", "expressfeecurrency" to "JPY"),
+                "feeAdjustmentDate" to emptyList<Any>())))
         }
         put("shiporder/setBoxShippingInfo") { c ->
             val m = c.member
@@ -182,7 +186,7 @@ class HandlersShipping(private val standIn: BackendStandIn, private val h: Handl
         }
         put("shiporder/getSupportedService") { c ->
             c.required("platform_id")
-            Reply.ok(mapOf("service_types" to h.catalogueList("special_services")))
+            Reply.ok(mapOf("service_types" to h.catalogueList("special_services").associateBy { it.s("id") }))
         }
         put("shiporder/getWithOption") { c ->
             val order = o.shipOrderOf(c.member, c.required("aucshiporder_id"))
@@ -208,14 +212,29 @@ class HandlersShipping(private val standIn: BackendStandIn, private val h: Handl
             val ships = h.catalogueList("ship_types").map { t -> mapOf("title" to t.s("shiptypename"), "num" to fmt(shipFee(t, weight)), "currency" to "JPY") }
             val second = ships.firstOrNull()?.get("num")?.toString()?.toDoubleOrNull() ?: 0.0
             Reply.ok(linkedMapOf(
-                "rate" to mapOf("title" to "JPY", "num" to h.localOf(1.0)),
-                "1st" to mapOf("title" to "First payment", "num" to fmt(first), "currency" to "JPY",
-                    "detail" to listOf(mapOf("title" to "Price", "num" to fmt(c.double("price"))), mapOf("title" to "Japan shipping", "num" to fmt(c.double("shipFee"))))),
-                "2nd" to mapOf("title" to "Second payment", "num" to fmt(second), "currency" to "JPY", "detail" to mapOf("item" to emptyList<Any>(), "ship" to ships)),
-                "total" to mapOf("title" to "Total", "num" to fmt(first + second), "currency" to "JPY")
+                "rate" to mapOf("title" to "JPY", "num" to h.localOf(1.0), "currency" to "CNY"),
+                "1st" to mapOf("title" to "First payment", "total" to mapOf("num" to fmt(first), "currency" to "JPY"),
+                    "detail" to listOf(mapOf("title" to "Price", "num" to fmt(c.double("price")), "currency" to "JPY"),
+                        mapOf("title" to "Japan shipping", "num" to fmt(c.double("shipFee")), "currency" to "JPY"))),
+                "2nd" to mapOf("title" to "Second payment", "total" to mapOf("num" to fmt(second), "currency" to "JPY"),
+                    "detail" to mapOf("JPY" to mapOf("item" to listOf(mapOf("title" to ships.first()["title"], "num" to fmt(second)))))),
+                "ship" to mapOf("title" to "Shipping", "currency" to "JPY", "detail" to ships)
             ))
         }
     }
 
     private val serviceFeeRate = 0.05
+
+    /** A box as the second-payment page reads it (EntityGetOrderDetailByOOCId.Boxes). */
+    private fun box(box: Map<String, Any?>, rows: List<Record>): Map<String, Any?> {
+        val address = box["address"] as? Map<String, Any?> ?: emptyMap()
+        return linkedMapOf("packageId" to box.s("id"), "shipType" to box.s("shipCode"), "shipMemo" to box.s("shipMemo"), "shipNo" to "",
+            "boxWeight" to fmt(rows.sumOf { it.d("aucshiporder_weight") }), "customDeclarationFee" to "0", "isStrengthenPackage" to "0",
+            "isInsurance" to box.s("isInsurance"), "boxPackageFee" to "0", "strengthenPackageFee" to "0", "alcoholStrengthenPackageFee" to "0",
+            "internationalShipFee" to box.s("fee"), "localShipFee" to "0", "insuranceFee" to "0", "hopeShipDate" to box.s("hopeShipDate"),
+            "volume" to "0", "shipDeliveryType" to box.s("shipCode"),
+            "userAddressInfo" to mapOf("userName" to address.s("address_membername"), "address" to address.s("address_address"),
+                "countryId" to address.s("address_country"), "phone" to address.s("address_mphone"), "identityCard" to "", "addressId" to address.s("address_id")),
+            "products" to rows.map { mapOf("productName" to it["aucorder_title"], "itemId" to it["aucorder_itemid"], "qty" to "1", "productFee" to it["aucshiporder_wonprice"]) })
+    }
 }
