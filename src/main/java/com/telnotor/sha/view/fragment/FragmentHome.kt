@@ -88,10 +88,10 @@ class FragmentHome : BaseFragment() {
             override fun onItemClick(position: Int, adBanner: AdBannerEntity.AdBanner) {
                 Timber.d("position: $position, adBanner: $adBanner")
 
-                val platformType = adBanner.getPlatformType()
+                val platformType = adBanner.platformType
                 if (platformType != null) {
                     checkLogin {
-                        if (adBanner.isCategoryId()) {
+                        if (adBanner.isCategoryId) {
                             val bundle = Bundle()
                             bundle.putSerializable(
                                 "EXTRA_ITEMS_CATEGORY_DATA",
@@ -99,7 +99,7 @@ class FragmentHome : BaseFragment() {
                             )
                             context?.let { ToolsUtil.ChangeActivity(it, ItemsByCategoryActivity::class.java, bundle) }
                                 ?: Timber.w("context is null.")
-                        } else if (adBanner.isKeyword()) {
+                        } else if (adBanner.isKeyword) {
                             val bundle = Bundle()
                             bundle.putSerializable("EXTRA_PLATFORM_TYPE", platformType)
                             bundle.putString("EXTRA_KEYWORD", adBanner.keyword)
@@ -123,7 +123,7 @@ class FragmentHome : BaseFragment() {
      * my-message-state-observer
      */
     private val myMessageStateObserver = Observer<MainViewModel.MyMessageState> {
-        binding.imageViewChatRed.visibility = if (it.isAllRead()) View.GONE else View.VISIBLE
+        binding.imageViewChatRed.visibility = if (it.isAllRead) View.GONE else View.VISIBLE
     }
 
     private val showNewUserGiftObserver = Observer<Date> {
@@ -244,7 +244,7 @@ class FragmentHome : BaseFragment() {
             // order. The shared list is refilled in place because the adapter holds this same
             // instance.
             override fun onTabSelected(tab: TabLayout.Tab) {
-                val entityAppIndex = homeViewModel.getEntityAppIndex().value
+                val entityAppIndex = homeViewModel.entityAppIndex.value
                 if (entityAppIndex != null) {
                     list.clear()
                     list.addAll(entityAppIndex.mGoodProductsList[tab.position].itemList)
@@ -285,11 +285,11 @@ class FragmentHome : BaseFragment() {
         mainViewModel.getMyMessage()
 
         lifecycle.addObserver(homeViewModel)
-        homeViewModel.isLoading().observe(viewLifecycleOwner, isLoadingObserver)
-        homeViewModel.getFailedMessage().observe(viewLifecycleOwner, failedMessageObserver)
-        homeViewModel.getEntityAppIndex().observe(viewLifecycleOwner, entityAppIndexObserver)
-        homeViewModel.getAdBannerEntity().observe(viewLifecycleOwner, adBannerEntityObserver)
-        homeViewModel.getEntityAnnounce().observe(viewLifecycleOwner, entityAnnounceObserver)
+        homeViewModel.isLoading.observe(viewLifecycleOwner, isLoadingObserver)
+        homeViewModel.failedMessage.observe(viewLifecycleOwner, failedMessageObserver)
+        homeViewModel.entityAppIndex.observe(viewLifecycleOwner, entityAppIndexObserver)
+        homeViewModel.adBannerEntity.observe(viewLifecycleOwner, adBannerEntityObserver)
+        homeViewModel.entityAnnounce.observe(viewLifecycleOwner, entityAnnounceObserver)
     }
 
     override fun onResume() {
@@ -372,7 +372,7 @@ class FragmentHome : BaseFragment() {
         // Each load that reports an active popup replaces the previous dialog reference with a new
         // instance.
         entityAppIndex.popupEventBanner.run {
-            if (isActivity()) {
+            if (isActivity) {
                 val data = PopupEventBannerDialogFragment.PopupEventBannerData(title, id, url, link)
                 popupEventBannerDialogFragment = PopupEventBannerDialogFragment.newInstance(data)
                 showPopupEventBannerView()

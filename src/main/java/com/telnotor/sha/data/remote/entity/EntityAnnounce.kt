@@ -5,6 +5,7 @@ import org.json.JSONException
 import org.json.JSONObject
 import java.text.ParseException
 import java.text.SimpleDateFormat
+import java.util.Date
 import java.util.Locale
 
 /**
@@ -31,6 +32,7 @@ constructor(response: JSONObject) {
     ) {
 
         var shortDateStr = ""
+        var createDate: Date? = null
 
         // Expects "yyyy-MM-dd HH:mm:ss", read in the device's default locale and time zone. On a
         // parse failure shortDateStr stays empty.
@@ -38,6 +40,7 @@ constructor(response: JSONObject) {
             val formatter = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault())
             try {
                 val dateOnly = formatter.parse(jsonObject.getString("notice_createdate"))
+                createDate = dateOnly
                 shortDateStr = ToolsUtil.getMonthDateString(dateOnly)
             } catch (e: ParseException) {
                 e.printStackTrace()
