@@ -338,7 +338,7 @@ class CreateShipOrderViewModel(
         return if (checkCanPaymentState != null) {
             selectPaymentMethodData.value ?: SelectPaymentMethodData(
                 paymentScenariosType = paymentScenariosType,
-                paymentAmount = checkCanPaymentState.getFinalPaymentPrice(),
+                amount = checkCanPaymentState.getFinalPaymentPrice(),
                 code = "",
                 usePaymentType = PaymentType.ACCOUNT_BALANCE,
                 paymentName = "",
@@ -505,7 +505,7 @@ class CreateShipOrderViewModel(
                 val entity= PaymentMethodViewModel.paymentMethodOfAccountBalance
                 SelectPaymentMethodData(
                     paymentScenariosType = paymentScenariosType,
-                    paymentAmount = paymentAmount,
+                    amount = paymentAmount,
                     code = entity.code,
                     usePaymentType = entity.usePaymentType,
                     paymentName = entity.paymentTitle,
@@ -528,7 +528,7 @@ class CreateShipOrderViewModel(
             return if (calculatePaymentMethodEntity != null) {
                 SelectPaymentMethodData(
                     paymentScenariosType = paymentScenariosType,
-                    paymentAmount = calculatePaymentMethodEntity.amount,
+                    amount = calculatePaymentMethodEntity.amount,
                     code = defaultPaymentMethod.code,
                     usePaymentType = defaultPaymentMethod.usePaymentType,
                     paymentName = defaultPaymentMethod.paymentTitle,
@@ -617,7 +617,7 @@ class CreateShipOrderViewModel(
             PaymentType.ACCOUNT_BALANCE -> {
                 selectPaymentMethodData.value = SelectPaymentMethodData(
                     paymentScenariosType = selectPaymentMethod.paymentScenariosType,
-                    paymentAmount = paymentAmount,
+                    amount = paymentAmount,
                     code = selectPaymentMethod.code,
                     usePaymentType = selectPaymentMethod.usePaymentType,
                     paymentName = selectPaymentMethod.paymentName,
@@ -651,7 +651,7 @@ class CreateShipOrderViewModel(
                         selectPaymentMethodData.value = if (calculatePaymentMethodEntity != null) {
                             SelectPaymentMethodData(
                                 paymentScenariosType = selectPaymentMethod.paymentScenariosType,
-                                paymentAmount = calculatePaymentMethodEntity.amount,
+                                amount = calculatePaymentMethodEntity.amount,
                                 code = selectPaymentMethod.code,
                                 usePaymentType = selectPaymentMethod.usePaymentType,
                                 paymentName = selectPaymentMethod.paymentName,

@@ -15,7 +15,7 @@ internal fun CreatePurchasingAgentOrderViewModel.recalculateSelectedPaymentMetho
         // the current selection. A null result clears the selection before checkCanPayment runs.
         PaymentMethodActivity.SelectPaymentMethodData(
             paymentScenariosType = currentSelection.paymentScenariosType,
-            price = it.amount,
+            amount = it.amount,
             code = currentSelection.code,
             usePaymentType = currentSelection.usePaymentType,
             paymentName = currentSelection.paymentName,
