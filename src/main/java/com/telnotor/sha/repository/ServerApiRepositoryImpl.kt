@@ -329,11 +329,11 @@ class ServerApiRepositoryImpl(
         quotationId: String,
         id: String,
         addressId: String,
-        shipCode: String,
+        shipCode: String?,
         isInsurance: String,
         hopeShipDate: String,
-        shipMemo: String,
-        insuranceType: InsuranceType,
+        shipMemo: String?,
+        insuranceType: InsuranceType?,
         insurancePrice: Int?,
         onCallServerListener: () -> OnCallServerListener
     ) {
@@ -347,7 +347,7 @@ class ServerApiRepositoryImpl(
             "isInsurance" to isInsurance,
             "hopeShipDate" to hopeShipDate,
             "shipMemo" to shipMemo,
-            "insuranceType" to insuranceType.state,
+            "insuranceType" to insuranceType?.state,
             "insurancePrice" to insurancePrice
         )
     }
@@ -1128,7 +1128,7 @@ class ServerApiRepositoryImpl(
 
     override fun getSellerList(
         memberId: String,
-        platformType: PlatformType,
+        platformType: PlatformType?,
         sellerSortType: SellerSortType,
         sellerOrderType: SellerOrderType,
         onCallServerListener: () -> OnCallServerListener
@@ -1136,7 +1136,7 @@ class ServerApiRepositoryImpl(
         post(
             "favorite/getSellerList", onCallServerListener,
             "memberId" to memberId,
-            "platformType" to platformType.id,
+            "platformType" to (platformType?.id ?: ""),
             "sellerSortType" to sellerSortType.sort,
             "sellerOrderType" to sellerOrderType.order
         )
@@ -1199,7 +1199,7 @@ class ServerApiRepositoryImpl(
     override fun getCategoryList(
         memberId: String,
         category: String,
-        platformType: PlatformType,
+        platformType: PlatformType?,
         categorySortType: CategorySortType,
         categoryOrderType: CategoryOrderType,
         onCallServerListener: () -> OnCallServerListener
@@ -1208,7 +1208,7 @@ class ServerApiRepositoryImpl(
             "favorite/getCategoryList", onCallServerListener,
             "memberId" to memberId,
             "category" to category,
-            "platformType" to platformType.id,
+            "platformType" to (platformType?.id ?: ""),
             "categorySortType" to categorySortType.sort,
             "categoryOrderType" to categoryOrderType.order
         )

@@ -27,10 +27,10 @@ class DMCaseClosedViewModel(private val serverApiRepository: ServerApiRepository
     override var previousPage: Int = defaultPageValue
     override var maximumPage: Int = maximumPageValue
 
-    val isLoading = MutableLiveData<Boolean?>()
+    val isLoading = MutableLiveData<Boolean>()
     val failedMessage = MutableLiveData<String?>()
 
-    val entityShipOrderList = MutableLiveData<EntityShipOrderList?>()
+    val entityShipOrderList = MutableLiveData<EntityShipOrderList>()
 
     override fun onCreate(owner: LifecycleOwner) {
         retry()

@@ -31,7 +31,7 @@ class DMOverSeaDeliveredViewModel(val serverApiRepository: ServerApiRepository) 
     val isLoading = MutableLiveData<Boolean?>()
     val failedMessage = MutableLiveData<String?>()
 
-    val entityShipOrderList = MutableLiveData<EntityShipOrderList?>()
+    val entityShipOrderList = MutableLiveData<EntityShipOrderList>()
 
     /**
      * Called once per ON_CREATE event, so the fetch starts when the owner is created, not on

@@ -30,7 +30,7 @@ class FavoriteItemViewModel(private val serverApiRepository: ServerApiRepository
     override var maximumPage: Int = maximumPageValue
     val isLoading = MutableLiveData<Boolean>()
     val failedMessage = MutableLiveData<String?>()
-    val entityFavoriteItem = MutableLiveData<EntityFavoriteItem?>()
+    val entityFavoriteItem = MutableLiveData<EntityFavoriteItem>()
     var sortType = ""; private set
     var statusType = ""; private set
     var bidingType = ""; private set

@@ -37,8 +37,8 @@ class FavoritePurchasingAgentViewModel(private val serverApiRepository: ServerAp
         private set
     val isLoading = MutableLiveData<Boolean>()
     val failedMessage = MutableLiveData<String?>()
-    val filterPlatformType = MutableLiveData<FilterPlatformType?>()
-    val products = MutableLiveData<List<ProductWishEntity.Product>?>()
+    val filterPlatformType = MutableLiveData<FilterPlatformType>()
+    val products = MutableLiveData<List<ProductWishEntity.Product>>()
     var allProducts: List<ProductWishEntity.Product> = emptyList()
         private set
 

@@ -97,7 +97,7 @@ class ItemsByMainOnPlatformViewModel(
     val failedMessage = MutableLiveData<String?>()
 
     /** サーバーから取得したItemカテゴリー */
-    val entityCategoryItem = MutableLiveData<EntityCategoryItem?>()
+    val entityCategoryItem = MutableLiveData<EntityCategoryItem>()
 
     /** 気になる変更データ（第一の値 データ順番、第二の値 判定） */
     val hasWishItem = MutableLiveData<Pair<Int, Boolean>>()

@@ -46,7 +46,7 @@ class ItemsBySearchKeywordOnPlatformViewModel(
      */
     val currentSortType = MutableLiveData(platformType.sortMenu.first())
     val entityCategoryItem = MutableLiveData<EntityCategoryItem?>()
-    val hasWishItem = MutableLiveData<Pair<Int, Boolean>?>()
+    val hasWishItem = MutableLiveData<Pair<Int, Boolean>>()
     val failedMessageByEntityCategoryItem = MutableLiveData<String?>()
     private var commodityFilter = CommodityFilter().also { it.clearData() }
     /**

@@ -115,8 +115,8 @@ interface ServerApiRepository {
      * type without a price.
      */
     fun setBoxShippingInfo(
-        oocId: String, quotationId: String, id: String, addressId: String, shipCode: String,
-        isInsurance: String, hopeShipDate: String, shipMemo: String, insuranceType: InsuranceType,
+        oocId: String, quotationId: String, id: String, addressId: String, shipCode: String?,
+        isInsurance: String, hopeShipDate: String, shipMemo: String?, insuranceType: InsuranceType?,
         insurancePrice: Int?, onCallServerListener: () -> OnCallServerListener
     )
 
@@ -442,7 +442,7 @@ interface ServerApiRepository {
 
     fun getSellerList(
         memberId: String,
-        platformType: PlatformType,
+        platformType: PlatformType?,
         sellerSortType: SellerSortType,
         sellerOrderType: SellerOrderType,
         onCallServerListener: () -> OnCallServerListener
@@ -476,7 +476,7 @@ interface ServerApiRepository {
     )
 
     fun getCategoryList(
-        memberId: String, category: String, platformType: PlatformType,
+        memberId: String, category: String, platformType: PlatformType?,
         categorySortType: CategorySortType, categoryOrderType: CategoryOrderType,
         onCallServerListener: () -> OnCallServerListener
     )

@@ -3,7 +3,7 @@ package com.telnotor.sha.view.adapter
 import androidx.fragment.app.Fragment
 import androidx.viewpager2.adapter.FragmentStateAdapter
 
-class BaseChildFragmentStateAdapter(fragment: Fragment, private val fragments: ArrayList<Fragment>) : FragmentStateAdapter(fragment) {
+class BaseChildFragmentStateAdapter(fragment: Fragment, private val fragments: MutableList<Fragment>) : FragmentStateAdapter(fragment) {
 
     override fun createFragment(position: Int): Fragment = fragments[position]
 

@@ -27,7 +27,7 @@ import com.telnotor.sha.view.activity.ItemDetailActivity
  * Holds the caller's list itself, not a copy, so changes to that list must be followed by a notify
  * call on this adapter.
  */
-class BiddingWaitRecyclerViewAdapter(private val mList: MutableList<EntityMyAuctionDetail.ListItem>): RecyclerView.Adapter<BiddingWaitRecyclerViewAdapter.ViewHolder>() {
+class BiddingWaitRecyclerViewAdapter(private val mList: List<EntityMyAuctionDetail.ListItem>): RecyclerView.Adapter<BiddingWaitRecyclerViewAdapter.ViewHolder>() {
 
     // 创建新View，被LayoutManager所调用
     override fun onCreateViewHolder(viewGroup: ViewGroup, viewType: Int): ViewHolder {

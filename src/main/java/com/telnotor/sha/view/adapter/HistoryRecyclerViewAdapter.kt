@@ -49,7 +49,7 @@ class HistoryRecyclerViewAdapter(
 
     interface OnItemListener {
 
-        fun onItemClick(itemId: String, platformType: PlatformType)
+        fun onItemClick(itemId: String, platformType: PlatformType?)
 
     }
 

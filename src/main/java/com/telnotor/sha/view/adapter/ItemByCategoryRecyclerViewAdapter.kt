@@ -80,7 +80,7 @@ class ItemByCategoryRecyclerViewAdapter(
                 } else {
                     viewHolder.tvNew.visibility = View.GONE
                 }
-                viewHolder.sdvImage.setImageURI(item.getBigImageURL())
+                viewHolder.sdvImage.setImageURI(item.bigImageURL)
 
 
                 viewHolder.tvCurrentPrice.text =
@@ -147,7 +147,7 @@ class ItemByCategoryRecyclerViewAdapter(
                 } else {
                     viewHolder.tvNew.visibility = View.GONE
                 }
-                viewHolder.sdvImage.setImageURI(item.getBigImageURL())
+                viewHolder.sdvImage.setImageURI(item.bigImageURL)
 
                 // Prices are compared after formatting. When they match, the item is treated as
                 // buy-now only, and the buy-now price and its local price are shown instead of the
@@ -213,7 +213,7 @@ class ItemByCategoryRecyclerViewAdapter(
                 viewHolder.imgFavorite.setOnClickListener { onItemListener?.onWishListClick(position, item.inWishList, item) }
             }
             is ShoppingByItemViewHolder -> {
-                viewHolder.simpleDraweeView.setImageFromUri(item.getBigImageURL())
+                viewHolder.simpleDraweeView.setImageFromUri(item.bigImageURL)
                 viewHolder.textViewPlatform.platformTag(PlatformType.getPlatformType(platformType.id))
                 viewHolder.textViewName.text = item.name
                 viewHolder.textViewCurrentPrice.text =
@@ -236,7 +236,7 @@ class ItemByCategoryRecyclerViewAdapter(
             }
             is ShoppingByGridViewHolder -> {
                 viewHolder.viewTopGap.visibility = if (isDisplayViewTopGapByGrid) View.VISIBLE else View.GONE
-                viewHolder.simpleDraweeView.setImageFromUri(item.getBigImageURL())
+                viewHolder.simpleDraweeView.setImageFromUri(item.bigImageURL)
                 viewHolder.textViewName.text = item.name
                 viewHolder.textViewCurrentPrice.text =
                     HtmlCompat.fromHtml(

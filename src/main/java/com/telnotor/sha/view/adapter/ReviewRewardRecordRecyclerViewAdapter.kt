@@ -30,7 +30,7 @@ class ReviewRewardRecordRecyclerViewAdapter(
             textViewReviewResult.apply {
                 text = item.chkTxt
                 // Only checked results are coloured and clickable.
-                if (item.isChecked) {
+                if (item.isChecked()) {
                     setTextColor(ContextCompat.getColor(context, R.color.color_fb8424))
                     setOnClickListener {
                         onItemListener?.onItemClick(position, item)

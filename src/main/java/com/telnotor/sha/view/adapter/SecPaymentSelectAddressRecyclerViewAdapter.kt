@@ -56,7 +56,7 @@ class SecPaymentSelectAddressRecyclerViewAdapter(
             ), position + 1
         )
         holder.tvReceiverName.text = mList[position].address_membername
-        holder.tvReceiverArea.text = mList[position].getAreaString()
+        holder.tvReceiverArea.text = mList[position].areaString
         holder.tvReceiverAddress.text = mList[position].address_address
         holder.tvReceiverMobile.text = mList[position].address_mphone
         // The radio image comes from the item's flag, not the holder, so a recycled row shows its

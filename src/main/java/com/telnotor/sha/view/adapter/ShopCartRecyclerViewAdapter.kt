@@ -43,7 +43,7 @@ class ShopCartRecyclerViewAdapter(
 
         fun onClickModifyQuantity(cartId: String, quantity: Int, memo: String)
 
-        fun onClickImageContent(platformType: PlatformType, itemId: String)
+        fun onClickImageContent(platformType: PlatformType?, itemId: String)
 
         /**
          * This is called after any selection change. It takes no arguments, so the receiver reads

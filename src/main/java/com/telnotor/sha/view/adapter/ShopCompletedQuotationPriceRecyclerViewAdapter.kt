@@ -86,7 +86,7 @@ class ShopCompletedQuotationPriceRecyclerViewAdapter(
         /**
          * 項目點擊
          * */
-        fun onItemClick(position: Int, platformType: PlatformType, itemId: String)
+        fun onItemClick(position: Int, platformType: PlatformType?, itemId: String)
 
         /**
          * 項目勾選

@@ -65,7 +65,7 @@ class ShopWaitingQuotationPriceRecyclerViewAdapter(
     }
 
     interface OnItemListener {
-        fun onItemClick(position: Int, platformType: PlatformType, itemId: String)
+        fun onItemClick(position: Int, platformType: PlatformType?, itemId: String)
         fun onItemCheck(position: Int, isChecked: Boolean)
     }
 

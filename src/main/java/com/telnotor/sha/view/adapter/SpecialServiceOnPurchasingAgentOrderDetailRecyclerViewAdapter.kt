@@ -49,7 +49,7 @@ class SpecialServiceOnPurchasingAgentOrderDetailRecyclerViewAdapter(
             } else {
                 // Rows without pictures take their label from the service type's string resource.
                 textViewState.text =
-                    viewHolder.itemView.context.getString(specialService.getSpecialServiceType().stringResource)
+                    viewHolder.itemView.context.getString(specialService.specialServiceType.stringResource)
                 // Arrow and listener are reset here because a recycled holder may have shown a
                 // picture row before.
                 imageViewArrow.visibility = View.GONE

@@ -299,13 +299,13 @@ class AccountChangeByMailFragment : Fragment() {
 
         // Bound to the view lifecycle, so the observers stop before the binding's views go away.
         accountChangeByMailViewModel.isLoading().observe(viewLifecycleOwner, isLoadingObserver)
-        accountChangeByMailViewModel.getFailedMessage()
+        accountChangeByMailViewModel.failedMessage
             .observe(viewLifecycleOwner, failedMessageObserver)
-        accountChangeByMailViewModel.getVerifiedAccountType()
+        accountChangeByMailViewModel.verifiedAccountType
             .observe(viewLifecycleOwner, verifiedAccountTypeObserver)
-        accountChangeByMailViewModel.getVerifiedAccountAuthCodeState()
+        accountChangeByMailViewModel.verifiedAccountAuthCodeState
             .observe(viewLifecycleOwner, verifiedAccountAuthCodeStateObserver)
-        accountChangeByMailViewModel.getNewMailAuthCodeState()
+        accountChangeByMailViewModel.newMailAuthCodeState
             .observe(viewLifecycleOwner, newMailAuthCodeStateObserver)
 
         // Called last, after the type is known and every observer is attached.

@@ -78,7 +78,7 @@ class BiddingOverFragment : BaseFragment() {
         // model gets the fragment's lifecycle callbacks.
         lifecycle.addObserver(bidingOverWaitViewModel)
         // LiveData訂閱
-        bidingOverWaitViewModel.isLoading().observe(viewLifecycleOwner, isLoadingObserver)
+        bidingOverWaitViewModel.isLoading.observe(viewLifecycleOwner, isLoadingObserver)
         bidingOverWaitViewModel.failedMessage.observe(viewLifecycleOwner, failedMessageObserver)
         bidingOverWaitViewModel.entityMyAuctionDetail.observe(viewLifecycleOwner, entityMyAuctionDetailObserver)
         bidingOverWaitViewModel.entityShopItemDetailState.observe(viewLifecycleOwner, entityShopItemDetailStateObserver)

@@ -41,7 +41,7 @@ class BiddingWaitFragment : BaseFragment() {
         binding.viewLoading.root.visibility = if (it) View.VISIBLE else View.GONE
     }
 
-    private val failedMessageObserver: Observer<String> = Observer { message ->
+    private val failedMessageObserver: Observer<String?> = Observer { message ->
         binding.viewError.also {
             it.root.visibility = View.VISIBLE
             // A null message falls back to the generic system error text.

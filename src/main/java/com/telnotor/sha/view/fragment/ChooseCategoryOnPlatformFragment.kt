@@ -194,7 +194,7 @@ class ChooseCategoryOnPlatformFragment : BaseFragment() {
                     (this as SecondCategoryRecyclerViewAdapter).updateItemData(categoryItems)
                 }
                 binding.recyclerViewFirstCategory.adapter?.apply {
-                    (this as FirstCategoryRecyclerViewAdapter).setShowForceSelectedItem(it.isFirstCategoryItemForce)
+                    (this as FirstCategoryRecyclerViewAdapter).showForceSelectedItem = it.isFirstCategoryItemForce
                 }
             } else {
                 Timber.w("categoryItems is null.")
@@ -254,7 +254,7 @@ class ChooseCategoryOnPlatformFragment : BaseFragment() {
             // follow viewLifecycleOwner. This means they stop when the view is destroyed and are
             // not left pointing at an old binding.
             lifecycle.addObserver(viewModel)
-            viewModel.isLoading().observe(viewLifecycleOwner, isLoadingObserver)
+            viewModel.isLoading.observe(viewLifecycleOwner, isLoadingObserver)
             viewModel.failedMessage.observe(viewLifecycleOwner, failedMessageObserver)
             viewModel.firstCategoryState.observe(viewLifecycleOwner, firstCategoryStateObserver)
             viewModel.secondCategoryState.observe(viewLifecycleOwner, secondCategoryStateObserver)

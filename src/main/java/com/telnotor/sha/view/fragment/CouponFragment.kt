@@ -112,9 +112,9 @@ class CouponFragment : BaseFragment() {
             lifecycle.addObserver(it)
             // Observers are tied to the view lifecycle because they touch binding, which is
             // replaced each time the view is recreated.
-            it.isLoading().observe(viewLifecycleOwner, isLoadingObserver)
-            it.getFailedMessage().observe(viewLifecycleOwner, failedMessageObserver)
-            it.getCouponEntity().observe(viewLifecycleOwner, couponEntityObserver)
+            it.isLoading.observe(viewLifecycleOwner, isLoadingObserver)
+            it.failedMessage.observe(viewLifecycleOwner, failedMessageObserver)
+            it.couponEntity.observe(viewLifecycleOwner, couponEntityObserver)
         }
 
     }

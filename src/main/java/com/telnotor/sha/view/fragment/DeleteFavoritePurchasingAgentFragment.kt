@@ -90,7 +90,7 @@ class DeleteFavoritePurchasingAgentFragment : BaseFragment() {
 
         // Data binding view model.
         lifecycle.addObserver(deleteFavoritePurchasingAgentViewModel)
-        deleteFavoritePurchasingAgentViewModel.isLoading().observe(viewLifecycleOwner, isLoadingObserver)
+        deleteFavoritePurchasingAgentViewModel.isLoading.observe(viewLifecycleOwner, isLoadingObserver)
         deleteFavoritePurchasingAgentViewModel.failedMessage.observe(viewLifecycleOwner, failedMessageObserver)
         deleteFavoritePurchasingAgentViewModel.products.observe(viewLifecycleOwner, productsObserver)
         deleteFavoritePurchasingAgentViewModel.deleteState.observe(viewLifecycleOwner, deleteStateObserver)

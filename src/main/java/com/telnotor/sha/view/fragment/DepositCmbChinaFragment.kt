@@ -205,7 +205,7 @@ class DepositCmbChinaFragment : BaseFragment() {
     /**
      * 失敗訊息
      */
-    private val failedMessageObserver = Observer<String> {
+    private val failedMessageObserver = Observer<String?> {
         // A null message falls back to the generic system error text.
         val message = it ?: getString(R.string.common_system_err)
         Toast.makeText(context, message, Toast.LENGTH_SHORT).show()

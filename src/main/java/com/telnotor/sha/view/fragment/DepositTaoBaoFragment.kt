@@ -80,7 +80,7 @@ class DepositTaoBaoFragment : BaseFragment() {
         lifecycle.addObserver(depositTaoBaoViewModel)
         // Observers use viewLifecycleOwner so they detach when the view is destroyed and never
         // touch a binding that belongs to a destroyed view.
-        depositTaoBaoViewModel.isLoading().observe(viewLifecycleOwner, isLoadingObserver)
+        depositTaoBaoViewModel.isLoading.observe(viewLifecycleOwner, isLoadingObserver)
         depositTaoBaoViewModel.failedMessage.observe(viewLifecycleOwner, failedMessageObserver)
         depositTaoBaoViewModel.taobaoRequestStep1State.observe(viewLifecycleOwner, taobaoRequestStep1StateObserver)
         depositTaoBaoViewModel.taobaoRequestStep2State.observe(viewLifecycleOwner, taobaoRequestStep2StateObserver)

@@ -84,7 +84,7 @@ class FavoriteKeywordFragment : BaseFragment(), FragmentFavorite.OnItemClickList
             lifecycle.addObserver(it)
             // Observing with viewLifecycleOwner detaches these observers when the view is
             // destroyed, so they never touch a stale binding.
-            it.isLoading().observe(viewLifecycleOwner, isLoadingObserver)
+            it.isLoading.observe(viewLifecycleOwner, isLoadingObserver)
             it.failedMessage.observe(viewLifecycleOwner, failedMessageObserver)
             it.failedMessageByUpdateMemo.observe(viewLifecycleOwner, failedMessageByUpdateMemoObserver)
             it.searchKeywords.observe(viewLifecycleOwner, searchKeywordsObserver)

@@ -231,7 +231,7 @@ class ForgotPasswordFragment : Fragment() {
     }
 
     private val phoneAuthCodeStateObserver =
-        Observer<ResetPasswordViewModel.PhoneAuthCodeState> {
+        Observer<ResetPasswordViewModel.PhoneAuthCodeState?> {
             Timber.d("PhoneAuthCodeState: $it")
 
             when (it) {

@@ -92,7 +92,7 @@ class FragmentDMCaseClosed : BaseFragment() {
             // to the view lifecycle. They are removed when the view is destroyed and added again
             // when it is recreated.
             lifecycle.addObserver(it)
-            it.isLoading().observe(viewLifecycleOwner, isLoadingObserver)
+            it.isLoading.observe(viewLifecycleOwner, isLoadingObserver)
             it.failedMessage.observe(viewLifecycleOwner, failedMessageObserver)
             it.entityShipOrderList.observe(viewLifecycleOwner, entityShipOrderListObserver)
             it.clearAllItem.observe(viewLifecycleOwner, clearAllItemObserver)
@@ -200,7 +200,7 @@ class FragmentDMCaseClosed : BaseFragment() {
         }
     }
 
-    private val failedMessageObserver = Observer<String> { message ->
+    private val failedMessageObserver = Observer<String?> { message ->
         binding.viewError.also {
             it.root.visibility = View.VISIBLE
             // A null message falls back to the generic system error text.

@@ -79,7 +79,7 @@ class FragmentDMOverSeaDelivered : BaseFragment() {
         binding.viewLoading.root.isVisible = it && (binding.rvList.adapter?.itemCount == 0)
     }
 
-    private val failedMessageObserver = Observer<String> {
+    private val failedMessageObserver = Observer<String?> {
         binding.viewError.root.visibility = View.VISIBLE
         // A null message falls back to the generic system error text.
         binding.viewError.tvErrorMsg.text = it ?: getString(R.string.common_system_err)

@@ -84,7 +84,7 @@ class FragmentDMSecPayment : BaseFragment() {
             // The outcome arrives through continueOrderPaymentState, which opens the QR code URL
             // on success.
             dMSecPaymentViewModel.continueOrderPayment(
-                orderNumber = orderPaymentDetail.orderNumber,
+                orderId = orderPaymentDetail.orderNumber,
                 paymentNumber = orderPaymentDetail.paymentNumber,
                 paymentType = orderPaymentDetail.paymentType
             )
@@ -101,7 +101,7 @@ class FragmentDMSecPayment : BaseFragment() {
             // The outcome arrives through cancelOrderPaymentState; only failures are shown, as a
             // toast.
             dMSecPaymentViewModel.cancelOrderPayment(
-                orderNumber = orderPaymentDetail.orderNumber,
+                orderId = orderPaymentDetail.orderNumber,
                 paymentNumber = orderPaymentDetail.paymentNumber,
                 paymentType = orderPaymentDetail.paymentType
             )

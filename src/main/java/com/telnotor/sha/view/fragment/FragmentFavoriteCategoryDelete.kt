@@ -277,7 +277,7 @@ class FragmentFavoriteCategoryDelete : BaseFragment() {
         mSelectedList.clear()
         mSelectedList.addAll(mList)
         for (i in mList.indices) {
-            mList[i].setSelected(true)
+            mList[i].isSelected = true
         }
         mFavoriteCategoryDeleteRecyclerViewAdapter.notifyDataSetChanged()
         mIsSelectAll = true
@@ -287,7 +287,7 @@ class FragmentFavoriteCategoryDelete : BaseFragment() {
     private fun clearAll() {
         mSelectedList.clear()
         for (i in mList.indices) {
-            mList[i].setSelected(false)
+            mList[i].isSelected = false
         }
         mFavoriteCategoryDeleteRecyclerViewAdapter.notifyDataSetChanged()
         mIsSelectAll = false

@@ -124,7 +124,7 @@ class FragmentFavoriteItem : BaseFragment(), FragmentFavorite.OnItemClickListene
         lifecycle.addObserver(favoriteItemViewModel)
         // Bound to viewLifecycleOwner so callbacks stop once the view is destroyed and never touch
         // an old binding.
-        favoriteItemViewModel.isLoading().observe(viewLifecycleOwner, isLoadingObserver)
+        favoriteItemViewModel.isLoading.observe(viewLifecycleOwner, isLoadingObserver)
         favoriteItemViewModel.failedMessage.observe(viewLifecycleOwner, failedMessageObserver)
         favoriteItemViewModel.entityFavoriteItem.observe(viewLifecycleOwner, entityFavoriteItemObserver)
         favoriteItemViewModel.clearAllItem.observe(viewLifecycleOwner, clearAllItemObserver)
@@ -215,7 +215,7 @@ class FragmentFavoriteItem : BaseFragment(), FragmentFavorite.OnItemClickListene
             val itemSortCondictionView = View.inflate(context, R.layout.item_sort_condiction, null)
             val tvConditionNameView = itemSortCondictionView.findViewById<TextView>(R.id.tvConditionName)
             tvConditionNameView.text = statusTitle[i]
-            if (favoriteItemViewModel.getStatusType() == statusTypeArr[i]) {
+            if (favoriteItemViewModel.statusType == statusTypeArr[i]) {
                 tvConditionNameView.setTextColor(ContextCompat.getColor(requireContext(), R.color.colorPrimaryDark))
             } else {
                 tvConditionNameView.setTextColor(ContextCompat.getColor(requireContext(), android.R.color.black))
@@ -262,7 +262,7 @@ class FragmentFavoriteItem : BaseFragment(), FragmentFavorite.OnItemClickListene
             // 商品競標方式
             bundle.putString("TYPE_ITEM_BIDING_TYPE_KEY", favoriteItemViewModel.bidingType)
             // 商品狀態
-            bundle.putString("TYPE_ITEM_STATUS_KEY", favoriteItemViewModel.getStatusType())
+            bundle.putString("TYPE_ITEM_STATUS_KEY", favoriteItemViewModel.statusType)
             // Passes the current sort, bidding type and status so the delete screen can work from
             // the same query.
             ToolsUtil.ChangeActivity(requireContext(), ActivityFavoriteDelete::class.java, bundle)
@@ -310,7 +310,7 @@ class FragmentFavoriteItem : BaseFragment(), FragmentFavorite.OnItemClickListene
         binding.viewError.root.visibility = View.GONE
     }
 
-    private val failedMessageObserver = Observer<String> {
+    private val failedMessageObserver = Observer<String?> {
         binding.viewError.root.visibility = View.VISIBLE
         // Falls back to the generic system error text when no message is given.
         binding.viewError.tvErrorMsg.text = it ?: getString(R.string.common_system_err)

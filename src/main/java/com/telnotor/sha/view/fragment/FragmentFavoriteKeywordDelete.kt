@@ -109,7 +109,7 @@ class FragmentFavoriteKeywordDelete : BaseFragment() {
             lifecycle.addObserver(it)
 
             // Observe.
-            it.isLoading().observe(viewLifecycleOwner, isLoadingObserver)
+            it.isLoading.observe(viewLifecycleOwner, isLoadingObserver)
             it.failedMessage.observe(viewLifecycleOwner, failedMessageObserver)
             it.searchKeywordsData.observe(viewLifecycleOwner, searchKeywordsDataObserver)
         }

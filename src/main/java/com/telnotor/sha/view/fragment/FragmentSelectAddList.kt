@@ -167,7 +167,7 @@ class FragmentSelectAddList : Fragment() {
                         mEntityAddressBook = EntityAddressBook(result)
                         // A single address is selected automatically
                         if (mEntityAddressBook.itemList.size == 1) {
-                            mEntityAddressBook.itemList[0].setSelected(true)
+                            mEntityAddressBook.itemList[0].isSelected = true
                             mSelectedAddress = mEntityAddressBook.itemList[0]
                         }
                         setView()
@@ -255,7 +255,7 @@ class FragmentSelectAddList : Fragment() {
                 }
 
                 for (index in mSameItem) {
-                    mList[index].setSelected(true)
+                    mList[index].isSelected = true
                 }
             }
 

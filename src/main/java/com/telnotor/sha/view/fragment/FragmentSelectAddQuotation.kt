@@ -214,7 +214,7 @@ class FragmentSelectAddQuotation : Fragment() {
             binding.rlDataArea.visibility = View.VISIBLE
             // With exactly one quotation, it is chosen automatically, so Next works without a tap.
             if (mList.size == 1) {
-                mList[0].setSelected(true)
+                mList[0].isSelected = true
                 setSelectQuotation(mList[0])
             }
 
@@ -224,7 +224,7 @@ class FragmentSelectAddQuotation : Fragment() {
             if (mSelectedQuotation != null) {
                 for (i in 0 until mList.size) {
                     if (mSelectedQuotation!!.address_id == mList[i].address_id) {
-                        mList[i].setSelected(true)
+                        mList[i].isSelected = true
                     }
                 }
             }

@@ -116,7 +116,7 @@ class FragmentSelectDeliver : Fragment() {
         // or setQuotationView read it.
         entityGetOrderDetailByOOCId = EntityGetOrderDetailByOOCId(
             JSONObject(
-                CacheData.getExtraByGetOrderDetailByOOCId())
+                CacheData.extraByGetOrderDetailByOOCId)
         )
         Timber.d("address_membername: ${mSelectedAddress!!.address_membername}")
 

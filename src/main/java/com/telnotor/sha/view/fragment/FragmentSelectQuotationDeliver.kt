@@ -97,7 +97,7 @@ class FragmentSelectQuotationDeliver : Fragment() {
         super.onViewCreated(view, savedInstanceState)
         // This must run before the insurance check below and before setBoxShippingInfo, since both
         // read this entity.
-        entityGetOrderDetailByOOCId = EntityGetOrderDetailByOOCId(JSONObject(CacheData.getExtraByGetOrderDetailByOOCId()))
+        entityGetOrderDetailByOOCId = EntityGetOrderDetailByOOCId(JSONObject(CacheData.extraByGetOrderDetailByOOCId))
 
         mListener!!.setActTitle(getString(R.string.second_payment_choose_deliver_title))
         mDialog = ViewUtil.getLoadingDialog(context!!)

@@ -151,7 +151,7 @@ class ItemByMainOnPlatformFragment : BaseFragment() {
         }
     }
 
-    private val failedMessageObserver = Observer<String> { failedMsg ->
+    private val failedMessageObserver = Observer<String?> { failedMsg ->
         Toast.makeText(context, failedMsg ?: getString(R.string.common_system_err), Toast.LENGTH_SHORT).show()
     }
 
@@ -182,7 +182,7 @@ class ItemByMainOnPlatformFragment : BaseFragment() {
         itemByCategoryRecyclerViewAdapter.updateFavorite(it.first, it.second)
     }
 
-    private val failedMessageByEntityCategoryItemObserver = Observer<String> { failedMsg ->
+    private val failedMessageByEntityCategoryItemObserver = Observer<String?> { failedMsg ->
         setError(failedMsg ?: getString(R.string.common_system_err))
     }
 

@@ -132,7 +132,7 @@ class ItemBySearchKeywordOnPlatformFragment : BaseFragment() {
                 // 最適合
                 val position = itemsBySearchKeywordOnPlatformViewModel.platformType.sortMenu.lastIndexOf(ItemCategorySortType.SCORE)
                 if (position >= 0) {
-                    itemsBySearchKeywordOnPlatformViewModel.setSortType(position = position)
+                    itemsBySearchKeywordOnPlatformViewModel.setSortType(orderBySortMenu = position)
                 }
             }
             binding.viewPrice -> {
@@ -315,7 +315,7 @@ class ItemBySearchKeywordOnPlatformFragment : BaseFragment() {
     }
 
     private val searchDataObserver = Observer<SearchKeywordResultViewModel.SearchData> { searchData ->
-        itemsBySearchKeywordOnPlatformViewModel.setSearchData(searchKeyword = searchData.searchKeyword, isTranslate = searchData.isTranslate)
+        itemsBySearchKeywordOnPlatformViewModel.setSearchData(keyword = searchData.searchKeyword, isTranslate = searchData.isTranslate)
     }
 
 

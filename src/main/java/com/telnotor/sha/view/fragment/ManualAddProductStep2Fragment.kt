@@ -125,7 +125,7 @@ class ManualAddProductStep2Fragment : BaseFragment() {
 
                     //讓ViewModel 處理
                     manualAddProductViewModel.addProductByManualOnShopCart(
-                            productName = binding.editTextProductName.text.toString(),
+                            title = binding.editTextProductName.text.toString(),
                             price = binding.editTextProductPrice.text.toString().toInt(),
                             quantity = binding.viewInputQuantity.editTextQuantity.text.toString().toInt(),
                             spec = binding.editTextProductSpec.text.toString(),

@@ -146,7 +146,7 @@ class MemberRegisterStep1Fragment: Fragment() {
     }
 
     // Updates the auth code button and fields while the countdown runs and once it has finished
-    private val phoneAuthCodeStateObserver = Observer<MemberRegisterViewModel.PhoneAuthCodeState> {
+    private val phoneAuthCodeStateObserver = Observer<MemberRegisterViewModel.PhoneAuthCodeState?> {
         Timber.d("PhoneAuthCodeState: $it")
         it?.let {
             // While the countdown runs, the number is locked so it cannot change after a code has
@@ -179,9 +179,9 @@ class MemberRegisterStep1Fragment: Fragment() {
         binding.textViewInputPhoneNumberError.visibility = if (it) View.VISIBLE else View.GONE
     }
 
-    private val geeTestAuthDataObserver = Observer<MemberRegisterViewModel.GeeTestAuthData> {
+    private val geeTestAuthDataObserver = Observer<MemberRegisterViewModel.GeeTestAuthData?> {
         it?.let {
-            if (it.isComplete) {
+            if (it.isComplete()) {
                 // The dialog is closed and the code input revealed only once the check is
                 // complete. Incomplete or null data keeps the input hidden.
                 gt3GeetestUtils?.dismissGeetestDialog()
@@ -196,7 +196,7 @@ class MemberRegisterStep1Fragment: Fragment() {
         }
     }
 
-    private val registerGeeTestStateObserver = Observer<MemberRegisterViewModel.RegisterGeeTestState> {
+    private val registerGeeTestStateObserver = Observer<MemberRegisterViewModel.RegisterGeeTestState?> {
         it?.let {
             if (it.isSuccess) {
                 // The server registration JSON must be in the config before getGeetest() is

@@ -131,7 +131,7 @@ class PopupEventBannerDialogFragment : DialogFragment() {
                 // The view model is registered on the fragment's lifecycle, while the LiveData
                 // observers below follow the view lifecycle.
                 lifecycle.addObserver(it)
-                it.isLoading().observe(viewLifecycleOwner, isLoadingObserver)
+                it.isLoading.observe(viewLifecycleOwner, isLoadingObserver)
                 it.popupEventBanner.observe(viewLifecycleOwner, popupEventBannerObserver)
                 it.hideBannerCategoryState.observe(viewLifecycleOwner, hideBannerCategoryStateObserver)
                 it.init(

@@ -109,10 +109,10 @@ class PurchasingAgentOrderByOrderStateFragment : Fragment() {
             binding.viewNoData.root.visibility = View.GONE
             // Every emission builds a new adapter and layout manager, replacing the whole list
             // instead of diffing it.
-            with(PurchasingAgentOrderRecyclerViewAdapter(products, onItemListener)) {
+            with(PurchasingAgentOrderRecyclerViewAdapter(products, onItemListener)) adapter@{
                 with(binding.recyclerView) {
                     layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
-                    adapter = this@with
+                    adapter = this@adapter
                 }
             }
         } else {

@@ -58,7 +58,7 @@ class RedEnvelopeFragment : BaseFragment() {
     /**
      * 錯誤訊息，點擊重試時重新讀取
      */
-    private val failedMessageObserver = Observer<String> {
+    private val failedMessageObserver = Observer<String?> {
         binding.viewError.run {
             root.visibility = View.VISIBLE
             // A null message falls back to the generic system error text.
@@ -138,9 +138,9 @@ class RedEnvelopeFragment : BaseFragment() {
         // The view model gets the fragment's lifecycle events, while the LiveData observers are
         // bound to the view lifecycle and end with the view.
         lifecycle.addObserver(redEnvelopViewModel)
-        redEnvelopViewModel.isLoading().observe(viewLifecycleOwner, isLoadingObserver)
-        redEnvelopViewModel.getFailedMessage().observe(viewLifecycleOwner, failedMessageObserver)
-        redEnvelopViewModel.getCouponEntity().observe(viewLifecycleOwner, couponEntityObserver)
+        redEnvelopViewModel.isLoading.observe(viewLifecycleOwner, isLoadingObserver)
+        redEnvelopViewModel.failedMessage.observe(viewLifecycleOwner, failedMessageObserver)
+        redEnvelopViewModel.couponEntity.observe(viewLifecycleOwner, couponEntityObserver)
     }
 
 

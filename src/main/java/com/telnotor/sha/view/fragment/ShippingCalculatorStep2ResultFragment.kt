@@ -150,7 +150,7 @@ class ShippingCalculatorStep2ResultFragment : Fragment() {
                 // The text is the value formatted for its currency's locale, followed by the
                 // currency unit, using common_two_value. A null currencyType throws here and is
                 // caught in onViewCreated.
-                binding.textViewFirstPaymentTotalPrice.text = shippingCalculatorEntity.firstPaymentTotalPrice.let {
+                binding.textViewFirstPaymentTotalPrice.text = shippingCalculatorEntity.getFirstPaymentTotalPrice().let {
                     String.format(
                         getString(R.string.common_two_value),
                         it.price.toString().numberFormat(it.currencyType!!.locale),
