@@ -40,6 +40,8 @@ class ViewUtil {
             draweeView.controller = controller
         }
 
+        @JvmName("showThumbOf") fun showThumb(draweeView: SimpleDraweeView, url: String) = draweeView.showThumb(url)
+
         fun SimpleDraweeView.showThumb(url: String) {
             val uri = Uri.parse(url)
             showThumb(uri, this)
