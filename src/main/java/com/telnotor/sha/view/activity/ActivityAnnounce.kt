@@ -80,7 +80,7 @@ class ActivityAnnounce : BaseActivity() {
                 override fun onRefresh() {
                     (findViewById(R.id.swipe) as SwipeRefreshLayout).isRefreshing = true
                     mList.clear()
-                    mAnnounceRecyclerViewAdapter.notifyDataSetChanged()
+                    mAnnounceRecyclerViewAdapter.clear()
                     getAnnounces()
                 }
             })
@@ -88,7 +88,6 @@ class ActivityAnnounce : BaseActivity() {
         (findViewById(R.id.rvAnnounceList) as RecyclerView).apply {
             // Every change to mList is followed by notifyDataSetChanged so the adapter matches it.
             mAnnounceRecyclerViewAdapter = AnnounceRecyclerViewAdapter(
-                mList,
                 onItemListener
             )
             layoutManager = LinearLayoutManager(this@ActivityAnnounce, LinearLayoutManager.VERTICAL, false)
@@ -176,7 +175,7 @@ class ActivityAnnounce : BaseActivity() {
         mList.addAll(mEntityAnnounce.itemList)
 
         Timber.d("size: ${mList.size}, title: ${mList.firstOrNull()?.notice_title}")
-        mAnnounceRecyclerViewAdapter.notifyDataSetChanged()
+        mAnnounceRecyclerViewAdapter.run { clear(); add(mList) }
 
         (findViewById(R.id.swipe) as SwipeRefreshLayout).isRefreshing = false
         (findViewById(R.id.rlErrorRoot) as RelativeLayout).visibility = View.GONE

@@ -89,8 +89,8 @@ class ActivityLogin : BaseActivity(), FragmentLogin.OnFragmentInteractionListene
      */
     override fun loginFinish() {
         val loginStatus = LoginStatusChange.LoginStatus()
-        loginStatus.setLogin(true)
-        LoginStatusChange.getInstance().notifyDataChange(loginStatus)
+        loginStatus.isLogin = true
+        LoginStatusChange.instance.notifyDataChange(loginStatus)
 
         setResult(Activity.RESULT_OK)
         finish()
