@@ -8,7 +8,7 @@ import com.telnotor.sha.data.local.sharedpreferences.AppConfigInfo
 import com.telnotor.sha.data.remote.entity.AppConfigEntity
 
 class CustomerServiceViewModel: ViewModel(), DefaultLifecycleObserver {
-    val customerServicePage = MutableLiveData<AppConfigEntity.CustomerServicePage?>()
+    val customerServicePage = MutableLiveData<AppConfigEntity.CustomerServicePage>()
 
     // 生命周期入口
     override fun onCreate(owner: LifecycleOwner) {
