@@ -119,7 +119,9 @@ class HandlersShipping(private val standIn: BackendStandIn, private val h: Handl
             val m = c.member
             val rows = o.groupOf(m, c.required("oocId"))
             val address = h.findOf(m.addresses, "address_id", c.required("addressId"), "address")
-            val type = h.catalogueList("ship_types").firstOrNull { it.s("shiptypecode") == c.required("shipCode") } ?: throw BadInput("400003", "Unknown ship type")
+            // without a ship code the box keeps the one it was given before
+            val shipCode = c.str("shipCode").ifEmpty { (rows.first()["box"] as? Map<String, Any?>)?.s("shipCode") ?: "" }
+            val type = h.catalogueList("ship_types").firstOrNull { it.s("shiptypecode") == shipCode } ?: throw BadInput("400003", "Unknown ship type")
             val weight = rows.sumOf { it.d("aucshiporder_weight") }
             val fee = shipFee(type, weight) + (c.str("insurancePrice").toDoubleOrNull() ?: 0.0)
             val box = mapOf("id" to c.str("id"), "quotationId" to c.str("quotationId"), "shipCode" to type.s("shiptypecode"),
