@@ -109,10 +109,10 @@ class AccountUpgradeNormalViewModel(private val serverApiRepository: ServerApiRe
                 return depositData.selectPaymentMethodData
                     ?: PaymentMethodActivity.SelectPaymentMethodData(
                         paymentScenariosType = paymentScenariosType,
-                        requirePaymentAmount = depositData.calculateMemberLevelPriceDifference(),
-                        paymentMethodCode = "",
+                        amount = depositData.calculateMemberLevelPriceDifference(),
+                        code = "",
                         usePaymentType = PaymentType.ACCOUNT_BALANCE,
-                        paymentTitle = "",
+                        paymentName = "",
                         paymentType = "",
                         limitAmount = 0.0,
                         fee = 0.0,
@@ -438,10 +438,10 @@ class AccountUpgradeNormalViewModel(private val serverApiRepository: ServerApiRe
                     }?.let { calculatePaymentMethod ->
                         PaymentMethodActivity.SelectPaymentMethodData(
                             paymentScenariosType = paymentScenariosType,
-                            requirePaymentAmount = calculatePaymentMethod.amount,
-                            paymentMethodCode = paymentMethodDefaultEntity.code,
+                            amount = calculatePaymentMethod.amount,
+                            code = paymentMethodDefaultEntity.code,
                             usePaymentType = paymentMethodDefaultEntity.usePaymentType,
-                            paymentTitle = paymentMethodDefaultEntity.paymentTitle,
+                            paymentName = paymentMethodDefaultEntity.paymentTitle,
                             paymentType = paymentMethodDefaultEntity.paymentType,
                             limitAmount = paymentMethodDefaultEntity.limitAmount,
                             fee = paymentMethodDefaultEntity.fee,
@@ -458,10 +458,10 @@ class AccountUpgradeNormalViewModel(private val serverApiRepository: ServerApiRe
                         PaymentMethodViewModel.paymentMethodOfAccountBalance.let {
                             PaymentMethodActivity.SelectPaymentMethodData(
                                 paymentScenariosType = paymentScenariosType,
-                                requirePaymentAmount = memberLevelPriceDifference,
-                                paymentMethodCode = it.code,
+                                amount = memberLevelPriceDifference,
+                                code = it.code,
                                 usePaymentType = it.usePaymentType,
-                                paymentTitle = it.paymentTitle,
+                                paymentName = it.paymentTitle,
                                 paymentType = it.paymentType,
                                 limitAmount = it.limitAmount,
                                 fee = it.fee,
