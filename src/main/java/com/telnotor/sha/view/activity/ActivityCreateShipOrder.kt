@@ -155,13 +155,13 @@ class ActivityCreateShipOrder : BaseActivity() {
         when (it) {
             binding.textViewCouponTypeOnCoupon -> {
                 val intent = Intent(this, CouponOnFirstPaymentActivity::class.java).apply {
-                    putExtra("EXTRA_ORDER_ID", createShipOrderViewModel.orderId)
+                    putExtra("EXTRA_ORDER_ID", createShipOrderViewModel.getOrderId())
                     putExtra("EXTRA_COUPON_TYPE", CouponType.COUPON)
 
                     // A coupon id is passed only for a coupon that is both selected and available.
                     // Otherwise the picker opens with no preselection.
                     createShipOrderViewModel.couponListOnCoupon.value?.find { coupon ->
-                        coupon.isSelected && coupon.isAvailable
+                        coupon.isSelected && coupon.isAvailable()
                     }?.let {
                         putExtra("EXTRA_COUPON_ID", it.id)
                     }
@@ -171,11 +171,11 @@ class ActivityCreateShipOrder : BaseActivity() {
 
             binding.textViewCouponTypeOnRedEnvelope -> {
                 val intent = Intent(this, CouponOnFirstPaymentActivity::class.java).apply {
-                    putExtra("EXTRA_ORDER_ID", createShipOrderViewModel.orderId)
+                    putExtra("EXTRA_ORDER_ID", createShipOrderViewModel.getOrderId())
                     putExtra("EXTRA_COUPON_TYPE", CouponType.RED_ENVELOPE)
 
                     createShipOrderViewModel.couponListOnRedEnvelope.value?.find { coupon ->
-                        coupon.isSelected && coupon.isAvailable
+                        coupon.isSelected && coupon.isAvailable()
                     }?.let {
                         putExtra("EXTRA_COUPON_ID", it.id)
                     }
@@ -186,7 +186,7 @@ class ActivityCreateShipOrder : BaseActivity() {
             binding.viewPaymentMethod -> {
                 val intent = Intent(it.context, PaymentMethodActivity::class.java).apply {
                     // Without extraData the payment method screen opens with no preselected data.
-                    createShipOrderViewModel.extraData?.let {
+                    createShipOrderViewModel.getExtraData()?.let {
                         putExtra("EXTRA_BY_SELECT_PAYMENT_METHOD_DATA", it)
                     } ?: run {
                         Timber.w("extraData is null.")
@@ -200,7 +200,7 @@ class ActivityCreateShipOrder : BaseActivity() {
                 // confirm dialog from opening.
                 createShipOrderViewModel.checkCanPaymentState.value?.let {
                     if (it.canSubmit()) {
-                        showCheckAlert(it.finalPaymentPrice.formatByPrice())
+                        showCheckAlert(it.getFinalPaymentPrice().formatByPrice())
                     } else {
                         Timber.w("canSubmit is false.")
                     }
@@ -226,7 +226,7 @@ class ActivityCreateShipOrder : BaseActivity() {
         binding.viewLoading.root.visibility = if (it) View.VISIBLE else View.GONE
     }
 
-    private val failedMessageObserver = Observer<String> {
+    private val failedMessageObserver = Observer<String?> {
         binding.viewError.root.visibility = View.VISIBLE
         // A null message falls back to the generic system error. The retry listener is set again
         // on each failure.
@@ -246,22 +246,22 @@ class ActivityCreateShipOrder : BaseActivity() {
     private val checkCanPaymentStateObserver = Observer<CreateShipOrderViewModel.CheckCanPaymentState> {
         // The coupon row is shown only when the largest possible discount is above zero. Zero or a
         // negative amount hides it.
-        if (it.maximumDiscountAmountByCouponOnCoupon > 0.0) {
+        if (it.getMaximumDiscountAmountByCouponOnCoupon() > 0.0) {
             binding.viewCouponOnCoupon.visibility = View.VISIBLE
-            binding.textViewCouponOnCoupon.text = it.maximumDiscountAmountByCouponOnCoupon.formatByPrice()
+            binding.textViewCouponOnCoupon.text = it.getMaximumDiscountAmountByCouponOnCoupon().formatByPrice()
         } else {
             binding.viewCouponOnCoupon.visibility = View.GONE
         }
 
-        if (it.maximumDiscountAmountByCouponOnRedEnvelope > 0.0) {
+        if (it.getMaximumDiscountAmountByCouponOnRedEnvelope() > 0.0) {
             binding.viewCouponOnRedEnvelope.visibility = View.VISIBLE
-            binding.textViewCouponOnRedEnvelope.text = it.maximumDiscountAmountByCouponOnRedEnvelope.formatByPrice()
+            binding.textViewCouponOnRedEnvelope.text = it.getMaximumDiscountAmountByCouponOnRedEnvelope().formatByPrice()
         } else {
             binding.viewCouponOnRedEnvelope.visibility = View.GONE
         }
 
-        binding.tvSection1Payment.text = it.paymentPrice.formatByPrice()
-        binding.tvFinalPayment.text = it.finalPaymentPrice.formatByPrice()
+        binding.tvSection1Payment.text = it.getPaymentPrice().formatByPrice()
+        binding.tvFinalPayment.text = it.getFinalPaymentPrice().formatByPrice()
         // The pay button is enabled only while canSubmit() holds, and this is recomputed on every
         // state emission.
         binding.btnDoPay.isEnabled = it.canSubmit()
@@ -286,8 +286,8 @@ class ActivityCreateShipOrder : BaseActivity() {
         }
     }
 
-    private val couponListOnCouponObserver = Observer<List<EntityGetFillOutBidDetail.Coupon>> {
-        if (it.isNotEmpty()) {
+    private val couponListOnCouponObserver = Observer<List<EntityGetFillOutBidDetail.Coupon>?> {
+        if (!it.isNullOrEmpty()) {
             // The label shows the first selected coupon's discount. Availability is not checked
             // here.
             it.find { coupon ->
@@ -313,8 +313,8 @@ class ActivityCreateShipOrder : BaseActivity() {
         }
     }
 
-    private val couponListOnRedEnvelopeObserver = Observer<List<EntityGetFillOutBidDetail.Coupon>> {
-        if (it.isNotEmpty()) {
+    private val couponListOnRedEnvelopeObserver = Observer<List<EntityGetFillOutBidDetail.Coupon>?> {
+        if (!it.isNullOrEmpty()) {
             it.find { coupon ->
                 coupon.isSelected
             }?.let { coupon ->
@@ -336,7 +336,7 @@ class ActivityCreateShipOrder : BaseActivity() {
         }
     }
 
-    private val selectPaymentMethodDataObserver = Observer<PaymentMethodActivity.SelectPaymentMethodData> {
+    private val selectPaymentMethodDataObserver = Observer<PaymentMethodActivity.SelectPaymentMethodData?> {
         // A null selection resets the row to the hint text and hides the description.
         it?.let { data ->
             binding.textViewPaymentMethod.apply {

@@ -83,7 +83,7 @@ class ActivityQuestionList : BaseActivity() {
             super.onScrolled(recyclerView, dx, dy)
             // The extension decides from the scroll position when to page, and passes the index
             // and count on to the view model.
-            recyclerView.reloadData(onLoadData = { index, count ->
+            recyclerView.reloadData(function = { index, count ->
                 questionListViewModel.reloadData(index, count)
             })
         }

@@ -163,7 +163,7 @@ class ActivityRating : BaseActivity() {
                              oocid,
                              comment,
                              iRating.toString(),
-                             callServerListener = object : OnCallServerListener {
+                             onCallServerListener = { object : OnCallServerListener {
                                  override fun onStart() {
                                      if (!isFinishing) {
                                          mDialog.dismiss()
@@ -207,7 +207,7 @@ class ActivityRating : BaseActivity() {
                                          mDialog.dismiss()
                                      }
                                  }
-                             })
+                             } })
         }
     }
 

@@ -65,7 +65,7 @@ class BiddingHighestRecyclerViewAdapter (private val mList: List<EntityMyAuction
                 biding.itemId = mList[adapterPosition].aucorder_itemid
                 // buyNow false with no purchaseType marks this as an ordinary rebid, not a buy-now
                 // purchase.
-                biding.buyNow = false
+                biding.isBuyNow = false
                 biding.purchaseType = null
                 biding.saveData()
                 it.context.startActivity(Intent(it.context, ActivityBiding::class.java))

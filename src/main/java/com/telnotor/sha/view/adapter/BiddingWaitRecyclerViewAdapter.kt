@@ -99,7 +99,7 @@ class BiddingWaitRecyclerViewAdapter(private val mList: List<EntityMyAuctionDeta
             btnBiddingFunction.setOnClickListener {
                 val bidingData = BidingData()
                 bidingData.itemId = mList[adapterPosition].aucorder_itemid
-                bidingData.buyNow = false
+                bidingData.isBuyNow = false
                 bidingData.purchaseType = null
                 bidingData.saveData()
 

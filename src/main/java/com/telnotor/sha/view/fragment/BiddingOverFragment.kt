@@ -212,7 +212,7 @@ class BiddingOverFragment : BaseFragment() {
                     setPositiveButton(R.string.bidding_over_select_method_bind) { dialog, _ ->
                         BidingData().apply {
                             this.itemId = itemId
-                            this.buyNow = false
+                            this.isBuyNow = false
                             // Bidding keeps purchaseType null. Only the buy-now paths store the
                             // item's purchaseType.
                             this.purchaseType = null
@@ -225,7 +225,7 @@ class BiddingOverFragment : BaseFragment() {
                     setNegativeButton(R.string.bidding_over_select_method_buy) { dialog, _ ->
                         BidingData().apply {
                             this.itemId = itemId
-                            this.buyNow = true
+                            this.isBuyNow = true
                             this.purchaseType = purchases
                             saveData()
                         }
@@ -245,7 +245,7 @@ class BiddingOverFragment : BaseFragment() {
             // 只能標
             BidingData().apply {
                 this.itemId = itemId
-                this.buyNow = false
+                this.isBuyNow = false
                 this.purchaseType = null
                 saveData()
             }
@@ -256,7 +256,7 @@ class BiddingOverFragment : BaseFragment() {
             // 只能購
             BidingData().apply {
                 this.itemId = itemId
-                this.buyNow = true
+                this.isBuyNow = true
                 this.purchaseType = purchases
                 saveData()
             }

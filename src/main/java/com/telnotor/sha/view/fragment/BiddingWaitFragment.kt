@@ -99,7 +99,7 @@ class BiddingWaitFragment : BaseFragment() {
 
         bidingWaitViewModel.apply {
 
-            isLoading().observe(
+            isLoading.observe(
                 viewLifecycleOwner,
                 isLoadingObserver
             )

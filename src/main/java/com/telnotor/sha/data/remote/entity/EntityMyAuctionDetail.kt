@@ -48,7 +48,7 @@ class EntityMyAuctionDetail(resopnse: JSONObject) {
         var aucorder_bidorbuy: String =
             if (jsonObject.has("aucorder_bidorbuy")) jsonObject.getString("aucorder_bidorbuy") else "",
 
-        var Image1: String = if (jsonObject.getJSONObject("imgs").has("Image1")) {
+        var image1: String = if (jsonObject.getJSONObject("imgs").has("Image1")) {
             /**
              * Unlike the other fields, a missing "imgs" object throws JSONException; only a
              * missing Image1 inside it falls back to an empty string.
@@ -102,10 +102,10 @@ class EntityMyAuctionDetail(resopnse: JSONObject) {
         var aucorder_maxbidLocal: String =
             if (jsonObject.has("aucorder_maxbidLocal")) jsonObject.getString("aucorder_maxbidLocal") else "",
 
-        var EndTimeLocalYmd: String =
+        var endTimeLocalYmd: String =
             if (jsonObject.has("EndTimeLocalYmd")) jsonObject.getString("EndTimeLocalYmd") else "",
 
-        var EndTimeLocal: String =
+        var endTimeLocal: String =
             if (jsonObject.has("EndTimeLocal")) jsonObject.getString("EndTimeLocal") else "",
 
         // Falls back to reading the payment fields from the item itself
