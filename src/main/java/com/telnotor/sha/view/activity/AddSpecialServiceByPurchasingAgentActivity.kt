@@ -106,7 +106,7 @@ class AddSpecialServiceByPurchasingAgentActivity : BaseActivity() {
             layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
             // A new adapter is built each time data is emitted. The confirm handler and onSelected
             // read the selection from whichever adapter is current.
-            adapter = AddSpecialServiceByPurchasingAgentRecyclerViewAdapter(entityGetSupportedService.mServiceTypeList, onItemListener)
+            adapter = AddSpecialServiceByPurchasingAgentRecyclerViewAdapter(entityGetSupportedService.getMServiceTypeList(), onItemListener)
         }
     }
 

@@ -186,7 +186,7 @@ class CouponOnFirstPaymentByPurchasingAgentActivity: BaseActivity() {
 
             with(couponOnFirstPaymentByPurchasingAgentViewModel) {
                 lifecycle.addObserver(this)
-                isLoading().observe(this@CouponOnFirstPaymentByPurchasingAgentActivity, isLoadingObserver)
+                isLoading.observe(this@CouponOnFirstPaymentByPurchasingAgentActivity, isLoadingObserver)
                 failedMessage.observe(this@CouponOnFirstPaymentByPurchasingAgentActivity, failedMessageObserver)
                 this.couponType.observe(this@CouponOnFirstPaymentByPurchasingAgentActivity, couponTypeObserver)
                 couponList.observe(this@CouponOnFirstPaymentByPurchasingAgentActivity, couponListObserver)

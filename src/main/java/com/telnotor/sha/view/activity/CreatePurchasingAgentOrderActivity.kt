@@ -167,7 +167,7 @@ class CreatePurchasingAgentOrderActivity: BaseActivity() {
                     // preselection. Otherwise EXTRA_COUPON_ID is left out.
                     val selectCouponOnCoupon =
                         createPurchasingAgentOrderViewModel.couponListOnCoupon.value?.firstOrNull { coupon ->
-                            coupon.isSelected && coupon.isAvailable
+                            coupon.isSelected && coupon.isAvailable()
                         }
 
                     selectCouponOnCoupon?.let {
@@ -193,7 +193,7 @@ class CreatePurchasingAgentOrderActivity: BaseActivity() {
                     // list.
                     val selectCouponOnRedEnvelope =
                         createPurchasingAgentOrderViewModel.couponListOnRedEnvelope.value?.firstOrNull { coupon ->
-                            coupon.isSelected && coupon.isAvailable
+                            coupon.isSelected && coupon.isAvailable()
                         }
 
                     selectCouponOnRedEnvelope?.let {
@@ -207,7 +207,7 @@ class CreatePurchasingAgentOrderActivity: BaseActivity() {
                         Intent(view.context, PaymentMethodActivity::class.java)
 
                     // With no extraData the picker opens without any prior selection.
-                    val extraData = createPurchasingAgentOrderViewModel.extraData
+                    val extraData = createPurchasingAgentOrderViewModel.getExtraData()
                     if (extraData != null) {
                         intent.putExtra("EXTRA_BY_SELECT_PAYMENT_METHOD_DATA", extraData)
                     } else {
@@ -319,7 +319,7 @@ class CreatePurchasingAgentOrderActivity: BaseActivity() {
                 }
 
                 //商品總價
-                productsBySellerOnPurchaseOrderEntity.feeByTotalProductFee?.run {
+                productsBySellerOnPurchaseOrderEntity.getFeeByTotalProductFee()?.run {
                     binding.textViewOrderDetailByTotalPriceTitle.text =
                         getString(R.string.create_purchasing_agent_order_detail_product_total_price)
                             .format(currency)
@@ -327,7 +327,7 @@ class CreatePurchasingAgentOrderActivity: BaseActivity() {
                     binding.textViewOrderDetailByTotalPrice.text = ToolsUtil.formattedPrice(fee.toDouble().formatByPrice())
                 }
 
-                productsBySellerOnPurchaseOrderEntity.feeByTotalProductFeeLocal?.run {
+                productsBySellerOnPurchaseOrderEntity.getFeeByTotalProductFeeLocal()?.run {
                     binding.textViewOrderDetailByTotalLocalPriceTitle.text =
                         getString(R.string.create_purchasing_agent_order_detail_product_total_local_price)
                             .format(currency)
@@ -336,7 +336,7 @@ class CreatePurchasingAgentOrderActivity: BaseActivity() {
                 }
 
                 //代辦費
-                productsBySellerOnPurchaseOrderEntity.feeByTotalServiceFee?.run {
+                productsBySellerOnPurchaseOrderEntity.getFeeByTotalServiceFee()?.run {
                     binding.textViewOrderDetailByTotalServiceFeeTitle.text =
                         getString(R.string.create_purchasing_agent_order_detail_total_service_fee_local)
                             .format(currency)
@@ -348,11 +348,11 @@ class CreatePurchasingAgentOrderActivity: BaseActivity() {
                         // opens only while the current data has a positive discount.
                         setOnClickListener(null)
 
-                        productsBySellerOnPurchaseOrderEntity.feeByTotalServiceFeeDiscount?.let { discount ->
+                        productsBySellerOnPurchaseOrderEntity.getFeeByTotalServiceFeeDiscount()?.let { discount ->
                             //有無優惠代辦費
                             if (discount.fee.toDouble() > 0.0) {
                                 val discountText =
-                                    ToolsUtil.formattedPrice(productsBySellerOnPurchaseOrderEntity.remainingServiceFee.formatByPrice())
+                                    ToolsUtil.formattedPrice(productsBySellerOnPurchaseOrderEntity.getRemainingServiceFee().formatByPrice())
                                 text = discountText
                                 setTextColor(ContextCompat.getColor(this@CreatePurchasingAgentOrderActivity, R.color.colorPrimaryDark))
 
@@ -380,11 +380,11 @@ class CreatePurchasingAgentOrderActivity: BaseActivity() {
             }
 
             // The reward input row appears only for a positive balance. Zero or negative hides it.
-            binding.viewUseRewardBalance.isVisible = productsBySellerOnPurchaseOrderEntity.rewardBalance > 0.0
+            binding.viewUseRewardBalance.isVisible = productsBySellerOnPurchaseOrderEntity.getRewardBalance() > 0.0
 
-            if (productsBySellerOnPurchaseOrderEntity.rewardBalance > 0.0) {
+            if (productsBySellerOnPurchaseOrderEntity.getRewardBalance() > 0.0) {
                 val htmlText = getString(R.string.create_purchasing_agent_order_now_reward_balance)
-                    .format(ToolsUtil.formattedPrice(productsBySellerOnPurchaseOrderEntity.rewardBalance.formatByPrice()))
+                    .format(ToolsUtil.formattedPrice(productsBySellerOnPurchaseOrderEntity.getRewardBalance().formatByPrice()))
                 // The string resource holds HTML markup, so it is parsed rather than set as plain
                 // text.
                 binding.textViewUseRewardBalance.text = HtmlCompat.fromHtml(htmlText, HtmlCompat.FROM_HTML_MODE_LEGACY)
@@ -409,7 +409,7 @@ class CreatePurchasingAgentOrderActivity: BaseActivity() {
         }
 
         //代辦費原價
-        val originalTotalServiceFee = productsBySellerOnPurchaseOrderEntity.feeByTotalServiceFee?.fee
+        val originalTotalServiceFee = productsBySellerOnPurchaseOrderEntity.getFeeByTotalServiceFee()?.fee
                 ?: "0".toDouble().formatByPrice()
 
         data.serviceFeeItems.add(
@@ -418,7 +418,7 @@ class CreatePurchasingAgentOrderActivity: BaseActivity() {
         )
 
         //代辦費優惠
-        val totalServiceFeeDiscount = productsBySellerOnPurchaseOrderEntity.feeByTotalServiceFeeDiscount?.fee
+        val totalServiceFeeDiscount = productsBySellerOnPurchaseOrderEntity.getFeeByTotalServiceFeeDiscount()?.fee
                 ?: "0".toDouble().formatByPrice()
 
         data.serviceFeeItems.add(
@@ -427,7 +427,7 @@ class CreatePurchasingAgentOrderActivity: BaseActivity() {
         )
 
         //代辦費折扣後
-        val remainingServiceFee = ToolsUtil.formattedPrice(productsBySellerOnPurchaseOrderEntity.remainingServiceFee.formatByPrice())
+        val remainingServiceFee = ToolsUtil.formattedPrice(productsBySellerOnPurchaseOrderEntity.getRemainingServiceFee().formatByPrice())
         data.serviceFeeItems.add(
             ServiceFeeDetailRecyclerViewAdapter.ServiceFeeItemData.ServiceFeeItem(
                 getString(R.string.service_fee_detail_remaining_total_service_fee), remainingServiceFee)
@@ -438,7 +438,7 @@ class CreatePurchasingAgentOrderActivity: BaseActivity() {
     }
 
     private val useRewardBalanceDataObserver =
-        Observer<CreatePurchasingAgentOrderViewModel.UseRewardBalanceData> {
+        Observer<CreatePurchasingAgentOrderViewModel.UseRewardBalanceData?> { it ?: return@Observer
             binding.textViewOrderDetailByUseReward.text = ToolsUtil.formattedPrice(it.useReward.formatByPrice())
 
             // setText would fire afterTextChanged and send the value back to the view model, so
@@ -456,7 +456,7 @@ class CreatePurchasingAgentOrderActivity: BaseActivity() {
         }
 
     private val couponListOnCouponObserver =
-        Observer<List<ProductsBySellerOnPurchaseOrderEntity.Coupon>> {
+        Observer<List<ProductsBySellerOnPurchaseOrderEntity.Coupon>?> { it ?: return@Observer
             // An empty list marks coupons as unavailable: grey text, no click, arrow hidden. A
             // non-empty list always makes the row clickable, whether or not one is selected.
             if (it.isNotEmpty()) {
@@ -485,7 +485,7 @@ class CreatePurchasingAgentOrderActivity: BaseActivity() {
         }
 
     private val couponListOnRedEnvelopeObserver =
-        Observer<List<ProductsBySellerOnPurchaseOrderEntity.Coupon>> {
+        Observer<List<ProductsBySellerOnPurchaseOrderEntity.Coupon>?> { it ?: return@Observer
             // Same rules as the coupon observer, applied to the red envelope row.
             if (it.isNotEmpty()) {
                 val selectedCoupon = it.firstOrNull { coupon -> coupon.isSelected }
@@ -559,7 +559,7 @@ class CreatePurchasingAgentOrderActivity: BaseActivity() {
         }
 
     private val checkCanPaymentStateObserver =
-        Observer<CreatePurchasingAgentOrderViewModel.CheckCanPaymentState> {
+        Observer<CreatePurchasingAgentOrderViewModel.CheckCanPaymentState?> { it ?: return@Observer
             // The action area stays hidden until the first payment state arrives.
             binding.viewAction.isVisible = true
 
@@ -587,7 +587,7 @@ class CreatePurchasingAgentOrderActivity: BaseActivity() {
         }
 
     private val paymentStateObserver =
-        Observer<CreatePurchasingAgentOrderViewModel.PaymentState> {
+        Observer<CreatePurchasingAgentOrderViewModel.PaymentState?> { it ?: return@Observer
             // On success the screen always finishes. The result is set only when paymentData is
             // present. Otherwise the caller gets the default RESULT_CANCELED.
             if (it.isSuccess) {

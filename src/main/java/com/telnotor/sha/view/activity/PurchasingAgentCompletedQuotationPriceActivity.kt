@@ -169,7 +169,7 @@ class PurchasingAgentCompletedQuotationPriceActivity : BaseActivity() {
         binding.viewLoading.root.isVisible = value
     }
 
-    private val failedMessageObserver = Observer<String> { value ->
+    private val failedMessageObserver = Observer<String?> { value ->
         // Display the error UI.
         binding.viewError.root.isVisible = true
 
@@ -184,11 +184,11 @@ class PurchasingAgentCompletedQuotationPriceActivity : BaseActivity() {
         }
     }
 
-    private val completeQuoteOrderEntityObserver = Observer<CompleteQuoteOrderEntity> { value ->
+    private val completeQuoteOrderEntityObserver = Observer<CompleteQuoteOrderEntity?> { value -> value ?: return@Observer
         try {
             // Without an exchange rate the adapter cannot be built. The observer returns before
             // touching any view, so the error and empty views keep their current state.
-            val exchangeRate = purchasingAgentCompletedQuotationPriceViewModel.getExchangeRate()
+            val exchangeRate = purchasingAgentCompletedQuotationPriceViewModel.exchangeRate
                 ?: run {
                     Timber.w("exchangeRate is null.")
                     return@Observer
@@ -239,7 +239,7 @@ class PurchasingAgentCompletedQuotationPriceActivity : BaseActivity() {
             // The adapter is null until the first non-empty entity arrives. The nullable cast then
             // skips the call.
             binding.recyclerView.apply {
-                (adapter as ShopCompletedQuotationPriceRecyclerViewAdapter?)?.setDisplayCheckBox(true)
+                (adapter as ShopCompletedQuotationPriceRecyclerViewAdapter?)?.displayCheckBox = true
             }
         } else {
             binding.textViewEdit.text = getString(R.string.shop_cart_edit)
@@ -248,9 +248,7 @@ class PurchasingAgentCompletedQuotationPriceActivity : BaseActivity() {
             binding.viewBottom.isVisible = false
 
             binding.recyclerView.apply {
-                (adapter as ShopCompletedQuotationPriceRecyclerViewAdapter?)?.setDisplayCheckBox(
-                    false
-                )
+                (adapter as ShopCompletedQuotationPriceRecyclerViewAdapter?)?.displayCheckBox = false
             }
         }
 
@@ -259,7 +257,7 @@ class PurchasingAgentCompletedQuotationPriceActivity : BaseActivity() {
         updateBottomViewUi()
     }
 
-    private val deleteProductStateObserver = Observer<Pair<Boolean, String?>> { value ->
+    private val deleteProductStateObserver = Observer<Pair<Boolean, String?>?> { value -> value ?: return@Observer
         val snackBar = Snackbar.make(
             binding.root,
             if (value.first) {
@@ -275,7 +273,7 @@ class PurchasingAgentCompletedQuotationPriceActivity : BaseActivity() {
     }
 
     private val cancelOrderPaymentStateObserver =
-        androidx.lifecycle.Observer<PurchasingAgentCompletedQuotationPriceViewModel.CancelOrderPaymentState> { value ->
+        androidx.lifecycle.Observer<PurchasingAgentCompletedQuotationPriceViewModel.CancelOrderPaymentState?> { value -> value ?: return@Observer
             if (!value.isSuccess) {
                 Toast.makeText(
                     this,
@@ -286,7 +284,7 @@ class PurchasingAgentCompletedQuotationPriceActivity : BaseActivity() {
         }
 
     private val continueOrderPaymentStateObserver =
-        Observer<PurchasingAgentCompletedQuotationPriceViewModel.ContinueOrderPaymentState> { value ->
+        Observer<PurchasingAgentCompletedQuotationPriceViewModel.ContinueOrderPaymentState?> { value -> value ?: return@Observer
             if (value.isSuccess) {
                 // Jump to the merchant's payment page.
                 value.continueOrderPaymentEntity?.let { continueOrderPaymentEntity ->
@@ -311,7 +309,7 @@ class PurchasingAgentCompletedQuotationPriceActivity : BaseActivity() {
             }
         }
 
-    private val timerUpdateObserver = androidx.lifecycle.Observer<Date> {
+    private val timerUpdateObserver = androidx.lifecycle.Observer<Date?> {
         // Ticks before data has loaded are ignored. Afterwards every row is rebound on each tick.
         purchasingAgentCompletedQuotationPriceViewModel.completeQuoteOrderEntity.value?.let {
             (binding.recyclerView.adapter as ShopCompletedQuotationPriceRecyclerViewAdapter?)?.notifyDataSetChanged()
@@ -393,7 +391,7 @@ class PurchasingAgentCompletedQuotationPriceActivity : BaseActivity() {
             )
 
             // Refresh the list on each timer tick.
-            timerUpdate.observe(
+            getTimerUpdate().observe(
                 this@PurchasingAgentCompletedQuotationPriceActivity, timerUpdateObserver
             )
         }

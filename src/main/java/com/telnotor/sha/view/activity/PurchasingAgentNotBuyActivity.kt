@@ -194,7 +194,7 @@ class PurchasingAgentNotBuyActivity : BaseActivity() {
         binding.viewLoading.root.visibility = (if (it) View.VISIBLE else View.GONE)
     }
 
-    private val failedMessageObserver = Observer<String> {
+    private val failedMessageObserver = Observer<String?> {
         binding.viewError.also { vewUtil ->
             vewUtil.root.visibility = View.VISIBLE
             // The message may still arrive as null at runtime, so a generic system error text is
@@ -263,7 +263,7 @@ class PurchasingAgentNotBuyActivity : BaseActivity() {
 
             // Before any data arrives there is no adapter, and the checkbox toggle is skipped.
             binding.recyclerView.adapter?.also {
-                (it as ShopNotBuyRecyclerViewAdapter).setDisplayCheckBox(true)
+                (it as ShopNotBuyRecyclerViewAdapter).displayCheckBox = true
             }
         } else {
             binding.textViewEdit.text = getString(R.string.shop_cart_edit)
@@ -271,7 +271,7 @@ class PurchasingAgentNotBuyActivity : BaseActivity() {
             binding.viewBottom.visibility = View.GONE
 
             binding.recyclerView.adapter?.also {
-                (it as ShopNotBuyRecyclerViewAdapter).setDisplayCheckBox(false)
+                (it as ShopNotBuyRecyclerViewAdapter).displayCheckBox = false
             }
         }
         // Refreshes the select-all box and delete count after the edit mode changes.

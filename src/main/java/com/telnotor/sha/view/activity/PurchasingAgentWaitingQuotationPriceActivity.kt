@@ -167,7 +167,7 @@ class PurchasingAgentWaitingQuotationPriceActivity : BaseActivity() {
             // The adapter is null before the first non-empty list arrives. Then only the label and
             // the bottom area change.
             if (adapter != null) {
-                (adapter as ShopWaitingQuotationPriceRecyclerViewAdapter).setDisplayCheckBox(true)
+                (adapter as ShopWaitingQuotationPriceRecyclerViewAdapter).displayCheckBox = true
             }
         } else {
             // 編輯
@@ -179,7 +179,7 @@ class PurchasingAgentWaitingQuotationPriceActivity : BaseActivity() {
             // 商品列表
             val adapter = binding.recyclerView.adapter
             if (adapter != null) {
-                (adapter as ShopWaitingQuotationPriceRecyclerViewAdapter).setDisplayCheckBox(false)
+                (adapter as ShopWaitingQuotationPriceRecyclerViewAdapter).displayCheckBox = false
             }
         }
 

@@ -184,7 +184,7 @@ class ShopCartActivity : BaseActivity() {
         object : ShopCartRecyclerViewAdapter.OnItemListener {
             override fun onSelected() {
                 Timber.d("onSelected()")
-                shopCartViewModel.getProductSelectState()
+                shopCartViewModel.updateProductSelectState()
             }
 
             override fun onClick(cartId: String) {
@@ -237,7 +237,7 @@ class ShopCartActivity : BaseActivity() {
         }
 
     private val failedMessageObserver =
-        Observer<String> { failedMessage ->
+        Observer<String?> { failedMessage ->
             //隐藏 编辑按钮
             binding.textViewEdit.visibility = View.GONE
             //显示 页面出错
@@ -272,7 +272,7 @@ class ShopCartActivity : BaseActivity() {
                     }
                     // Recompute the selection totals after each rebuild so the bottom bar matches
                     // the new list.
-                    shopCartViewModel.getProductSelectState()
+                    shopCartViewModel.updateProductSelectState()
                 } ?: run {
                     Timber.w("exchangeRate is null.")
                 }
@@ -435,7 +435,7 @@ class ShopCartActivity : BaseActivity() {
                 product.isSelected = false
             }
             binding.recyclerView.adapter?.notifyDataSetChanged()
-            shopCartViewModel.getProductSelectState()
+            shopCartViewModel.updateProductSelectState()
         }
     }
 
@@ -516,7 +516,7 @@ class ShopCartActivity : BaseActivity() {
     }
 
     private val gridSpacingItemDecoration =
-        GridSpacingItemDecoration(SPAN_COUNT, toPx(10), false)
+        GridSpacingItemDecoration(SPAN_COUNT, 10.toPx(), false)
 
     private fun showQuickCleanupProductView(quickCleanupProduct: ShopCartViewModel.QuickCleanupProduct) {
         // Nothing is shown until the cart entity is loaded. Otherwise only a warning is logged.
@@ -618,7 +618,7 @@ class ShopCartActivity : BaseActivity() {
 
     private fun updateQuickCleanupProductSelectTotalView() {
         shopCartViewModel.quickCleanupProduct.value?.let {
-            val totalSelectedQuickCleanup = it.totalSelectedQuickCleanup
+            val totalSelectedQuickCleanup = it.getTotalSelectedQuickCleanup()
             // The formatted resource string is parsed as HTML, so the count can carry markup from
             // the string resource.
             binding.textViewClearItemsSelectTotal.text =

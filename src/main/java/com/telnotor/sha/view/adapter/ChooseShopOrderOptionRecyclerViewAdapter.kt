@@ -56,7 +56,7 @@ class ChooseShopOrderOptionRecyclerViewAdapter(
                                                     // Red/M inventory with quantity 0 disabling M. On
                                                     // deselect, every value paired with Red is enabled
                                                     // again.
-                                                    shoppingProductDetailEntityOption.enable =
+                                                    shoppingProductDetailEntityOption.isEnable =
                                                         isSelected.not() || shopInventory.quantity > 0
                                                 }
                                             }

@@ -363,7 +363,7 @@ class PurchasingAgentOrderDetailRecyclerViewAdapter(
                                 // and the first item's note are shown. An empty list means none
                                 // are chosen yet, so the title invites a choice and both the list
                                 // and the memo are hidden.
-                                if (entityGetWithOption.itemList.isNotEmpty()) {
+                                if (entityGetWithOption.getItemList().isNotEmpty()) {
                                     textViewSpecialServiceState.apply {
                                         text = context.getString(R.string.purchasing_agent_order_detail_special_service_on_edit)
                                         setTextColor(ContextCompat.getColor(context, R.color.color_fb8424)) // change text color
@@ -372,7 +372,7 @@ class PurchasingAgentOrderDetailRecyclerViewAdapter(
                                         onItemListener?.onClickByEditSpecialService(
                                             position,
                                             product,
-                                            entityGetWithOption.itemList
+                                            entityGetWithOption.getItemList()
                                         )
                                     }
 
@@ -385,7 +385,7 @@ class PurchasingAgentOrderDetailRecyclerViewAdapter(
                                         // Clicks report this outer position together with the
                                         // index in the inner list.
                                         adapter = SpecialServiceOnPurchasingAgentOrderDetailRecyclerViewAdapter(
-                                            entityGetWithOption.itemList,
+                                            entityGetWithOption.getItemList(),
                                             object :
                                                 SpecialServiceOnPurchasingAgentOrderDetailRecyclerViewAdapter.OnItemListener {
                                                 override fun onItemClick(
@@ -407,7 +407,7 @@ class PurchasingAgentOrderDetailRecyclerViewAdapter(
                                     textViewSpecialServiceMemo.apply {
                                         // first() is guarded by the isNotEmpty check above. Only
                                         // the first service's note is shown.
-                                        entityGetWithOption.itemList.first().note.let { memo ->
+                                        entityGetWithOption.getItemList().first().note.let { memo ->
                                             if (memo.isNotEmpty()) {
                                                 text = memo
                                                 visibility = View.VISIBLE
@@ -427,7 +427,7 @@ class PurchasingAgentOrderDetailRecyclerViewAdapter(
                                         onItemListener?.onClickByEditSpecialService(
                                             position,
                                             product,
-                                            entityGetWithOption.itemList
+                                            entityGetWithOption.getItemList()
                                         )
                                     }
 
@@ -435,7 +435,7 @@ class PurchasingAgentOrderDetailRecyclerViewAdapter(
                                         layoutManager =
                                             LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
                                         adapter = SpecialServiceOnPurchasingAgentOrderDetailRecyclerViewAdapter(
-                                            entityGetWithOption.itemList,
+                                            entityGetWithOption.getItemList(),
                                             object : SpecialServiceOnPurchasingAgentOrderDetailRecyclerViewAdapter.OnItemListener {
                                                 override fun onItemClick(
                                                     positionBySpecialService: Int,
@@ -459,7 +459,7 @@ class PurchasingAgentOrderDetailRecyclerViewAdapter(
 
                                 viewSpecialServiceContent.visibility = View.VISIBLE
                             } else {
-                                if (entityGetWithOption.itemList.isNotEmpty()) {
+                                if (entityGetWithOption.getItemList().isNotEmpty()) {
                                     textViewSpecialServiceState.setTextColor(
                                         ContextCompat.getColor(
                                             viewHolder.itemView.context,
@@ -501,7 +501,7 @@ class PurchasingAgentOrderDetailRecyclerViewAdapter(
                                         layoutManager =
                                             LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
                                         adapter = SpecialServiceOnPurchasingAgentOrderDetailRecyclerViewAdapter(
-                                            entityGetWithOption.itemList,
+                                            entityGetWithOption.getItemList(),
                                             object :
                                                 SpecialServiceOnPurchasingAgentOrderDetailRecyclerViewAdapter.OnItemListener {
                                                 override fun onItemClick(
@@ -523,7 +523,7 @@ class PurchasingAgentOrderDetailRecyclerViewAdapter(
                                     textViewSpecialServiceMemo.apply {
                                         // first() is guarded by the isNotEmpty check that opens
                                         // this branch. Only the first service's note is shown.
-                                        entityGetWithOption.itemList.first().note.let { memo ->
+                                        entityGetWithOption.getItemList().first().note.let { memo ->
                                             if (memo.isNotEmpty()) {
                                                 text = memo
                                                 visibility = View.VISIBLE

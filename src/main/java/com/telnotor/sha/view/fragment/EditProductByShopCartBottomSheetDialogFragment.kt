@@ -42,7 +42,7 @@ class EditProductByShopCartBottomSheetDialogFragment : BottomSheetDialogFragment
             // onViewCreated.
             bundle.putString(
                 EXTRA_JSON_BY_PRODUCT,
-                product.copy().modifyAfterJsonObject.toString()
+                product.copy().getModifyAfterJsonObject().toString()
             )
             dialogFragment.arguments = bundle
             return dialogFragment
