@@ -236,11 +236,11 @@ class ActivityAccVerify : BaseActivity(),
      * 寄送簡訊驗證碼
      */
     private fun sendSMSAuthCode() = serverApiRepository.sendSMSAuthCode(
-        countryID = mCountryId,
-        mphone = binding.etPhone.text.toString().trim(),
-        pwd = binding.etPwd.text.toString().trim(),
-        listener =
-        object : OnCallServerListener {
+        countryId = mCountryId,
+        phone = binding.etPhone.text.toString().trim(),
+        password = binding.etPwd.text.toString().trim(),
+        onCallServerListener =
+        { object : OnCallServerListener {
             override fun onStart() {
                 // Guards against showing dialogs or starting an activity while this activity is
                 // finishing.
@@ -292,7 +292,7 @@ class ActivityAccVerify : BaseActivity(),
                 }
             }
 
-        }
+        } }
     )
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

@@ -189,7 +189,7 @@ class ActivityDeliverAddressEdit: BaseActivity(), BottomFragmentChooseArea.OnFra
         if (mAddressItem.address_cityname.count() > 0) {
             " ${mAddressItem.address_countryname}"
         }
-        binding.tvArea.text = mAddressItem.getAreaStringDisplay()
+        binding.tvArea.text = mAddressItem.areaStringDisplay
         binding.tvArea.setTextColor(ContextCompat.getColor(this@ActivityDeliverAddressEdit, android.R.color.black))
         // Setting the tag here lets checkData pass in edit mode without reopening the area
         // chooser.
@@ -380,7 +380,7 @@ class ActivityDeliverAddressEdit: BaseActivity(), BottomFragmentChooseArea.OnFra
             mSelectedLevel3,
             mSelectedLevel4Id,
             mSelectedLevel4,
-            object : OnCallServerListener {
+            { object : OnCallServerListener {
                 override fun onStart() {
                     // The button stays disabled while the request runs, so a second tap cannot
                     // send a duplicate request.
@@ -420,7 +420,7 @@ class ActivityDeliverAddressEdit: BaseActivity(), BottomFragmentChooseArea.OnFra
                         binding.btnAction.isEnabled = true
                     }
                 }
-            }
+            } }
         )
     }
 
@@ -443,7 +443,7 @@ class ActivityDeliverAddressEdit: BaseActivity(), BottomFragmentChooseArea.OnFra
             if (mSelectedLevel1Id.count() == 0) mAddressItem.address_area else mSelectedLevel4Id,
             if (mSelectedLevel1Id.count() == 0) mAddressItem.address_cityname else mSelectedLevel3,
             if (mSelectedLevel1Id.count() == 0) mAddressItem.address_areaname else mSelectedLevel4,
-            object : OnCallServerListener {
+            { object : OnCallServerListener {
                 override fun onStart() {
                     // Same request lifecycle as createAddressBook. The button is disabled until
                     // onFinish.
@@ -478,14 +478,14 @@ class ActivityDeliverAddressEdit: BaseActivity(), BottomFragmentChooseArea.OnFra
                         binding.btnAction.isEnabled = true
                     }
                 }
-            }
+            } }
         )
     }
 
     private fun deleteAddressBook() {
         // Requires edit mode, because it reads mAddressItem. The delete menu item exists only
         // then.
-        serverApiRepository.deleteAddressBook(mAddressItem.address_id, object: OnCallServerListener {
+        serverApiRepository.deleteAddressBook(mAddressItem.address_id, { object: OnCallServerListener {
             override fun onStart() {
                 // The loading dialog and the disabled button cover the delete request, which is
                 // started from the confirm dialog.
@@ -519,6 +519,6 @@ class ActivityDeliverAddressEdit: BaseActivity(), BottomFragmentChooseArea.OnFra
                     binding.btnAction.isEnabled = true
                 }
             }
-        })
+        } })
     }
 }

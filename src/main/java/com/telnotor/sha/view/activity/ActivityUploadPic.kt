@@ -20,7 +20,7 @@ import androidx.lifecycle.Observer
 import com.canhub.cropper.CropImageContract
 import com.canhub.cropper.CropImageContractOptions
 import com.canhub.cropper.CropImageView
-import com.canhub.cropper.options
+import com.canhub.cropper.CropImageOptions
 import com.google.android.material.snackbar.Snackbar
 import com.telnotor.sha.R
 import com.telnotor.sha.databinding.ActivityUploadPicBinding
@@ -221,10 +221,10 @@ class ActivityUploadPic : BaseActivity() {
 
     private fun openCropImage() {
         photoActivityResult.launch(
-            options {
-                setGuidelines(CropImageView.Guidelines.ON)
-                setOutputCompressQuality(PICTURE_COMPRESS_QUALITY)
-            }
+            CropImageContractOptions(null, CropImageOptions().apply {
+                guidelines = CropImageView.Guidelines.ON
+                outputCompressQuality = PICTURE_COMPRESS_QUALITY
+            })
         )
     }
 

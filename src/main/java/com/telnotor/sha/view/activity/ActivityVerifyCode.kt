@@ -110,7 +110,7 @@ class ActivityVerifyCode : BaseActivity() {
      */
     private fun checkPhoneAuthCode() {
         val param = binding.etCode.text.toString()
-        serverApiRepository.checkPhoneAuthCode(param, object : OnCallServerListener {
+        serverApiRepository.checkPhoneAuthCode(param, { object : OnCallServerListener {
             override fun onStart() {
                 // Callbacks may arrive after the user leaves; UI work is skipped once the activity
                 // is finishing, so no dialog is shown on a closing window.
@@ -142,14 +142,14 @@ class ActivityVerifyCode : BaseActivity() {
             }
 
             override fun onFinish() {}
-        })
+        } })
     }
 
     /**
      * 取得會員資料
      */
     fun getMember() {
-        serverApiRepository.getMember(object : OnCallServerListener {
+        serverApiRepository.getMember({ object : OnCallServerListener {
             override fun onStart() {}
 
             override fun onSuccessful(result: JSONObject) {
@@ -180,6 +180,6 @@ class ActivityVerifyCode : BaseActivity() {
             override fun onFinish() {
                 if (!isFinishing) mDialog.dismiss()
             }
-        })
+        } })
     }
 }

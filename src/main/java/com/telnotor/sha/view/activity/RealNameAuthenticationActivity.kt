@@ -72,7 +72,7 @@ class RealNameAuthenticationActivity : BaseActivity() {
     }
 
     // failedMessage Observer
-    private val failedMessageObserver = Observer<String> {
+    private val failedMessageObserver = Observer<String?> {
         // A null message falls back to the generic system error string.
         val failedMessage: String = it ?: getString(R.string.common_system_err)
         Toast.makeText(this, failedMessage, Toast.LENGTH_SHORT).show()

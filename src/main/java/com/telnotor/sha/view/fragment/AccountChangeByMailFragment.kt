@@ -298,7 +298,7 @@ class AccountChangeByMailFragment : Fragment() {
         binding.editTextInputNewMail.addTextChangedListener(textWatcherByInputNewMail)
 
         // Bound to the view lifecycle, so the observers stop before the binding's views go away.
-        accountChangeByMailViewModel.isLoading().observe(viewLifecycleOwner, isLoadingObserver)
+        accountChangeByMailViewModel.isLoading.observe(viewLifecycleOwner, isLoadingObserver)
         accountChangeByMailViewModel.failedMessage
             .observe(viewLifecycleOwner, failedMessageObserver)
         accountChangeByMailViewModel.verifiedAccountType

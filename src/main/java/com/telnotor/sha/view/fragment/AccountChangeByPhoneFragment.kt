@@ -187,7 +187,7 @@ class AccountChangeByPhoneFragment : Fragment() {
     /**
      * 監聽 AccountChangeByPhoneViewModel.verifiedAccountAuthCodeState 取得驗證碼倒數計時
      */
-    private val verifiedAccountAuthCodeStateObserver = Observer<AccountChangeByPhoneViewModel.VerifiedAccountAuthCodeState> { state ->
+    private val verifiedAccountAuthCodeStateObserver = Observer<AccountChangeByPhoneViewModel.VerifiedAccountAuthCodeState?> { state ->
         Timber.d("VerifiedAccountAuthCodeState: $state")
         state?.let {
             // When the countdown ends, the listener is attached again. The error background and
@@ -221,7 +221,7 @@ class AccountChangeByPhoneFragment : Fragment() {
     /**
      * 監聽 AccountChangeByPhoneViewModel.newPhoneAuthCodeState 更換帳號發送短信驗證碼倒數計時
      */
-    private val newPhoneAuthCodeStateObserver = Observer<AccountChangeByPhoneViewModel.NewPhoneAuthCodeState> { state ->
+    private val newPhoneAuthCodeStateObserver = Observer<AccountChangeByPhoneViewModel.NewPhoneAuthCodeState?> { state ->
         Timber.d("NewPhoneAuthCodeState: $state")
 
         state?.let {
