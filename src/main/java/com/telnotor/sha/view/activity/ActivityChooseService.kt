@@ -99,7 +99,7 @@ class ActivityChooseService : BaseActivity() {
         val self = this@ActivityChooseService
         serverApiRepository.getSupportedService(
             platformId,
-            object : OnCallServerListener {
+            { object : OnCallServerListener {
                 override fun onStart() {
                     isCallAPI = true
                     if (!isFinishing && isCallAPI) {
@@ -137,7 +137,7 @@ class ActivityChooseService : BaseActivity() {
                         binding.viewLoading.rlLoadingRoot.visibility = View.GONE
                     }
                 }
-            }
+            } }
         )
     }
 
@@ -155,7 +155,7 @@ class ActivityChooseService : BaseActivity() {
         updateMemoViewUi(serviceList)
 
         // dynamic set services
-        for (it in entityGetSupportedService.mServiceTypeList) {
+        for (it in entityGetSupportedService.getMServiceTypeList()) {
             // inflate item layout
             val itemView = View.inflate(self, R.layout.item_service_list, null)
             val llRoot: LinearLayout = itemView.findViewById(R.id.llRoot)

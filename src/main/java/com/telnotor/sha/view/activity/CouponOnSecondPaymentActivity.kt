@@ -83,7 +83,7 @@ class CouponOnSecondPaymentActivity : BaseActivity() {
 
         // 使用可能代金券の設定
         couponList.filter {
-            it.isAvailable
+            it.isAvailable()
         }.also {
             binding.viewAvailableCoupon.visibility = if (it.isEmpty()) {
                 View.GONE
@@ -110,7 +110,7 @@ class CouponOnSecondPaymentActivity : BaseActivity() {
 
         // 使用不可代金券の設定
         couponList.filter {
-            !it.isAvailable
+            !it.isAvailable()
         }.also {
             binding.viewNotAvailableCoupon.visibility = if (it.isEmpty()) {
                 View.GONE

@@ -75,7 +75,7 @@ class ExchangeActivityCodeActivity : BaseActivity() {
     private val submitDataObserver = Observer<ExchangeActivityCodeViewModel.SubmitData> {
         with (binding) {
             // Submit stays disabled unless the view model marks the current input as checked.
-            buttonActivityCodeSubmit.isEnabled = it.isChecked
+            buttonActivityCodeSubmit.isEnabled = it.isChecked()
         }
     }
 

@@ -166,7 +166,7 @@ class ReviewRewardContextActivity : BaseActivity() {
 
     private val applyShareRewardStateObserver =
         Observer<ReviewRewardContextViewModel.ApplyShareRewardState> {
-            if (it.isSuccess()) {
+            if (it.isSuccess) {
                 val message = getString(R.string.common_commit)
                 Toast.makeText(this, message, Toast.LENGTH_SHORT).show()
 

@@ -64,12 +64,12 @@ class ReviewRewardRecordActivity : BaseActivity() {
         Observer<ShareRewardEntity> {
             // Any successful result hides an earlier error panel, even when the list is empty.
             binding.viewError.root.visibility = View.GONE
-            if (it.shareRewardList.isNotEmpty()) {
+            if (it.getShareRewardList().isNotEmpty()) {
                 binding.recyclerView.apply {
                     // A new layout manager and adapter are attached on each non-empty result,
                     // replacing the previous list.
                     layoutManager = LinearLayoutManager(context)
-                    adapter = ReviewRewardRecordRecyclerViewAdapter(it.shareRewardList, onItemListener)
+                    adapter = ReviewRewardRecordRecyclerViewAdapter(it.getShareRewardList(), onItemListener)
                 }
                 binding.viewNoData.root.visibility = View.GONE
             } else {

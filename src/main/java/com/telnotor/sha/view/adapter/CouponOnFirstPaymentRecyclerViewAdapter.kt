@@ -50,7 +50,7 @@ class CouponOnFirstPaymentRecyclerViewAdapter(
             viewCoupon.textViewTitle.text = coupon.title
             viewCoupon.textViewExpireDate.text = root.context.getString(R.string.my_coupon_expire_date).format(
                     coupon.expireTime.iso8601FormatConvertToDate()?.normalFormat() ?: coupon.expireTime)
-            viewCoupon.textViewDiscount.text = when(coupon.discountTypeOnCouponType) {
+            viewCoupon.textViewDiscount.text = when(coupon.getDiscountTypeOnCouponType()) {
                 DiscountTypeOnCouponType.QUOTA_DISCOUNT -> root.context.getString(R.string.my_coupon_quota_discount).format(coupon.discount.formatByPrice())
                 DiscountTypeOnCouponType.RATIO_DISCOUNT -> root.context.getString(R.string.my_coupon_ratio_discount).format(coupon.discount.formatDiscount())
             }

@@ -127,7 +127,7 @@ class DepositCmbChinaFragment : BaseFragment() {
             // 置入資訊
             binding.textViewDescription.text = String.format(
                 getString(R.string.cmb_china_description),
-                "${availableDepositType.rateByPercent}"
+                "${availableDepositType.getRateByPercent()}"
             )
         } else {
             Timber.w("availableDepositType is null.")

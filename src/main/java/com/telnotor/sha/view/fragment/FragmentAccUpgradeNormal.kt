@@ -100,7 +100,7 @@ class FragmentAccUpgradeNormal : BaseFragment() {
     // The view model is bound to the fragment lifecycle, while the LiveData observers below use
     // viewLifecycleOwner so a recreated view does not keep observers from the old one.
     lifecycle.addObserver(accountUpgradeNormalViewModel)
-    accountUpgradeNormalViewModel.isLoading().observe(viewLifecycleOwner, isLoadingObserver)
+    accountUpgradeNormalViewModel.isLoading.observe(viewLifecycleOwner, isLoadingObserver)
     accountUpgradeNormalViewModel.failedMessage.observe(viewLifecycleOwner, failedMessageObserver)
     accountUpgradeNormalViewModel.depositData.observe(viewLifecycleOwner, depositDataObserver)
     accountUpgradeNormalViewModel.changeMemberLevelState
@@ -174,7 +174,7 @@ class FragmentAccUpgradeNormal : BaseFragment() {
   }
 
   private fun updateUi(depositData: AccountUpgradeNormalViewModel.DepositData) {
-    val selectItem = depositData.selectItem
+    val selectItem = depositData.getSelectItem()
     if (selectItem != null) {
       binding.tvDepositLevel.text = ToolsUtil.formattedPrice(selectItem.id)
       binding.tvBidCount.text = ToolsUtil.formattedPrice(selectItem.auctionNum)
@@ -191,7 +191,7 @@ class FragmentAccUpgradeNormal : BaseFragment() {
       binding.tvDepositUSD.text = ""
     }
 
-    when (depositData.memberLevelState) {
+    when (depositData.getMemberLevelState()) {
       AccountUpgradeNormalViewModel.DepositData.MemberLevelState.UPGRADE -> {
         binding.viewPaymentMethod.visibility = View.VISIBLE
         val selectPaymentMethodData = depositData.selectPaymentMethodData

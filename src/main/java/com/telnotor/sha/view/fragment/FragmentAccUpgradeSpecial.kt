@@ -98,7 +98,7 @@ class FragmentAccUpgradeSpecial : BaseFragment() {
             // is optional, and the picker is launched even when it is null.
             if (accountUpgradeSpecialViewModel.depositData.value != null) {
                 val intent: Intent = Intent(context, PaymentMethodActivity::class.java)
-                accountUpgradeSpecialViewModel.extraData
+                accountUpgradeSpecialViewModel.getExtraData()
                     ?.also { extraData ->
                         intent.putExtra(
                             "EXTRA_BY_SELECT_PAYMENT_METHOD_DATA",
@@ -258,7 +258,7 @@ class FragmentAccUpgradeSpecial : BaseFragment() {
     // 更新 UI
     private fun updateUi(depositData: AccountUpgradeSpecialViewModel.DepositData) {
         with(binding) {
-            depositData.selectItem?.also {
+            depositData.getSelectItem()?.also {
                 tvDepositLevel.text = ToolsUtil.formattedPrice(it.id)
                 tvBidCount.text = ToolsUtil.formattedPrice(it.auctionNum)
                 tvDepositJPY.text = ToolsUtil.formattedPrice(it.amountLimitJPY)
@@ -270,7 +270,7 @@ class FragmentAccUpgradeSpecial : BaseFragment() {
                 tvDepositUSD.text = ""
             }
 
-            when (depositData.memberLevelState) {
+            when (depositData.getMemberLevelState()) {
                 AccountUpgradeSpecialViewModel.DepositData.MemberLevelState.UPGRADE -> {
                     // region 提示
                     // 存在“付款方式選擇框”

@@ -31,6 +31,8 @@ object AppConfigInfo : KotprefModel() {
     var alipay_transfer_step1_url by stringPref()
     var translate_url_qna by stringPref()
     var translateUrlByShopping by stringPref()
+    var general_tel by stringPref()
+    var emergency_tel by stringPref()
 
     //json object
     var app_info: AppConfigEntity.AppInfo by gsonPref(AppConfigEntity.AppInfo())

@@ -121,7 +121,7 @@ class ShareRewardInfoEntity(response: JSONObject) {
         }
     }
 
-    fun getShareRewardInfoState(): ShareRewardInfoState {
+    val shareRewardInfoState: ShareRewardInfoState get() {
         try {
             val sdf = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
 

@@ -1,7 +1,7 @@
-package com.telnotor.sha.adapters
+package com.telnotor.sha.view.adapter
 
 import android.content.Context
-import android.support.v4.view.PagerAdapter
+import androidx.viewpager.widget.PagerAdapter
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -13,7 +13,7 @@ import com.telnotor.sha.R
  * 支付宝引导页 PagerAdapter
  */
 class AliPayGuidePagerAdapter(internal var context: Context, private val images : IntArray): PagerAdapter() {
-    override fun isViewFromObject(view: View?, obj: Any?): Boolean {
+    override fun isViewFromObject(view: View, obj: Any): Boolean {
         // Page roots must be LinearLayouts, or this cast throws. Matching is by identity with the
         // view instantiateItem returned.
         return view === obj as LinearLayout
