@@ -24,7 +24,7 @@ class DMDeliverReadyViewModel(private val serverApiRepository: ServerApiReposito
     override var previousPage: Int = defaultPageValue
     override var maximumPage: Int = maximumPageValue
 
-    val isLoading = MutableLiveData<Boolean?>()
+    val isLoading = MutableLiveData<Boolean>()
     val failedMessage = MutableLiveData<String?>()
 
     val entityShipOrderList = MutableLiveData<EntityShipOrderList?>()

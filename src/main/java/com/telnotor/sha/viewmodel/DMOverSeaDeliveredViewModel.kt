@@ -28,7 +28,7 @@ class DMOverSeaDeliveredViewModel(val serverApiRepository: ServerApiRepository) 
     override var previousPage: Int = defaultPageValue
     override var maximumPage: Int = maximumPageValue
 
-    val isLoading = MutableLiveData<Boolean?>()
+    val isLoading = MutableLiveData<Boolean>()
     val failedMessage = MutableLiveData<String?>()
 
     val entityShipOrderList = MutableLiveData<EntityShipOrderList>()

@@ -26,8 +26,8 @@ class TrackingShipmentDetailViewModel(private val serverApiRepository: ServerApi
     val isLoading: MutableLiveData<Boolean> = MutableLiveData()
     val failedMessage = MutableLiveData<String?>()
     val entityGetOrderDetailByOOCId = MutableLiveData<EntityGetOrderDetailByOOCId?>()
-    val entityShipOrder = MutableLiveData<EntityShipOrder?>()
-    val trackingShipmentData = MutableLiveData<TrackingShipmentData?>()
+    val entityShipOrder = MutableLiveData<EntityShipOrder>()
+    val trackingShipmentData = MutableLiveData<TrackingShipmentData>()
     /**
      * A value of -1 means init has not been called yet.
      */

@@ -296,10 +296,10 @@ class ActivityDeliverNoticedStep2 : BaseActivity(), BottomFragmentChooseCountry.
 				if (it.isNotEmpty()) it.toInt() else 0
 			}
 
-			serverApiRepository.setInformShip(mId = AuthInfo.mId, orderId = stringBuffer.toString(), shipType = "6", isEnhance = mIsEnhance,
-					deliverComp = logiticsMethod, deliverCountryId = binding.tvModifyDestination.tag.toString(),
-					deliverCountryNm = binding.tvModifyDestination.text.toString(), deliverMemo = binding.etDeliverMemo.text.toString(),
-					cartID = arrayCartID, cartInsurance = cartInsurance, insuranceType = insuranceType, callServerListener = {
+			serverApiRepository.setInformShip(memId = AuthInfo.mId, aucshiporder_ids = stringBuffer.toString(), aucshiporder_status = "6", aucshiporder_enhancecharge = mIsEnhance,
+					aucshiporder_receivertransportoversea = logiticsMethod, send_countryid = binding.tvModifyDestination.tag.toString(),
+					send_country = binding.tvModifyDestination.text.toString(), aucshiporder_mmsmemo = binding.etDeliverMemo.text.toString(),
+					aucshiporder_receiveids = arrayCartID, insurance = cartInsurance, insuranceType = insuranceType, onCallServerListener = {
 				object : OnCallServerListener {
 					override fun onStart() {
 						if (!isFinishing) {
@@ -485,7 +485,7 @@ class ActivityDeliverNoticedStep2 : BaseActivity(), BottomFragmentChooseCountry.
 		}
 	}
 
-	private val textWatcherByThirdPartyInsurance = object : TextWatcher {
+	private val textWatcherByThirdPartyInsurance: TextWatcher = object : TextWatcher {
 		override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {}
 
 		override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {

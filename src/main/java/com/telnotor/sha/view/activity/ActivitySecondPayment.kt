@@ -177,7 +177,7 @@ class ActivitySecondPayment : BaseActivity() {
 
                 // Only a coupon that is both selected and available is passed on as the current
                 // choice.
-                val coupon = secondPaymentViewModel.couponList.value?.find { element -> element.isSelected && element.isAvailable }
+                val coupon = secondPaymentViewModel.couponList.value?.find { element -> element.isSelected && element.isAvailable() }
                 if (coupon != null) {
                     intent.putExtra("EXTRA_COUPON_ID", coupon.id)
                 }
@@ -558,7 +558,7 @@ class ActivitySecondPayment : BaseActivity() {
 
                 lifecycle.addObserver(secondPaymentViewModel)
 
-                secondPaymentViewModel.isLoading().observe(this, isLoadingObserver)
+                secondPaymentViewModel.isLoading.observe(this, isLoadingObserver)
                 secondPaymentViewModel.failedMessage.observe(this, failedMessageObserver)
                 secondPaymentViewModel.entityGetOrderDetailByOOCId.observe(this, entityGetOrderDetailByOOCIdObserver)
                 secondPaymentViewModel.couponList.observe(this, couponListObserver)
@@ -646,7 +646,7 @@ class ActivitySecondPayment : BaseActivity() {
         val isShowView = data.insuranceType == InsuranceType.THIRD_PARTY
         // first() throws NoSuchElementException if mBoxes is empty, so this method requires at
         // least one box. Only the first box decides whether insurance is currently on.
-        val hasInsurance = data.mBoxes.first().isInsurance().toInt() > 0
+        val hasInsurance = data.mBoxes.first().isInsurance.toInt() > 0
         val insurancePrice = data.insurance.toInt()
         Timber.d("insuranceType: ${data.insuranceType}, isShowView: $isShowView, hasAllBoxInChainCountry: $hasAllBoxInChainCountry, isInsurance: $hasInsurance, insurancePrice: $insurancePrice")
 

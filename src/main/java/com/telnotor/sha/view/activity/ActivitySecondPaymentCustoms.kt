@@ -223,7 +223,7 @@ class ActivitySecondPaymentCustoms : BaseActivity() {
         val shipType = JSONArray().apply { put(mBox.shipType) }
         val countryId = JSONArray().apply { put(mBox.mUserAddressInfo.countryId) }
         val price = JSONArray().apply { put(mFinalTotalCustoms) }
-        serverApiRepository.getInsuranceFeeMulti(isInsurance, shipType, countryId, price, object : OnCallServerListener {
+        serverApiRepository.getInsuranceFeeMulti(isInsurance, shipType, countryId, price, { object : OnCallServerListener {
             override fun onStart() {
                 // Callbacks that arrive after finishing are ignored, so no dialog or toast is
                 // shown for a closing screen.
@@ -253,7 +253,7 @@ class ActivitySecondPaymentCustoms : BaseActivity() {
                 if (isFinishing) return
                 mDialog.dismiss()
             }
-        })
+        } })
     }
 
     /**
@@ -294,7 +294,7 @@ class ActivitySecondPaymentCustoms : BaseActivity() {
             mFinalTotalCustoms,
             isInsurance.toString(),
             packageId.toString(),
-            object : OnCallServerListener {
+            { object : OnCallServerListener {
                 override fun onStart() {
                     if (isFinishing) return
                     mDialog.show()
@@ -320,7 +320,7 @@ class ActivitySecondPaymentCustoms : BaseActivity() {
                     if (isFinishing) return
                     mDialog.dismiss()
                 }
-            }
+            } }
         )
     }
 }

@@ -98,7 +98,7 @@ class ActivityShipInformedDetail : BaseActivity() {
     private fun getMyShipOrder() {
         serverApiRepository.getMyShipOrder(
             AuthInfo.mId, "", "", oocId, "",
-            object : OnCallServerListener {
+            { object : OnCallServerListener {
                 override fun onStart() {
                     // Callbacks can arrive after the page has started closing. Each one checks
                     // isFinishing before touching views or showing toasts.
@@ -146,7 +146,7 @@ class ActivityShipInformedDetail : BaseActivity() {
                         binding.viewLoading.rlLoadingRoot.visibility = View.GONE
                     }
                 }
-            }
+            } }
         )
     }
 
@@ -158,7 +158,7 @@ class ActivityShipInformedDetail : BaseActivity() {
         // again in onFinish, whatever the outcome.
         serverApiRepository.backReceived(
             oocId,
-            object : OnCallServerListener {
+            { object : OnCallServerListener {
                 override fun onStart() {
                 }
 
@@ -201,7 +201,7 @@ class ActivityShipInformedDetail : BaseActivity() {
                         dialog.dismiss()
                     }
                 }
-            }
+            } }
         )
     }
 

@@ -77,7 +77,7 @@ class TrackingShipmentActivity : BaseActivity() {
         lifecycle.addObserver(trackingShipmentViewModel)
 
         // 監控 ViewModel
-        trackingShipmentViewModel.isLoading().observe(this, isLoadingObserver)
+        trackingShipmentViewModel.isLoading.observe(this, isLoadingObserver)
         trackingShipmentViewModel.failedMessage.observe(this, failedMessageObserver)
         trackingShipmentViewModel.entityGetOrderDetailByOOCId.observe(
             this,

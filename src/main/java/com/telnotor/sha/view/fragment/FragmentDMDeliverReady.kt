@@ -91,7 +91,7 @@ class FragmentDMDeliverReady : BaseFragment() {
             // the LiveData observers below.
             lifecycle.addObserver(this)
 
-            isLoading().observe(viewLifecycleOwner, isLoadingObserver)
+            isLoading.observe(viewLifecycleOwner, isLoadingObserver)
             failedMessage.observe(viewLifecycleOwner, failedMessageObserver)
             entityShipOrderList.observe(viewLifecycleOwner, entityShipOrderListObserver)
             clearAllItem.observe(viewLifecycleOwner, clearAllItemObserver)

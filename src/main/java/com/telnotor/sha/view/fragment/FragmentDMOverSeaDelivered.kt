@@ -174,7 +174,7 @@ class FragmentDMOverSeaDelivered : BaseFragment() {
             // added again when it is recreated, without doubling up.
             lifecycle.addObserver(this)
 
-            isLoading().observe(viewLifecycleOwner, isLoadingObserver)
+            isLoading.observe(viewLifecycleOwner, isLoadingObserver)
             failedMessage.observe(viewLifecycleOwner, failedMessageObserver)
             entityShipOrderList.observe(viewLifecycleOwner, entityShipOrderListObserver)
             clearAllItem.observe(viewLifecycleOwner, clearAllItemObserver)

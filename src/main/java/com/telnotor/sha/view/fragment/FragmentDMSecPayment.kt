@@ -318,8 +318,8 @@ class FragmentDMSecPayment : BaseFragment() {
 
             // Observers use viewLifecycleOwner so they stop before the binding's views are dropped
             // and are not added twice when the view is recreated.
-            isLoading().observe(viewLifecycleOwner, isLoadingObserver)
-            isActionLoading().observe(viewLifecycleOwner, isActionLoadingObserver)
+            isLoading.observe(viewLifecycleOwner, isLoadingObserver)
+            isActionLoading.observe(viewLifecycleOwner, isActionLoadingObserver)
             failedMessage.observe(viewLifecycleOwner, failedMessageObserver)
             entityShipOrderList.observe(viewLifecycleOwner, entityShipOrderListObserver)
             clearAllItem.observe(viewLifecycleOwner, clearAllItemObserver)

@@ -110,7 +110,7 @@ class FragmentSelectAddMain : Fragment() {
     }
 
     interface OnFragmentInteractionListener {
-        fun setActTitle(title: String?)
+        fun setActTitle(title: String)
     }
 
     companion object {

@@ -130,7 +130,7 @@ class FragmentSelectDeliver : Fragment() {
         mSelectedDate = format.format(date)
         binding.tvSelectDate.text = display.format(date)
 
-        getShipFeeByAddressId(mListener!!.OOCId, mSelectedAddress!!.address_id, mListener!!.packageId, date)
+        getShipFeeByAddressId(mListener!!.getOOCId(), mSelectedAddress!!.address_id, mListener!!.getPackageId(), date)
     }
 
     override fun onDestroy() {
@@ -210,7 +210,7 @@ class FragmentSelectDeliver : Fragment() {
      */
     internal fun getQuoteList() {
         serverApiRepository
-            .getQuoteList(mListener!!.OOCId, { object : OnCallServerListener {
+            .getQuoteList(mListener!!.getOOCId(), { object : OnCallServerListener {
                 override fun onStart() {
                     if (isAdded) {
                         binding.viewLoading.rlLoadingRoot.visibility = View.VISIBLE
@@ -278,9 +278,9 @@ class FragmentSelectDeliver : Fragment() {
 
         serverApiRepository
             .setBoxShippingInfo(
-                mListener!!.OOCId,
+                mListener!!.getOOCId(),
                 quotationId,
-                mListener!!.packageId,
+                mListener!!.getPackageId(),
                 mSelectedAddress!!.address_id,
                 handlingMethod,
                 mSelectedInsurance,
@@ -327,7 +327,7 @@ class FragmentSelectDeliver : Fragment() {
     private fun createQuote() {
         serverApiRepository
             .createQuote(
-                mListener!!.packageId,
+                mListener!!.getPackageId(),
                 mSelectedAddress!!.address_id,
                 { object : OnCallServerListener {
                     override fun onStart() {
@@ -940,7 +940,7 @@ class FragmentSelectDeliver : Fragment() {
                 // Fees are fetched again for every pick, a Sunday included. A non-empty reply
                 // rebuilds the list through setView, which clears the earlier fee and insurance
                 // choice.
-                getShipFeeByAddressId(mListener!!.OOCId, mSelectedAddress!!.address_id, mListener!!.packageId, c.time)
+                getShipFeeByAddressId(mListener!!.getOOCId(), mSelectedAddress!!.address_id, mListener!!.getPackageId(), c.time)
 
             }, c[Calendar.YEAR], c[Calendar.MONTH], c[Calendar.DAY_OF_MONTH]
         ).apply {
@@ -975,9 +975,9 @@ class FragmentSelectDeliver : Fragment() {
      * Host contract. OOCId and packageId identify the order and box for every server call.
      */
     interface OnFragmentInteractionListener {
-        val OOCId: String
+        fun getOOCId(): String
 
-        val packageId: String
+        fun getPackageId(): String
 
         fun setActTitle(title: String)
 

@@ -10,7 +10,7 @@ import timber.log.Timber
 
 class EntityGetWithOption(response: JSONObject) {
 
-    private val itemList: ArrayList<ListItem> = ArrayList()
+    internal val itemList: ArrayList<ListItem> = ArrayList()
 
      inner class ListItem(
              jsonObject: JSONObject,

@@ -78,7 +78,7 @@ class EntityShipOrder constructor(response: JSONObject) : Serializable {
         /**
          * imgs中的Image1
          */
-        var Image1: String = if (jsonObject.has("imgs")) {
+        var image1: String = if (jsonObject.has("imgs")) {
             // When "imgs" is present it must be an object holding "Image1". Otherwise
             // getJSONObject or getString throws out of the constructor.
             jsonObject.getJSONObject("imgs").getString("Image1")
