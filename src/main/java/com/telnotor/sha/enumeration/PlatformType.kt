@@ -224,6 +224,16 @@ enum class PlatformType(
         sortMenu = listOf()
     );
 
+    /** 首頁平台捷徑的icon資源檔位置ID (the shortcut icon of the chooser) */
+    val homeIconByResource: Int get() = iconByResource
+
+    /** 首頁平台捷徑的背景顏色資源ID: auction and shopping platforms apart */
+    val iconBackgroundColorByResource: Int
+        get() = if (platformCategory == PlatformCategory.AUCTION) R.color.color_fff7c6 else R.color.color_f7f7f7
+
+    /** 首頁平台捷徑的標題顏色資源ID */
+    val titleColorByResource: Int get() = R.color.color_666666
+
     /**
      * Every lookup below scans values() in declaration order and returns the first match, so if
      * two entries ever share a key the earlier one wins. Matching is exact and case-sensitive.

@@ -275,8 +275,8 @@ class LoginActivity : BaseActivity() {
      */
     private fun loginSuccess() {
         val loginStatus = LoginStatusChange.LoginStatus()
-        loginStatus.login = true
-        LoginStatusChange.getInstance().notifyDataChange(loginStatus)
+        loginStatus.isLogin = true
+        LoginStatusChange.instance.notifyDataChange(loginStatus)
 
         setResult(RESULT_OK)
         finish()

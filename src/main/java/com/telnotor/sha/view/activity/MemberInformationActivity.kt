@@ -658,7 +658,7 @@ class MemberInformationActivity : BaseActivity() {
                 // displayed.
                 format.parse(DEFAULT_BIRTHDAY)
                     ?.run {
-                        time = this
+                        this@apply.time = this
                     }
             }
 

@@ -106,7 +106,7 @@ class PaymentMethodActivity : BaseActivity() {
                     putExtra(
                         RETURN_BY_SELECT_PAYMENT_METHOD_DATA,
                         SelectPaymentMethodData(
-                            paymentScenariosType = paymentMethodViewModel.getPaymentScenariosType(),
+                            paymentScenariosType = paymentMethodViewModel.paymentScenariosType,
                             amount = calculatePaymentMethodsDataState.amount,
                             code = selectPaymentMethod.code,
                             usePaymentType = selectPaymentMethod.usePaymentType,

@@ -11,7 +11,7 @@ import com.telnotor.sha.enumeration.PlatformType
 class HomePlatformTypeRecyclerViewAdapter(private val onItemClickListener: OnItemClickListener) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-    private val activityOfPlatformTypeList: List<PlatformType> = PlatformType.activityOfPlatformType
+    private val activityOfPlatformTypeList: List<PlatformType> = PlatformType.getActivityOfPlatformType()
 
     interface OnItemClickListener {
         fun onItemClick(position: Int, platformType: PlatformType)
