@@ -29,7 +29,7 @@ class DeleteFavoritePurchasingAgentFragment : BaseFragment() {
     companion object {
         private const val EXTRA_PLATFORM_TYPE = "EXTRA_PLATFORM_TYPE"
 
-        fun newInstance(platformType: PlatformType): DeleteFavoritePurchasingAgentFragment {
+        fun newInstance(platformType: PlatformType?): DeleteFavoritePurchasingAgentFragment {
             return DeleteFavoritePurchasingAgentFragment().apply {
                 arguments = Bundle().apply {
                     putSerializable(EXTRA_PLATFORM_TYPE, platformType)

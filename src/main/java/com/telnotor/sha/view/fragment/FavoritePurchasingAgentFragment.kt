@@ -131,7 +131,7 @@ class FavoritePurchasingAgentFragment : BaseFragment(), FragmentFavorite.OnItemC
             // The ViewModel follows the fragment's own lifecycle, while the LiveData observers use
             // viewLifecycleOwner so they are removed when the view is destroyed.
             lifecycle.addObserver(this)
-            isLoading().observe(viewLifecycleOwner, isLoadingObserver)
+            isLoading.observe(viewLifecycleOwner, isLoadingObserver)
             failedMessage.observe(viewLifecycleOwner, failedMessageObserver)
             filterPlatformType.observe(
                 viewLifecycleOwner,

@@ -111,13 +111,12 @@ class FragmentFavoriteItem : BaseFragment(), FragmentFavorite.OnItemClickListene
             adapter = favoriteItemRecyclerViewAdapter
         }
 
-        // Only stores the new value on the view model. A checked radioBiding means "11", and any
-        // other choice means "12".
+        // A checked radioBiding means "11", and any other choice means "12"; the list reloads.
         binding.rgType.setOnCheckedChangeListener { _, _ ->
             if (binding.radioBiding.isChecked) {
-                favoriteItemViewModel.bidingType = "11"
+                favoriteItemViewModel.setBidingType("11")
             } else {
-                favoriteItemViewModel.bidingType = "12"
+                favoriteItemViewModel.setBidingType("12")
             }
         }
 
@@ -178,7 +177,7 @@ class FragmentFavoriteItem : BaseFragment(), FragmentFavorite.OnItemClickListene
             tvConditionNameView.setOnClickListener {
                 Timber.d("sortTypeTitle: ${sortTypeTitle[i]}, sortTypeArr: ${sortTypeArr[i]}")
                 binding.tvSort.text = sortTypeTitle[i]
-                favoriteItemViewModel.sortType = sortTypeArr[i]
+                favoriteItemViewModel.setSortType(sortTypeArr[i])
                 dialog.dismiss()
             }
             llSortCondictionsView.addView(itemSortCondictionView)

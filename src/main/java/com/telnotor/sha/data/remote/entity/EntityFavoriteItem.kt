@@ -90,8 +90,8 @@ class EntityFavoriteItem(response: JSONObject) {
         var aucorder_currency: String = ToolsUtil.getJsonValue(jsonObject, "aucorder_currency"),
         var aucorder_bidorbuyLocal: String = ToolsUtil.getJsonValue(jsonObject, "aucorder_bidorbuyLocal"),
         var aucorder_currentpriceLocal: String = ToolsUtil.getJsonValue(jsonObject, "aucorder_currentpriceLocal"),
-        var Image1: String = ToolsUtil.getJsonValue(jsonObject.getJSONObject("imgs"), "Image1"),
-        var EndTimeLocal: String = ToolsUtil.getJsonValue(jsonObject, "EndTimeLocal"),
+        var image1: String = ToolsUtil.getJsonValue(jsonObject.getJSONObject("imgs"), "Image1"),
+        var endTimeLocal: String = ToolsUtil.getJsonValue(jsonObject, "EndTimeLocal"),
         var isSelected: Boolean = false
     )
 }
