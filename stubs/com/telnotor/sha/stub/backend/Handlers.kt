@@ -183,9 +183,9 @@ class Handlers(private val standIn: BackendStandIn) {
     }
 
     private fun paymentDetail(payment: Record?): Map<String, Any?> = if (payment == null || payment["status"] != "unpaid") {
-        mapOf("show" to false)
+        mapOf("show" to 0)
     } else {
-        mapOf("show" to true, "order_number" to payment["order_number"], "payment_number" to payment["payment_number"],
+        mapOf("show" to 1, "order_number" to payment["order_number"], "payment_number" to payment["payment_number"],
             "payment_type" to payment["payment_type"], "expiretime" to payment["expiretime"])
     }
 
@@ -404,6 +404,8 @@ class Handlers(private val standIn: BackendStandIn) {
         }
         put("member/getMemberStatistic") { c ->
             val m = member(c)
+            fun cart(status: String) = m.cart.count { it["status"] == status }
+            fun orders(vararg states: String) = m.orders.count { it["aucshiporder_status"] in states }
             Reply.ok(linkedMapOf(
                 "member" to mapOf("unread_cs_message" to m.messages.count { it["read"] != true }),
                 "auction" to mapOf("inWishlistActive" to m.wishItems.size, "inWishlistEnded" to 0,
@@ -412,10 +414,10 @@ class Handlers(private val standIn: BackendStandIn) {
                     "wonWithoutFilledIn" to m.bids.count { it["aucorder_status"] == "3" }, "lose" to m.bids.count { it["aucorder_status"] == "4" },
                     "abandon" to 0, "placeOfferTimes" to 0, "dealFinished" to 0, "valetAsk" to m.questions.size,
                     "inWishlistActiveAndBidding" to 0, "inWishlistActiveWithoutBid" to m.wishItems.size),
-                "cart" to mapOf("inCart" to m.cart.size, "waitingForQuote" to m.quotations.count { it["status"] == "20" },
-                    "nextTimeToBuy" to 0, "canNotBuy" to 0, "completedQuote" to m.quotations.count { it["status"] == "30" },
-                    "orderTracking" to m.orders.size, "inWishlist" to m.wishProducts.size, "contactingSeller" to 0,
-                    "paidToSeller" to m.orders.count { it["paid"] == true }, "sellerShipped" to 0),
+                "cart" to mapOf("inCart" to cart("10"), "waitingForQuote" to cart("20"),
+                    "nextTimeToBuy" to 0, "canNotBuy" to cart("60"), "completedQuote" to cart("30"),
+                    "orderTracking" to m.orders.size, "inWishlist" to m.wishProducts.size, "contactingSeller" to orders("1", "2", "3"),
+                    "paidToSeller" to orders("4"), "sellerShipped" to orders("5")),
                 "shiporder" to mapOf("transferring" to 0, "receive" to m.shipOrders.count { it["aucshiporder_status"] == "6" },
                     "inform" to m.shipOrders.count { it["aucshiporder_status"] == "7" }, "secondPay" to m.shipOrders.count { it["aucshiporder_status"] == "8" },
                     "readyToShip" to m.shipOrders.count { it["aucshiporder_status"] == "9" }, "shipped" to m.shipOrders.count { it["aucshiporder_status"] == "10" },

@@ -62,6 +62,16 @@ class HandlersOrders(private val standIn: BackendStandIn, private val h: Handler
         )
     }
 
+    /** A quoted seller's products: what the first payment pays (products and the agent's fee). */
+    private fun quotedOf(m: Member, sellerId: String) = m.cart.filter { it["status"] == "30" && it["productsellerId"] == sellerId }
+    private fun agentTotal(rows: List<Record>) = rows.sumOf { it.d("product_price") * it.d("cart_qty") } * (1 + serviceFeeRate)
+    /** Once the first payment is paid the agent contacts the seller (order state 3). */
+    private fun placeOrder(m: Member, rows: List<Record>, serviceType: String) {
+        rows.forEach { it["status"] = "40" }
+        m.orders += linkedMapOf<String, Any?>("orderId" to "O" + store.nextId(), "total" to fmt(agentTotal(rows)), "paid" to true,
+            "aucshiporder_status" to "3", "items" to rows.toList(), "serviceType" to serviceType,
+            "sendDate" to java.text.SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ", java.util.Locale.US).format(java.util.Date()))
+    }
     fun routes(r: MutableMap<String, (Call) -> Reply>) = r.apply {
         // ---- bidding ----
         put("auction/placeAuctionPrice") { c ->
@@ -178,7 +188,7 @@ class HandlersOrders(private val standIn: BackendStandIn, private val h: Handler
             val orderId = c.required("orderId")
             val paymentType = c.required("paymentType")
             val ship = m.shipOrders.filter { it["aucshiporder_id"] == orderId || it["aucshiporder_oocid"] == orderId }
-            val order = m.orders.firstOrNull { it["orderId"] == orderId }
+            val quoted = quotedOf(m, orderId)
             val amount: Double
             val whenPaid: () -> Unit
             when {
@@ -186,12 +196,14 @@ class HandlersOrders(private val standIn: BackendStandIn, private val h: Handler
                     amount = ship.sumOf { it.d("secpay_amount").takeIf { a -> a > 0 } ?: it.d("aucshiporder_wonprice") }
                     whenPaid = { ship.forEach { it["aucshiporder_status"] = if (it["aucshiporder_status"] == "8") "9" else it["aucshiporder_status"] } }
                 }
-                order != null -> { amount = order.d("total"); whenPaid = { order["paid"] = true; order["aucshiporder_status"] = "2" } }
+                // the first payment of a purchasing-agent order: the orderId is the quoted seller's
+                quoted.isNotEmpty() -> { amount = agentTotal(quoted); whenPaid = { placeOrder(m, quoted, c.str("serviceType")) } }
                 else -> throw BadInput("400002", "No such order: $orderId")
             }
             val discount = couponDiscount(m, c.str("couponIdByRedEnvelope"), amount) + couponDiscount(m, c.str("couponIdByService"), amount * serviceFeeRate)
             val payment = h.payOf(m, c.str("orderPaymentType"), maxOf(0.0, amount - discount), paymentType, whenPaid)
             ship.forEach { it["payment_detail"] = h.paymentDetailOf(payment) }
+            quoted.forEach { it["payment"] = payment }
             Reply.ok(payment)
         }
         put("money/continueOrderPayment") { c ->
@@ -321,8 +333,9 @@ class HandlersOrders(private val standIn: BackendStandIn, private val h: Handler
         put("message/leaveMessage") { c -> store.message(c.member, c.required("message"), false); Reply.ok() }
 
         // ---- purchasing agent: cart, quotations, orders ----
+        fun webOf(platform: String) = h.catalogueList("platforms").firstOrNull { it.s("id") == platform }?.s("web")?.ifEmpty { null } ?: platform
         fun cartRow(m: Member, id: String, platform: String, title: String, price: Double, qty: Int, spec: String, memo: String, seller: String, image: Any?) =
-            linkedMapOf<String, Any?>("cartid" to store.nextId(), "product_web" to platform, "product_title" to title, "cart_qty" to qty.toString(),
+            linkedMapOf<String, Any?>("cartid" to store.nextId(), "platform_id" to platform, "product_web" to webOf(platform), "product_title" to title, "cart_qty" to qty.toString(),
                 "product_price" to fmt(price), "cart_memo" to memo, "product_image" to image, "product_spec" to spec,
                 "productsellerId" to seller, "product_url" to "${standIn.baseUrl}item/$id", "product_itemId" to id,
                 "cart_createdate" to store.now(), "status" to "10", "quote_id" to "", "deny_memo" to "")
@@ -368,8 +381,13 @@ class HandlersOrders(private val standIn: BackendStandIn, private val h: Handler
             val ids = c.list("cartIds").ifEmpty { throw BadInput("400001", "cartIds is required") }
             val rows = ids.map { id -> h.findOf(m.cart, "cartid", id, "cart product") }
             val quoteId = "Q" + store.nextId()
-            // the agent quotes catalogue products at their listed price: the quotation completes at once
-            rows.forEach { it["status"] = "30"; it["quote_id"] = quoteId }
+            // the agent quotes catalogue products at their listed price at once; a product added by hand that no
+            // catalogue page holds waits for the agent's quote; one the seller no longer sells can't be bought
+            rows.forEach { row ->
+                val p = h.catalogueList("products").firstOrNull { it.s("id") == row.s("product_itemId") }
+                row["status"] = when { p == null -> "20"; p.s("unavailable").isNotEmpty() -> "60"; else -> "30" }
+                row["quote_id"] = quoteId; row["deny_memo"] = p?.s("unavailable") ?: ""
+            }
             m.quotations += linkedMapOf("quote_id" to quoteId, "web" to c.str("web"), "status" to "30", "cartIds" to ids)
             Reply.ok(mapOf("quote_id" to quoteId))
         }
@@ -378,10 +396,12 @@ class HandlersOrders(private val standIn: BackendStandIn, private val h: Handler
             Reply.ok(mapOf("products" to c.member.cart.filter { it["status"] == type }))
         }
         put("shopping/getCompleteQuoteOrders") { c ->
-            val m = c.member
-            Reply.ok(m.cart.filter { it["status"] == "30" }.groupBy { it.s("productsellerId") }.map { (seller, rows) ->
-                mapOf("sellerId" to seller, "platformId" to rows.first()["product_web"], "products" to rows,
-                    "total" to fmt(rows.sumOf { it.d("product_price") * it.d("cart_qty") }), "payment_detail" to mapOf("show" to false))
+            Reply.ok(c.member.cart.filter { it["status"] == "30" }.map {
+                mapOf("id" to it["cartid"], "quoteId" to it["quote_id"], "auditPrice" to it["product_price"], "auditPriceLocal" to h.localOf(it.d("product_price")),
+                    "exchangeRate" to h.localOf(1.0), "qty" to it["cart_qty"], "web" to it["product_web"], "url" to it["product_url"],
+                    "expiredate" to "", "sellerId" to it["productsellerId"], "spec" to it["product_spec"], "title" to it["product_title"],
+                    "image" to it["product_image"], "memoFromMember" to it["cart_memo"], "csmemo" to "", "originItemId" to it["product_itemId"],
+                    "payment_detail" to h.paymentDetailOf(it["payment"] as Record?))
             })
         }
         put("shopping/getProductsOnPurchaseOrder") { c ->
@@ -390,7 +410,7 @@ class HandlersOrders(private val standIn: BackendStandIn, private val h: Handler
             val total = rows.sumOf { it.d("product_price") * it.d("cart_qty") }
             Reply.ok(linkedMapOf(
                 "products" to rows.map { mapOf("shoppingItemId" to it["cartid"], "cartId" to it["cartid"], "itemId" to it["product_itemId"],
-                    "platformId" to it["product_web"], "productName" to it["product_title"], "spec" to it["product_spec"],
+                    "platformId" to it["platform_id"], "productName" to it["product_title"], "spec" to it["product_spec"],
                     "productImage" to it["product_image"], "qty" to it["cart_qty"], "productFee" to it["product_price"],
                     "productFeeLocal" to h.localOf(it.d("product_price")), "exchangeRate" to h.localOf(1.0), "memo" to it["cart_memo"], "csMemo" to "") },
                 "productFeeInfo" to mapOf("totalProductFee" to fee(total), "totalProductFeeLocal" to fee(total), "totalServiceFee" to fee(total * serviceFeeRate),
@@ -400,30 +420,28 @@ class HandlersOrders(private val standIn: BackendStandIn, private val h: Handler
             ))
         }
         put("shopping/createOrderOnPurchaseOrder") { c ->
+            // the first payment from the account balance
             val m = c.member
-            val rows = m.cart.filter { it["status"] == "30" && it["productsellerId"] == c.required("sellerId") }
-                .ifEmpty { throw BadInput("CRT0000003", "Nothing quoted for this seller") }
+            val rows = quotedOf(m, c.required("sellerId")).ifEmpty { throw BadInput("CRT0000003", "Nothing quoted for this seller") }
             val total = rows.sumOf { it.d("product_price") * it.d("cart_qty") }
             val discount = couponDiscount(m, c.str("couponIdByRedEnvelope"), total) + couponDiscount(m, c.str("couponIdByService"), total * serviceFeeRate)
             val reward = minOf(c.double("rewardBalance"), m.reward)
+            val payment = h.payOf(m, "FIRST_PAY", maxOf(0.0, agentTotal(rows) - discount - reward), "balance") { placeOrder(m, rows, c.obj("serviceType").toString()) }
             m.reward -= reward
-            val amount = maxOf(0.0, total * (1 + serviceFeeRate) - discount - reward)
-            val order = linkedMapOf<String, Any?>("orderId" to "O" + store.nextId(), "total" to fmt(amount), "paid" to false,
-                "aucshiporder_status" to "1", "items" to rows.toList(), "serviceType" to c.obj("serviceType").toString())
-            rows.forEach { it["status"] = "40" }
-            m.orders += order
-            val payment = store.newPayment(m, "FIRST_PAY", amount, "alipay") { order["paid"] = true; order["aucshiporder_status"] = "2" }
-            Reply.ok(payment + mapOf("orderId" to order["orderId"]))
+            Reply.ok(payment)
         }
         put("shopping/getMyShopping") { c ->
-            val state = c.required("purchasingAgentOrderType")
-            Reply.ok(mapOf("items" to c.member.orders.filter { it["aucshiporder_status"] == state }.flatMap { order ->
+            // 5 order tracking: every order's products; 6 can't buy: the products the agent couldn't buy
+            val m = c.member
+            val orders = if (c.required("purchasingAgentOrderType") == "6") listOf(mapOf("orderId" to "", "aucshiporder_status" to "",
+                "items" to m.cart.filter { it["status"] == "60" }, "sendDate" to "")) else m.orders
+            Reply.ok(mapOf("items" to orders.flatMap { order ->
                 (order["items"] as List<*>).map { row -> row as Map<String, Any?>
-                    mapOf("platformId" to row["product_web"], "packingId" to order["orderId"], "cartId" to row["cartid"],
+                    mapOf("platformId" to row["platform_id"], "packingId" to order["orderId"], "cartId" to row["cartid"],
                         "productName" to row["product_title"], "qty" to row["cart_qty"], "price" to row["product_price"],
                         "exchangeRate" to h.localOf(1.0), "memo" to row["cart_memo"], "csMemo" to "", "productUrl" to row["product_url"],
                         "productImage" to row["product_image"], "spec" to row["product_spec"], "aucshiporder_status" to order["aucshiporder_status"],
-                        "sendDate" to "", "itemOriginId" to row["product_itemId"], "denyMemo" to "")
+                        "sendDate" to order["sendDate"], "itemOriginId" to row["product_itemId"], "denyMemo" to row["deny_memo"])
                 }
             }))
         }
