@@ -115,12 +115,12 @@ class ChooseCategoryActivity : BaseActivity() {
         // Root level is passed to the adapter before notifyDataSetChanged so rows are bound with
         // the current level.
         chooseCategoryViewModel.isRootLevel.value?.let { isRootLevel ->
-            categoryRecyclerViewAdapter.setRootLevel(isRootLevel)
+            categoryRecyclerViewAdapter.isRootLevel = isRootLevel
         }
         categoryRecyclerViewAdapter.notifyDataSetChanged()
     }
 
-    private val failedMessageObserver = Observer<String> { errorMessage ->
+    private val failedMessageObserver = Observer<String?> { errorMessage ->
         val finalErrorMessage = errorMessage ?: getString(R.string.common_system_err)
 
         // At the root there is no list to fall back on, so the full error view with a retry button

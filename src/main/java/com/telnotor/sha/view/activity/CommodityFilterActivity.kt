@@ -377,7 +377,7 @@ class CommodityFilterActivity: BaseActivity() {
         }
     }
 
-    private val watcherListenerByMinimumPrice = object : TextWatcher {
+    private val watcherListenerByMinimumPrice: TextWatcher = object : TextWatcher {
         override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
             Timber.d("s: $s")
 
@@ -416,7 +416,7 @@ class CommodityFilterActivity: BaseActivity() {
         }
     }
 
-    private val watcherListenerByMaximumPrice = object : TextWatcher {
+    private val watcherListenerByMaximumPrice: TextWatcher = object : TextWatcher {
         override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
             Timber.d("s: $s")
 

@@ -135,7 +135,7 @@ class ItemBySellerActivity : BaseActivity() {
                 // options that fit this list.
                 bundle.putSerializable(
                     "EXTRA_PLATFORM_TYPE",
-                    itemsBySellerViewModel.platformType
+                    itemsBySellerViewModel.getPlatformType()
                 )
                 bundle.putSerializable(
                     "EXTRA_COMMODITY_FILTER_TYPE",
@@ -193,7 +193,7 @@ class ItemBySellerActivity : BaseActivity() {
         override fun onItemClick(position: Int, item: EntityCategoryItem.ListItem) {
             Timber.d("position: $position, item id: ${item.id}")
 
-            val platformType = itemsBySellerViewModel.platformType
+            val platformType = itemsBySellerViewModel.getPlatformType()
 
             // Auction and shopping items open different detail screens, each with its own item-id
             // key. Both pass EXTRA_INDEX back so the result can update the right row.
@@ -264,7 +264,7 @@ class ItemBySellerActivity : BaseActivity() {
             else -> {
                 binding.viewSortAction.visibility = View.VISIBLE
 
-                val platformType = itemsBySellerViewModel.platformType
+                val platformType = itemsBySellerViewModel.getPlatformType()
 
                 platformType.sortMenu.forEach {
                     when (it.sortType) {
@@ -529,14 +529,14 @@ class ItemBySellerActivity : BaseActivity() {
         binding.ivFilter.setOnClickListener(onClickListener)
         binding.ivShowList.setOnClickListener(onClickListener)
 
-        itemsBySellerViewModel.isLoading.observe(this, isLoadingObserver)
-        itemsBySellerViewModel.failedMessage.observe(this, failedMessageObserver)
-        itemsBySellerViewModel.currentSortType.observe(this, currentSortTypeObserve)
-        itemsBySellerViewModel.entityCategoryItem.observe(this, entityCategoryItemObserver)
+        itemsBySellerViewModel.isLoading().observe(this, isLoadingObserver)
+        itemsBySellerViewModel.getFailedMessage().observe(this, failedMessageObserver)
+        itemsBySellerViewModel.getCurrentSortType().observe(this, currentSortTypeObserve)
+        itemsBySellerViewModel.getEntityCategoryItem().observe(this, entityCategoryItemObserver)
         itemsBySellerViewModel.clearAllItem.observe(this, clearAllItemObserver)
-        itemsBySellerViewModel.hasWishItem.observe(this, hasWishItemObserver)
-        itemsBySellerViewModel.failedMessageByEntityCategoryItem.observe(this, failedMessageByEntityCategoryItemObserver)
-        itemsBySellerViewModel.isFilterProduct.observe(this, isDefaultFilterProductObserver)
+        itemsBySellerViewModel.getHasWishItem().observe(this, hasWishItemObserver)
+        itemsBySellerViewModel.getFailedMessageByEntityCategoryItem().observe(this, failedMessageByEntityCategoryItemObserver)
+        itemsBySellerViewModel.isFilterProduct().observe(this, isDefaultFilterProductObserver)
 
         // Loading for this platform and seller starts only after all observers are attached.
         itemsBySellerViewModel.init(platformType, sellerId)

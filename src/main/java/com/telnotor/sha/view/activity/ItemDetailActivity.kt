@@ -105,7 +105,7 @@ class ItemDetailActivity : BaseActivity() {
             swipeRefreshLayout.setOnRefreshListener {
                 swipeRefreshLayout.isRefreshing = false
 
-                itemDetailModel.retry(byUserClick = true)
+                itemDetailModel.retry(isShowLoading = true)
             }
         }
 
@@ -536,7 +536,7 @@ class ItemDetailActivity : BaseActivity() {
             val bundle = Bundle().also {
                 it.putString("KEY_ITEM_ID", entityShopItemDetail.item.auctionID)
                 it.putString("KEY_PLATFORM", entityShopItemDetail.platform_id)
-                it.putBoolean("KEY_EXPIRE", itemDetailModel.isExpired)
+                it.putBoolean("KEY_EXPIRE", itemDetailModel.isExpired())
             }
             ToolsUtil.ChangeActivity(this@ItemDetailActivity, ActivityShopItemDetailQNA::class.java, bundle)
         }
@@ -815,12 +815,12 @@ class ItemDetailActivity : BaseActivity() {
                     itemDetailModel.entityShopItemDetailState.value?.entityShopItemDetail?.let { entityShopItemDetail ->
                         BidingData().apply {
                             this.itemId = itemDetailModel.itemId
-                            this.buyNow = true      //直接買
+                            this.isBuyNow = true      //直接買
                             this.purchaseType = entityShopItemDetail.purchaseType
                             this.saveData()
                         }
 
-                        if (itemDetailModel.isShowPurchaseNotes) {       // 顯示購買注意事項
+                        if (itemDetailModel.isShowPurchaseNotes()) {       // 顯示購買注意事項
                             Intent(this@ItemDetailActivity, PurchaseNotesOnBindingActivity::class.java).also {
                                 it.putExtra(
                                     "EXTRA_DATA", ExtraData(itemDetailModel.itemId,
@@ -850,12 +850,12 @@ class ItemDetailActivity : BaseActivity() {
                     itemDetailModel.entityShopItemDetailState.value?.entityShopItemDetail?.let { entityShopItemDetail ->
                         BidingData().apply {
                             this.itemId = itemDetailModel.itemId
-                            this.buyNow = false
+                            this.isBuyNow = false
                             this.purchaseType = null
                             this.saveData()
                         }
 
-                        if (itemDetailModel.isShowPurchaseNotes) {       // 顯示購買注意事項
+                        if (itemDetailModel.isShowPurchaseNotes()) {       // 顯示購買注意事項
                             Intent(this@ItemDetailActivity, PurchaseNotesOnBindingActivity::class.java).also {
                                 it.putExtra(
                                     "EXTRA_DATA", ExtraData(itemDetailModel.itemId,
@@ -989,7 +989,7 @@ class ItemDetailActivity : BaseActivity() {
                     it.rlErrorRoot.visibility = View.VISIBLE
                     it.tvErrorMsg.text = getString(R.string.common_system_err)
                     it.btnDoRetry.setOnClickListener {
-                        itemDetailModel.retry(byUserClick = true)
+                        itemDetailModel.retry(isShowLoading = true)
                     }
                 }
             }

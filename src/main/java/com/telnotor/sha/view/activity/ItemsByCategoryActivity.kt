@@ -416,11 +416,11 @@ class ItemsByCategoryActivity : BaseActivity() {
      * The observed value may still be null from the Java side. A generic system error text is used
      * then.
      */
-    private val failedMessageObserver = Observer<String> {
+    private val failedMessageObserver = Observer<String?> {
         Toast.makeText(this, it ?: getString(R.string.common_system_err), Toast.LENGTH_SHORT).show()
     }
 
-    private val categoryDataObserver = Observer<ItemsByCategoryViewModel.CategoryData> {
+    private val categoryDataObserver = Observer<ItemsByCategoryViewModel.CategoryData?> {
         if (it == null) {
             Timber.w("categoryData is null.")
             binding.viewCategory.visibility = View.GONE
@@ -453,7 +453,7 @@ class ItemsByCategoryActivity : BaseActivity() {
      * Every sort view is hidden first. A null sort type therefore leaves the whole sort bar
      * hidden, and views missing from the platform's sortMenu never reappear.
      */
-    private val currentSortTypeObserve = Observer<ItemCategorySortType> { currentItemCategorySortType ->
+    private val currentSortTypeObserve = Observer<ItemCategorySortType?> { currentItemCategorySortType ->
         // Set view's visible.
         binding.textViewSortDefault.visibility = View.GONE
         binding.viewBidCount.visibility = View.GONE
@@ -606,7 +606,7 @@ class ItemsByCategoryActivity : BaseActivity() {
         }
     }
 
-    private val entityCategoryItemObserver = Observer<EntityCategoryItem> {
+    private val entityCategoryItemObserver = Observer<EntityCategoryItem?> {
         binding.viewError.root.visibility = View.GONE
 
         // A null entity shows the no-data view and leaves the existing rows in place. Any new
@@ -640,7 +640,7 @@ class ItemsByCategoryActivity : BaseActivity() {
         itemByCategoryRecyclerViewAdapter.updateFavorite(it.first, it.second)
     }
 
-    private val failedMessageByEntityCategoryItemObserver = Observer<String> {
+    private val failedMessageByEntityCategoryItemObserver = Observer<String?> {
         setError(it ?: getString(R.string.common_system_err))
     }
 

@@ -203,7 +203,7 @@ class SearchKeywordActivity : BaseActivity() {
                 if (searchKeywords.isNotEmpty()) VISIBLE else GONE
 
             (binding.viewSearchKeywordContent.recyclerViewSearKeywordRecord.adapter as SearchKeywordRecordRecyclerViewAdapter).run {
-                setSearchKeywords(searchKeywords)
+                this.searchKeywords = searchKeywords
             }
         }
     }
@@ -220,12 +220,12 @@ class SearchKeywordActivity : BaseActivity() {
                 // shows the save label, puts rows in delete mode and reveals delete-all.
                 KeywordOperate.EDIT -> {
                     binding.viewSearchKeywordContent.textViewSearchKeywordState.text = getString(R.string.search_record_edit)
-                    searchKeywordRecordRecyclerViewAdapter?.setSearchKeywordRecordState(SearchKeywordRecordRecyclerViewAdapter.SearchKeywordRecordState.COPY)
+                    searchKeywordRecordRecyclerViewAdapter?.searchKeywordRecordState = SearchKeywordRecordRecyclerViewAdapter.SearchKeywordRecordState.COPY
                     binding.viewSearchKeywordContent.viewKeywordDelete.visibility = GONE
                 }
                 KeywordOperate.FINISH -> {
                     binding.viewSearchKeywordContent.textViewSearchKeywordState.text = getString(R.string.search_record_save)
-                    searchKeywordRecordRecyclerViewAdapter?.setSearchKeywordRecordState(SearchKeywordRecordRecyclerViewAdapter.SearchKeywordRecordState.DELETE)
+                    searchKeywordRecordRecyclerViewAdapter?.searchKeywordRecordState = SearchKeywordRecordRecyclerViewAdapter.SearchKeywordRecordState.DELETE
                     binding.viewSearchKeywordContent.viewKeywordDelete.visibility = VISIBLE
                 }
             }

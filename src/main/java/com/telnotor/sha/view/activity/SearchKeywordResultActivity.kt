@@ -223,7 +223,7 @@ class SearchKeywordResultActivity : BaseActivity() {
             binding.viewSearchKeywordResultContent.ivFilter -> {
                 val intent = Intent(view.context, CommodityFilterActivity::class.java)
                 intent.putExtras(Bundle().apply {
-                    putSerializable("EXTRA_PLATFORM_TYPE", searchKeywordResultViewModel.getPlatformType())
+                    putSerializable("EXTRA_PLATFORM_TYPE", searchKeywordResultViewModel.platformType)
                     putSerializable("EXTRA_COMMODITY_FILTER_TYPE", CommodityFilterType.SEARCH_KEYWORD)
                 })
                 filterItemRegisterActivityResult.launch(intent)
@@ -299,7 +299,7 @@ class SearchKeywordResultActivity : BaseActivity() {
             // The detail screen depends on the current platform's category. The two screens take
             // the item id under different keys: "KEY_ITEM_ID" for auction, "EXTRA_ITEM_ID" for
             // shopping.
-            when (searchKeywordResultViewModel.getPlatformType().getPlatformCategory()) {
+            when (searchKeywordResultViewModel.platformType.platformCategory) {
                 PlatformCategory.AUCTION -> {
                     val intent = Intent(this@SearchKeywordResultActivity, ItemDetailActivity::class.java)
                     val bundle = Bundle().apply {
@@ -314,7 +314,7 @@ class SearchKeywordResultActivity : BaseActivity() {
 
                 PlatformCategory.SHOPPING -> {
                     val intent = Intent(this@SearchKeywordResultActivity, ShoppingProductDetailActivity::class.java)
-                    intent.putExtra("EXTRA_PLATFORM_TYPE", searchKeywordResultViewModel.getPlatformType())
+                    intent.putExtra("EXTRA_PLATFORM_TYPE", searchKeywordResultViewModel.platformType)
                     intent.putExtra("EXTRA_ITEM_ID", item.id)
                     intent.putExtra("EXTRA_INDEX", position)
                     shoppingProductDetailActivityResult.launch(intent)
@@ -393,7 +393,7 @@ class SearchKeywordResultActivity : BaseActivity() {
             binding.viewSearchKeywordResultContent.viewSortAction.visibility = View.VISIBLE
             // The menu comes from the platform type current at the time of the emission, which the
             // drawer can change.
-            val actionSortMenu = searchKeywordResultViewModel.getPlatformType().sortMenu
+            val actionSortMenu = searchKeywordResultViewModel.platformType.sortMenu
             actionSortMenu.forEach { sortType ->
                 when (sortType.sortType) {
                     SortType.SCORE -> binding.viewSearchKeywordResultContent.textViewSortDefault.visibility = View.VISIBLE
@@ -529,7 +529,7 @@ class SearchKeywordResultActivity : BaseActivity() {
     }
 
     private val searchDataObserver = Observer<SearchKeywordResultViewModel.SearchData> {
-        binding.viewSearchKeywordResultContent.textViewPlatform.text = getString(it.platformType.getNameByResource())
+        binding.viewSearchKeywordResultContent.textViewPlatform.text = getString(it.platformType.nameByResource)
         // The keyword is inserted into the localised result text through its format placeholder.
         binding.viewSearchKeywordResultContent.textViewKeywordResult.text = String.format(getString(R.string.search_keyword_result_item), it.searchKeyword)
     }

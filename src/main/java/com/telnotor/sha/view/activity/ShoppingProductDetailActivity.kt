@@ -325,8 +325,8 @@ class ShoppingProductDetailActivity : BaseActivity() {
     }
 
     private val blockListStateObserver: Observer<ShoppingProductDetailViewModel.BlockListState> = Observer { it: ShoppingProductDetailViewModel.BlockListState ->
-        if (it.isSuccess()) {
-            val isBlack: Boolean = it.isBlack()
+        if (it.isSuccess) {
+            val isBlack: Boolean = it.isBlack
             if (isBlack) {
                 binding.imageViewBlackSeller.setImageResource(R.drawable.icon_seller_black_activity)
                 binding.textViewBlackSeller.text = getString(R.string.item_detail_seller_cancel_black)
@@ -335,7 +335,7 @@ class ShoppingProductDetailActivity : BaseActivity() {
                 binding.textViewBlackSeller.text = getString(R.string.item_detail_seller_add_black)
             }
 
-            updateBlockView(it.isBlack())
+            updateBlockView(it.isBlack)
         }
     }
 
@@ -681,7 +681,7 @@ class ShoppingProductDetailActivity : BaseActivity() {
 
     private fun setMoreRedUi(myMessageState: ShoppingProductDetailViewModel.MyMessageState, view: View) {
         view.findViewById<ImageView>(R.id.imageViewMoreRed).apply {
-            visibility = if (myMessageState.isAllRead()) {
+            visibility = if (myMessageState.isAllRead) {
                 View.GONE
             } else {
                 View.VISIBLE

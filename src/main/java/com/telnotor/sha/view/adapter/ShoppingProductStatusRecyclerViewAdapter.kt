@@ -9,7 +9,7 @@ import com.telnotor.sha.R
 import com.telnotor.sha.databinding.ItemShoppingProductStatusBinding
 
 class ShoppingProductStatusRecyclerViewAdapter(
-    private val productStatusList: List<ProductStatus>,
+    private val shoppingProductStatusList: List<ProductStatus>,
     private val onItemListener: OnItemListener
 ) : RecyclerView.Adapter<ShoppingProductStatusRecyclerViewAdapter.ViewHolder>() {
 
@@ -22,7 +22,7 @@ class ShoppingProductStatusRecyclerViewAdapter(
      */
     data class ProductStatus(
         val title: String,
-        val value: String,
+        val description: String,
         val productStatusType: ProductStatusType
     ) {
 
@@ -40,10 +40,10 @@ class ShoppingProductStatusRecyclerViewAdapter(
     }
 
     override fun onBindViewHolder(viewHolder: ViewHolder, position: Int) {
-        val productStatus = productStatusList[position]
+        val productStatus = shoppingProductStatusList[position]
         viewHolder.binding.apply {
             textViewTitle.text = productStatus.title
-            textViewContent.text = productStatus.value
+            textViewContent.text = productStatus.description
             // Color and click listener are set in every branch because recycled holders would
             // otherwise keep the previous row's settings.
             when (productStatus.productStatusType) {
@@ -70,6 +70,6 @@ class ShoppingProductStatusRecyclerViewAdapter(
         }
     }
 
-    override fun getItemCount() = productStatusList.size
+    override fun getItemCount() = shoppingProductStatusList.size
 
 }

@@ -71,7 +71,7 @@ class ChooseCategoryOnPlatformFragment : BaseFragment() {
                         }
                         SecondCategoryRecyclerViewAdapter.ItemViewType.LEVEL_ONE_REVIEW_ALL_ITEM -> {
                             val bundle = Bundle()
-                            val platformType = chooseCategoryOnPlatformViewModel.platformType
+                            val platformType = chooseCategoryOnPlatformViewModel.getPlatformType()
                             // The first-level entry marked selected is taken as the parent
                             // category for "review all". If none is selected, the activity is
                             // still started, but its bundle lacks EXTRA_ITEMS_CATEGORY_DATA.
@@ -101,7 +101,7 @@ class ChooseCategoryOnPlatformFragment : BaseFragment() {
                         // category, not the selected parent.
                         SecondCategoryRecyclerViewAdapter.ItemViewType.LEVEL_TWO_AFTER_REVIEW_ALL_ITEM -> {
                             val bundle = Bundle()
-                            val platformType = chooseCategoryOnPlatformViewModel.platformType
+                            val platformType = chooseCategoryOnPlatformViewModel.getPlatformType()
                             bundle.putSerializable(
                                 "EXTRA_ITEMS_CATEGORY_DATA",
                                 ItemsByCategoryActivity.ItemsCategoryData(

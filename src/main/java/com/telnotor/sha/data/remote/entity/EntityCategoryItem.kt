@@ -30,7 +30,7 @@ class EntityCategoryItem(response: JSONObject) {
         var inWishList: Boolean = jsonObject.getInt("in_wishlist") > 0,
         var currentPriceLocal: String = JsonConvert.optString(jsonObject, "current_priceLocal", ""),
         var buyNowPriceLocal: String = JsonConvert.optString(jsonObject, "buy_now_price_Local", ""),
-        var Bids: String = JsonConvert.optString(jsonObject, "bid_count", ""),
+        var bids: String = JsonConvert.optString(jsonObject, "bid_count", ""),
         var icon_option: IconOption = IconOption(jsonObject.getJSONObject("icon_option"))
     )
 

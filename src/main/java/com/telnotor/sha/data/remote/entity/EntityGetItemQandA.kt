@@ -42,16 +42,16 @@ class EntityGetItemQandA(response: JSONObject) {
 
     inner class DataObj(
         jsonObject: JSONObject,
-        var Comment: String = ToolsUtil.getJsonValue(jsonObject,"Comment"),
-        var Date: String = ToolsUtil.getJsonValue(jsonObject,"Date")
+        var comment: String = ToolsUtil.getJsonValue(jsonObject,"Comment"),
+        var date: String = ToolsUtil.getJsonValue(jsonObject,"Date")
                 .replace("\t", "").replace("\n", ""),
-        var Id: String = ToolsUtil.getJsonValue(jsonObject,"Id"),
-        var Rating: Rating = Rating(jsonObject.getJSONObject("Rating"))
+        var id: String = ToolsUtil.getJsonValue(jsonObject,"Id"),
+        var rating: Rating = Rating(jsonObject.getJSONObject("Rating"))
     )
 
     inner class Rating(
         jsonObject: JSONObject,
-        var Point:String = ToolsUtil.getJsonValue(jsonObject,"Point")
+        var point:String = ToolsUtil.getJsonValue(jsonObject,"Point")
     )
 
 }

@@ -27,13 +27,13 @@ class EntityShopItemRelated(resopnse: JSONObject) {
      */
     class ListItem(
         jsonObject: JSONObject,
-        var CurrentPrice: String = ToolsUtil.getJsonValue(jsonObject, "CurrentPrice"),
-        var CurrentPriceLocal: String = ToolsUtil.getJsonValue(jsonObject, "CurrentPriceLocal"),
-        var Image: String = ToolsUtil.getJsonValue(jsonObject, "Image"),
-        var AuctionID: String = ToolsUtil.getJsonValue(jsonObject, "AuctionID"),
-        var Title: String = ToolsUtil.getJsonValue(jsonObject, "Title"),
-        var EndTime: String = ToolsUtil.getJsonValue(jsonObject, "EndTime"),
-        var Bids: String = ToolsUtil.getJsonValue(jsonObject, "Bids"),
+        var currentPrice: String = ToolsUtil.getJsonValue(jsonObject, "CurrentPrice"),
+        var currentPriceLocal: String = ToolsUtil.getJsonValue(jsonObject, "CurrentPriceLocal"),
+        var image: String = ToolsUtil.getJsonValue(jsonObject, "Image"),
+        var auctionID: String = ToolsUtil.getJsonValue(jsonObject, "AuctionID"),
+        var title: String = ToolsUtil.getJsonValue(jsonObject, "Title"),
+        var endTime: String = ToolsUtil.getJsonValue(jsonObject, "EndTime"),
+        var bids: String = ToolsUtil.getJsonValue(jsonObject, "Bids"),
         var in_wishlist: Boolean = jsonObject.getInt("in_wishlist") > 0
     )
 }
