@@ -12,10 +12,16 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import com.telnotor.sha.BuildConfig
+import com.telnotor.sha.data.local.sharedpreferences.AuthInfo
+import com.telnotor.sha.data.remote.entity.MemberLoginEntity
+import com.telnotor.sha.listener.OnCallServerListener
+import com.telnotor.sha.repository.interfaces.ServerApiRepository
 import com.telnotor.sha.stub.backend.BackendStandIn
 import java.io.File
 import java.net.URI
+import org.json.JSONObject
 import org.junit.rules.ExternalResource
+import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -116,6 +122,22 @@ object StartDriver {
         view is TextView -> listOf(view.text.toString().trim()).filter { it.isNotEmpty() }
         view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
         else -> emptyList()
+    }
+
+    /**
+     * Logs the stand-in's demo member in through the app's own repository and login entity, as
+     * LoginActivity does, for jobs that start behind the login.
+     */
+    fun logIn(phone: String = "13800000000", password: String = "test1234") {
+        val repository = GlobalContext.get().get<ServerApiRepository>()
+        repository.memberLogin(phone, password) {
+            object : OnCallServerListener {
+                override fun onSuccessful(result: JSONObject) {
+                    MemberLoginEntity(result)
+                }
+            }
+        }
+        waitUntil("the login") { AuthInfo.isLogin() }
     }
 
     /** Prints the screen's texts and saves it, with its open dialogs drawn over it, as [name].png. */
