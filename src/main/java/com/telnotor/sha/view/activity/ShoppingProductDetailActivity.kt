@@ -297,7 +297,7 @@ class ShoppingProductDetailActivity : BaseActivity() {
         setError(errorMsg)
     }
 
-    private val shippingProductDetailEntityObserver: Observer<ShoppingProductDetailViewModel.ShoppingProductDetailData> = Observer { it: ShoppingProductDetailViewModel.ShoppingProductDetailData ->
+    private val shippingProductDetailEntityObserver: Observer<ShoppingProductDetailViewModel.ShoppingProductDetailData?> = Observer { it: ShoppingProductDetailViewModel.ShoppingProductDetailData? -> it ?: return@Observer
         binding.viewError.root.visibility = View.GONE
 
         val shippingProductDetailEntity: ShoppingProductDetailEntity? = it.shippingProductDetailEntity
@@ -355,7 +355,7 @@ class ShoppingProductDetailActivity : BaseActivity() {
         setResult(Activity.RESULT_OK, intent)
     }
 
-    private val shopCartBadgeNumberObserver: Observer<Int> = Observer { shopCartBadgeNumber: Int ->
+    private val shopCartBadgeNumberObserver: Observer<Int?> = Observer { shopCartBadgeNumber: Int? -> shopCartBadgeNumber ?: return@Observer
         binding.textViewShopCartBadge.apply {
             if (shopCartBadgeNumber > 0) {
                 text = shopCartBadgeNumber.toString()
@@ -597,7 +597,7 @@ class ShoppingProductDetailActivity : BaseActivity() {
         if (shipMethodText.isNotEmpty()) {
             productStatusList.add(ShoppingProductStatusRecyclerViewAdapter.ProductStatus(
                     title = getString(R.string.shopping_product_detail_product_state),
-                    description = shipMethodText,
+                    value = shipMethodText,
                     productStatusType = ShoppingProductStatusRecyclerViewAdapter.ProductStatus.ProductStatusType.TEXT
             ))
         }
@@ -605,7 +605,7 @@ class ShoppingProductDetailActivity : BaseActivity() {
         val newList: List<ShoppingProductStatusRecyclerViewAdapter.ProductStatus> = shoppingProductDetailEntity.informationList.map { information: ShoppingProductDetailEntity.Information ->
             ShoppingProductStatusRecyclerViewAdapter.ProductStatus(
                     title = information.title,
-                    description = information.content,
+                    value = information.content,
                     productStatusType = ShoppingProductStatusRecyclerViewAdapter.ProductStatus.ProductStatusType.TEXT
             )
         }
@@ -617,7 +617,7 @@ class ShoppingProductDetailActivity : BaseActivity() {
         if (hasFee) {
             productStatusList.add(ShoppingProductStatusRecyclerViewAdapter.ProductStatus(
                     title = getString(R.string.shopping_product_detail_shipping_fee),
-                    description = getString(R.string.shopping_product_detail_shipping_fee_review_detail),
+                    value = getString(R.string.shopping_product_detail_shipping_fee_review_detail),
                     productStatusType = ShoppingProductStatusRecyclerViewAdapter.ProductStatus.ProductStatusType.LOCATION_SHIP
             ))
         }
@@ -626,7 +626,7 @@ class ShoppingProductDetailActivity : BaseActivity() {
             if (productStatusList.isNotEmpty()) {
                 layoutManager = LinearLayoutManager(context)
                 adapter = ShoppingProductStatusRecyclerViewAdapter(
-                        shoppingProductStatusList = productStatusList,
+                        productStatusList = productStatusList,
                         onItemListener = object : ShoppingProductStatusRecyclerViewAdapter.OnItemListener {
                             override fun onItemClick(position: Int, productStatus: ShoppingProductStatusRecyclerViewAdapter.ProductStatus) {
                                 Timber.d("position: $position, productStatus: $productStatus")
