@@ -92,9 +92,12 @@ class Handlers(private val standIn: BackendStandIn) {
         val bid = member?.bids?.lastOrNull { it["aucorder_itemid"] == item.s("id") }
         val blocked = member?.blockedSellers?.any { it["id"] == item.s("seller") } == true
         val img = images(item)["Image1"]
+        // The seller's purchase notes show until the member mutes them for that seller (auction/setReminder).
+        val muted = member?.reminders?.any { it["sellerId"] == item.s("seller") } == true
         return linkedMapOf(
-            "PurchaseType" to "1", "EnableToSelfUnlock" to false, "EnableToBid" to !blocked, "EnableToPurchase" to false,
-            "tips" to emptyList<Any>(), "toptips" to emptyList<Any>(), "warningTips" to emptyList<Any>(),
+            "PurchaseType" to "normal", "EnableToSelfUnlock" to false, "EnableToBid" to !blocked, "EnableToPurchase" to (!blocked && item.d("buy_now") > 0),
+            "tips" to emptyList<Any>(), "toptips" to emptyList<Any>(), "warningTips" to (item["warning_tips"] ?: emptyList<Any>()),
+            "muteWarningTip" to if (muted) 1 else 0,
             "bidstatus" to (bid?.get("aucorder_status") ?: "0"), "bidstatustext" to (bid?.get("appstatusText") ?: ""),
             "collected" to if (member?.wishItems?.any { it["aucorder_itemid"] == item.s("id") } == true) 1 else 0,
             "platform_id" to "P0001", "bidtype" to (bid?.get("aucorder_bidtype") ?: ""),
@@ -147,6 +150,25 @@ class Handlers(private val standIn: BackendStandIn) {
     }
 
     private fun member(call: Call) = call.member
+
+    /**
+     * Bids on auctions that have ended are settled: one the other bidder (the item's rival_max)
+     * has not topped wins ("21", to be filled in); an outbid one is lost ("71").
+     */
+    internal fun settleBids(m: Member) {
+        val now = System.currentTimeMillis() / 1000
+        m.bids.filter { it["aucorder_status"] in setOf("1", "255", "2", "3") }.forEach { bid ->
+            val item = item(bid.s("aucorder_itemid"))
+            if ((epochSeconds(item.s("end")).toLongOrNull() ?: 0) > now) return@forEach
+            if (bid["aucorder_status"] != "3" && bid.d("aucorder_maxbid") > item.d("rival_max")) {
+                val price = maxOf(item.d("price"), item.d("rival_max") + 100).coerceAtMost(bid.d("aucorder_maxbid"))
+                bid.putAll(mapOf("aucorder_status" to "21", "appstatusText" to "Won", "wonprice" to fmt(price),
+                    "wonpriceLocal" to local(price), "aucorder_currentprice" to fmt(price), "aucorder_wontimeLocal" to store.now()))
+            } else {
+                bid.putAll(mapOf("aucorder_status" to "71", "appstatusText" to "Lost"))
+            }
+        }
+    }
 
     /** "yyyy-MM-dd HH:mm:ss" (Japan time) as seconds since the epoch, as item details give end times. */
     private fun epochSeconds(time: String): String = try {
@@ -393,12 +415,14 @@ class Handlers(private val standIn: BackendStandIn) {
         }
         put("member/getMyOrderCount") { c ->
             val m = member(c)
-            fun bids(status: String) = m.bids.count { it["aucorder_status"] == status }
+            settleBids(m)
+            fun bids(vararg status: String) = m.bids.count { it["aucorder_status"] in status }
             fun ships(status: String) = m.shipOrders.count { it["aucshiporder_status"] == status }
+            val filled = m.bids.filter { it["aucorder_status"] == "22" }
             Reply.ok(listOf(linkedMapOf(
-                "waitbidcnt" to 0, "biddingcnt" to bids("2"), "highbidcnt" to bids("2"), "lowbidcnt" to 0,
-                "won_not_fill" to bids("3"), "losecnt" to bids("4"), "won_fillcnt" to m.shipOrders.size,
-                "seller_sendcnt" to 0, "receivecnt" to ships("6"), "informcnt" to ships("7"), "secpaycnt" to ships("8"),
+                "waitbidcnt" to bids("1", "255"), "biddingcnt" to bids("1", "255", "2", "3"), "highbidcnt" to bids("2"), "lowbidcnt" to bids("3"),
+                "won_not_fill" to bids("21"), "losecnt" to bids("71"), "won_fillcnt" to filled.count { it["aucshiporder_status"] != "5" },
+                "seller_sendcnt" to filled.count { it["aucshiporder_status"] == "5" }, "receivecnt" to ships("6"), "informcnt" to ships("7"), "secpaycnt" to ships("8"),
                 "readycnt" to ships("9"), "shipcnt" to ships("10"), "finichcnt" to ships("11"), "overseasPaid" to 0
             )))
         }
@@ -409,9 +433,9 @@ class Handlers(private val standIn: BackendStandIn) {
             Reply.ok(linkedMapOf(
                 "member" to mapOf("unread_cs_message" to m.messages.count { it["read"] != true }),
                 "auction" to mapOf("inWishlistActive" to m.wishItems.size, "inWishlistEnded" to 0,
-                    "bidding" to m.bids.count { it["aucorder_status"] == "2" }, "biddingWin" to m.bids.count { it["aucorder_status"] == "2" },
-                    "biddingBeOver" to 0, "biddingWaiting" to 0, "wonWithFilledIn" to m.shipOrders.size,
-                    "wonWithoutFilledIn" to m.bids.count { it["aucorder_status"] == "3" }, "lose" to m.bids.count { it["aucorder_status"] == "4" },
+                    "bidding" to m.bids.count { it["aucorder_status"] in setOf("1", "255", "2", "3") }, "biddingWin" to m.bids.count { it["aucorder_status"] == "2" },
+                    "biddingBeOver" to m.bids.count { it["aucorder_status"] == "3" }, "biddingWaiting" to m.bids.count { it["aucorder_status"] in setOf("1", "255") }, "wonWithFilledIn" to m.shipOrders.size,
+                    "wonWithoutFilledIn" to m.bids.count { it["aucorder_status"] == "21" }, "lose" to m.bids.count { it["aucorder_status"] == "71" },
                     "abandon" to 0, "placeOfferTimes" to 0, "dealFinished" to 0, "valetAsk" to m.questions.size,
                     "inWishlistActiveAndBidding" to 0, "inWishlistActiveWithoutBid" to m.wishItems.size),
                 "cart" to mapOf("inCart" to cart("10"), "waitingForQuote" to cart("20"),

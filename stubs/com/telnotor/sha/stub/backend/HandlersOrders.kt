@@ -81,9 +81,20 @@ class HandlersOrders(private val standIn: BackendStandIn, private val h: Handler
             if (maxBid <= item.d("price")) throw BadInput("AUC0000001", "Bid must be above the current price")
             if (m.blockedSellers.any { it["id"] == item.s("seller") }) throw BadInput("AUC0000003", "Seller is blocked")
             val buyNow = item.d("buy_now")
-            if (buyNow > 0 && maxBid >= buyNow && !c.bool("confirmedToBuy")) throw BadInput("AUC0000004", "This bid buys the item now: confirm to buy")
+            // Bid type "4" is a buy-now the member has confirmed; a bid reaching the buy-now price must be confirmed.
+            val isBuy = c.str("aucorder_bidtype") == "4"
+            if (isBuy && buyNow <= 0) throw BadInput("AUC0000008", "This item has no buy-now price")
+            if (!isBuy && buyNow > 0 && maxBid >= buyNow && !c.bool("confirmedToBuy")) throw BadInput("AUC0000004", "This bid buys the item now: confirm to buy")
+            // The deposit level (the lowest one until a deposit is paid) caps one bid and the items bid on at once.
+            val level = h.catalogueList("deposit_levels").let { levels -> levels.firstOrNull { it.s("id") == m.depositLevel } ?: levels.first() }
+            if (maxBid > level.d("amountLimitJPY")) throw BadInput("MEB0100016", "This bid is above your deposit level's limit of ${level.s("amountLimitJPY")} JPY")
+            val active = m.bids.count { it["aucorder_status"] in setOf("1", "255", "2", "3") && it["aucorder_itemid"] != item.s("id") }
+            if (active >= level.d("auctionNum")) throw BadInput("MEB0100017", "Your deposit level allows bids on ${level.s("auctionNum")} items at once")
             val won = buyNow > 0 && maxBid >= buyNow
-            val price = if (won) buyNow else item.d("price") + 100
+            val rival = item.d("rival_max")
+            // A last-minute bid (type "2") waits for the end; a bid at once is outbid by a higher rival bid.
+            val status = when { won -> "21"; c.str("aucorder_bidtype") == "2" -> "1"; maxBid <= rival -> "3"; else -> "2" }
+            val price = when (status) { "21" -> buyNow; "3" -> maxBid; else -> minOf(maxOf(item.d("price"), rival) + 100, maxBid) }
             val bid = m.bids.firstOrNull { it["aucorder_itemid"] == item.s("id") } ?: linkedMapOf<String, Any?>(
                 "aucorder_id" to store.nextId(), "aucorder_itemid" to item.s("id"), "aucorder_title" to item.s("title"),
                 "aucorder_platform_id" to "P0001", "imgs" to h.imagesOf(item), "aucorder_sellerid" to item.s("seller"),
@@ -96,7 +107,7 @@ class HandlersOrders(private val standIn: BackendStandIn, private val h: Handler
             bid.putAll(mapOf(
                 "aucorder_bidtype" to c.str("aucorder_bidtype"), "aucorder_maxbid" to fmt(maxBid), "aucorder_maxbidLocal" to h.localOf(maxBid),
                 "aucorder_currentprice" to fmt(price), "aucorder_currentpriceLocal" to h.localOf(price),
-                "aucorder_status" to if (won) "3" else "2", "appstatusText" to if (won) "Won" else "Highest bidder",
+                "aucorder_status" to status, "appstatusText" to mapOf("21" to "Won", "1" to "Waiting", "3" to "Outbid")[status] ?: "Highest bidder",
                 "wonprice" to if (won) fmt(price) else "", "wonpriceLocal" to if (won) h.localOf(price) else "",
                 "aucorder_wontimeLocal" to if (won) store.now() else ""
             ))
@@ -106,13 +117,15 @@ class HandlersOrders(private val standIn: BackendStandIn, private val h: Handler
         put("auction/cancelAuctionPrice") { c ->
             val m = c.member
             val bid = h.findOf(m.bids, "aucorder_itemid", c.required("aucorder_itemid"), "bid")
-            if (bid["aucorder_status"] != "2") throw BadInput("AUC0000005", "This bid can't be cancelled")
+            if (bid["aucorder_status"] !in setOf("1", "3")) throw BadInput("AUC0000005", "This bid can't be cancelled")
             bid["aucorder_status"] = "5"; bid["appstatusText"] = "Cancelled"
             Reply.ok()
         }
         put("auction/getMyAuctionDetail") { c ->
-            val type = c.required("type")
-            val rows = c.member.bids.filter { it["aucorder_status"] == type }
+            // Type "2" in bidding (waiting, highest, outbid), "3" won, "4" lost.
+            val statuses = mapOf("2" to setOf("1", "255", "2", "3"), "3" to setOf("21", "22", "29"), "4" to setOf("71"))[c.required("type")] ?: emptySet()
+            h.settleBids(c.member)
+            val rows = c.member.bids.filter { it["aucorder_status"] in statuses }
             Reply.ok(mapOf("list" to h.pageOf(rows, c.int("currentPage", 1), c.int("limit", 20)), "total" to rows.size))
         }
         put("auction/getMyAuctionPrice") { c ->
@@ -156,7 +169,7 @@ class HandlersOrders(private val standIn: BackendStandIn, private val h: Handler
         put("auction/createShipOrder") { c ->
             val m = c.member
             val bid = h.findOf(m.bids, "aucorder_id", c.required("aucorder_id"), "won bid")
-            if (bid["aucorder_status"] != "3") throw BadInput("AUC0000006", "Only a won item can be filled in")
+            if (bid["aucorder_status"] != "21") throw BadInput("AUC0000006", "Only a won item can be filled in")
             if (m.shipOrders.any { it["aucorder_id"] == bid["aucorder_id"] }) throw BadInput("AUC0000007", "Already filled in")
             val price = bid.d("wonprice")
             val discount = couponDiscount(m, c.str("couponIdByRedEnvelope"), price) + couponDiscount(m, c.str("couponIdByServiceFee"), price * serviceFeeRate)
@@ -165,7 +178,7 @@ class HandlersOrders(private val standIn: BackendStandIn, private val h: Handler
             order["aucshiporder_servicetype"] = c.str("aucshiporder_servicetype"); order["aucshiporder_mmsmemo"] = c.str("memo")
             order["aucshiporder_paydelay"] = if (c.int("payDelay") == 1) "1" else "0"
             m.shipOrders += order
-            bid["aucshiporder_packingid"] = order["aucshiporder_packingid"]
+            bid["aucshiporder_packingid"] = order["aucshiporder_packingid"]; bid["aucorder_status"] = "22"; bid["aucshiporder_status"] = order["aucshiporder_status"]
             m.reward -= reward
             val amount = maxOf(0.0, price * (1 + serviceFeeRate) - discount - reward)
             val payment = store.newPayment(m, "FIRST_PAY", amount, "alipay") { order["first_paid"] = true }
