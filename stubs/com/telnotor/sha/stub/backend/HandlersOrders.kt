@@ -72,6 +72,35 @@ class HandlersOrders(private val standIn: BackendStandIn, private val h: Handler
             "aucshiporder_status" to "3", "items" to rows.toList(), "serviceType" to serviceType,
             "sendDate" to java.text.SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ", java.util.Locale.US).format(java.util.Date()))
     }
+
+    /** A won bid's first payment (item, service fee, less coupons and reward), checked before it is paid. */
+    private fun firstPayment(c: Call, aucorderId: String, redEnvelope: String, serviceCoupon: String, useReward: Double): Triple<Member, Record, Double> {
+        val m = c.member
+        val bid = h.findOf(m.bids, "aucorder_id", aucorderId, "won bid")
+        if (bid["aucorder_status"] != "21") throw BadInput("AUC0000006", "Only a won item can be filled in")
+        if (store.payments[bid.s("first_payment")]?.get("status") == "unpaid") throw BadInput("PAY0000006", "A payment for this item waits: continue or cancel it")
+        val price = bid.d("wonprice")
+        val discount = couponDiscount(m, redEnvelope, price) + couponDiscount(m, serviceCoupon, price * serviceFeeRate)
+        val reward = minOf(useReward, m.reward)
+        return Triple(m, bid, maxOf(0.0, price * (1 + serviceFeeRate) - discount - reward))
+    }
+
+    /** What a paid first payment does: the ship order is made and the item moves on to contacting the seller ("22"). */
+    private fun fillIn(m: Member, bid: Record, c: Call): () -> Unit {
+        val service = c.str("aucshiporder_servicetype").ifEmpty { c.str("serviceType") }
+        val memo = c.str("memo"); val payDelay = c.int("payDelay") == 1
+        val reward = minOf(c.double("aucshiporder_reward").takeIf { it > 0 } ?: c.double("rewardBalance"), m.reward)
+        return {
+            val order = shipOrderFromBid(m, bid, "6")
+            order["aucshiporder_servicetype"] = service; order["aucshiporder_mmsmemo"] = memo
+            order["aucshiporder_paydelay"] = if (payDelay) "1" else "0"; order["first_paid"] = true
+            m.shipOrders += order
+            m.reward -= reward
+            bid.putAll(mapOf("aucshiporder_id" to order["aucshiporder_id"], "aucshiporder_packingid" to order["aucshiporder_packingid"],
+                "aucorder_status" to "22", "aucshiporder_status" to order["aucshiporder_status"]))
+        }
+    }
+
     fun routes(r: MutableMap<String, (Call) -> Reply>) = r.apply {
         // ---- bidding ----
         put("auction/placeAuctionPrice") { c ->
@@ -107,7 +136,7 @@ class HandlersOrders(private val standIn: BackendStandIn, private val h: Handler
             bid.putAll(mapOf(
                 "aucorder_bidtype" to c.str("aucorder_bidtype"), "aucorder_maxbid" to fmt(maxBid), "aucorder_maxbidLocal" to h.localOf(maxBid),
                 "aucorder_currentprice" to fmt(price), "aucorder_currentpriceLocal" to h.localOf(price),
-                "aucorder_status" to status, "appstatusText" to mapOf("21" to "Won", "1" to "Waiting", "3" to "Outbid")[status] ?: "Highest bidder",
+                "aucorder_status" to status, "appstatusText" to (mapOf("21" to "Won", "1" to "Waiting", "3" to "Outbid")[status] ?: "Highest bidder"),
                 "wonprice" to if (won) fmt(price) else "", "wonpriceLocal" to if (won) h.localOf(price) else "",
                 "aucorder_wontimeLocal" to if (won) store.now() else ""
             ))
@@ -125,7 +154,9 @@ class HandlersOrders(private val standIn: BackendStandIn, private val h: Handler
             // Type "2" in bidding (waiting, highest, outbid), "3" won, "4" lost.
             val statuses = mapOf("2" to setOf("1", "255", "2", "3"), "3" to setOf("21", "22", "29"), "4" to setOf("71"))[c.required("type")] ?: emptySet()
             h.settleBids(c.member)
+            // A won item's first payment, while it waits, shows on its row to continue or cancel.
             val rows = c.member.bids.filter { it["aucorder_status"] in statuses }
+                .map { it + ("payment_detail" to h.paymentDetailOf(store.payments[it.s("first_payment")])) }
             Reply.ok(mapOf("list" to h.pageOf(rows, c.int("currentPage", 1), c.int("limit", 20)), "total" to rows.size))
         }
         put("auction/getMyAuctionPrice") { c ->
@@ -167,24 +198,10 @@ class HandlersOrders(private val standIn: BackendStandIn, private val h: Handler
             ))
         }
         put("auction/createShipOrder") { c ->
-            val m = c.member
-            val bid = h.findOf(m.bids, "aucorder_id", c.required("aucorder_id"), "won bid")
-            if (bid["aucorder_status"] != "21") throw BadInput("AUC0000006", "Only a won item can be filled in")
-            if (m.shipOrders.any { it["aucorder_id"] == bid["aucorder_id"] }) throw BadInput("AUC0000007", "Already filled in")
-            val price = bid.d("wonprice")
-            val discount = couponDiscount(m, c.str("couponIdByRedEnvelope"), price) + couponDiscount(m, c.str("couponIdByServiceFee"), price * serviceFeeRate)
-            val reward = minOf(c.double("aucshiporder_reward"), m.reward)
-            val order = shipOrderFromBid(m, bid, "6")
-            order["aucshiporder_servicetype"] = c.str("aucshiporder_servicetype"); order["aucshiporder_mmsmemo"] = c.str("memo")
-            order["aucshiporder_paydelay"] = if (c.int("payDelay") == 1) "1" else "0"
-            m.shipOrders += order
-            bid["aucshiporder_packingid"] = order["aucshiporder_packingid"]; bid["aucorder_status"] = "22"; bid["aucshiporder_status"] = order["aucshiporder_status"]
-            m.reward -= reward
-            val amount = maxOf(0.0, price * (1 + serviceFeeRate) - discount - reward)
-            val payment = store.newPayment(m, "FIRST_PAY", amount, "alipay") { order["first_paid"] = true }
-            order["payment_detail"] = h.paymentDetailOf(payment); bid["payment_detail"] = h.paymentDetailOf(payment)
-            order["first_payment"] = payment["order_number"]
-            Reply.ok(mapOf("aucshiporder_id" to order["aucshiporder_id"], "order_number" to payment["order_number"]))
+            // Filled in and paid from the balance; the ship order is made once the first payment is paid.
+            val (m, bid, amount) = firstPayment(c, c.required("aucorder_id"), c.str("couponIdByRedEnvelope"), c.str("couponIdByServiceFee"), c.double("aucshiporder_reward"))
+            val payment = h.payOf(m, "FIRST_PAY", amount, "balance", fillIn(m, bid, c))
+            Reply.ok(mapOf("aucshiporder_id" to bid["aucshiporder_id"], "order_number" to payment["order_number"]))
         }
 
         // ---- money ----
@@ -200,6 +217,13 @@ class HandlersOrders(private val standIn: BackendStandIn, private val h: Handler
             val m = c.member
             val orderId = c.required("orderId")
             val paymentType = c.required("paymentType")
+            if (c.str("orderPaymentType") == "10") {
+                // A won item's first payment by a third party: unpaid until the provider reports it.
+                val (m1, bid, amount) = firstPayment(c, orderId, c.str("couponIdByRedEnvelope"), c.str("couponIdByService"), c.double("rewardBalance"))
+                val payment = h.payOf(m1, "FIRST_PAY", amount, paymentType, fillIn(m1, bid, c))
+                bid["first_payment"] = payment["order_number"]
+                return@put Reply.ok(payment)
+            }
             val ship = m.shipOrders.filter { it["aucshiporder_id"] == orderId || it["aucshiporder_oocid"] == orderId }
             val quoted = quotedOf(m, orderId)
             val amount: Double

@@ -164,7 +164,7 @@ class Store(private val standIn: BackendStandIn) {
             "kind" to kind,
             "mid" to member.mid,
             "status" to "unpaid",
-            "expiretime" to now()
+            "expiretime" to SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(Date(System.currentTimeMillis() + 30 * 60_000))
         )
         payments[number] = payment
         onPaid[number] = whenPaid
