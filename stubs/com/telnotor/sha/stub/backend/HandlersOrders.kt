@@ -209,7 +209,7 @@ class HandlersOrders(private val standIn: BackendStandIn, private val h: Handler
         put("money/calculatePaymentMethod") { c ->
             val amount = c.double("amount")
             if (amount <= 0) throw BadInput("PAY0000002", "Amount must be above 0")
-            val rate = h.catalogueList("deposit_types").firstOrNull { it.s("abbr") == c.str("code") }?.d("feeRate")
+            val rate = h.catalogueList("payment_methods").firstOrNull { it.s("code") == c.str("code") }?.d("fee_rate")
                 ?: throw BadInput("PAY0000003", "Unknown payment method")
             Reply.ok(mapOf("total_amount" to fmt(amount * (1 + rate)), "amount" to fmt(amount), "fee" to fmt(amount * rate), "rate" to rate.toString()))
         }
@@ -298,13 +298,13 @@ class HandlersOrders(private val standIn: BackendStandIn, private val h: Handler
             if (price <= 0 || price > m.balance) throw BadInput("PAY0000006", "Refund above the balance")
             c.required("account"); c.required("owner")
             store.log(m, "Refund", 0.0, price)
-            m.refunds += linkedMapOf("id" to store.nextId(), "bankName" to c.str("bankName"), "account" to c.str("account"),
-                "owner" to c.str("owner"), "extName" to c.str("extName"), "price" to fmt(price), "applyRefundType" to c.str("applyRefundType"),
-                "otherReason" to c.str("otherReason"), "remark" to c.str("remark"), "surcharge" to c.str("surcharge"),
-                "memo" to c.str("memo"), "status" to "0", "createdate" to store.now())
+            m.refunds += linkedMapOf("id" to store.nextId(), "refund_bankname" to c.str("bankName"), "refund_bankaccount" to c.str("account"),
+                "refund_bankownername" to c.str("owner"), "refund_extname" to c.str("extName"), "refund_price" to fmt(price), "refund_reason" to c.str("applyRefundType"),
+                "refund_otherreason" to c.str("otherReason"), "refund_remark" to c.str("remark"), "refund_surcharge" to c.str("surcharge"),
+                "refund_memo" to c.str("memo"), "refund_status" to "0", "refund_createdate" to store.now())
             Reply.ok()
         }
-        put("money/getApplyRefund") { c -> Reply.ok(c.member.refunds.lastOrNull() ?: emptyMap<String, Any?>()) }
+        put("money/getApplyRefund") { c -> Reply.ok(c.member.refunds.lastOrNull()) }
         put("money/exchangeRedeemCode") { c ->
             val m = c.member
             val code = c.required("code")
@@ -324,8 +324,7 @@ class HandlersOrders(private val standIn: BackendStandIn, private val h: Handler
             val mine = m.shareRewards.lastOrNull()
             return linkedMapOf("eventid" to "1", "title" to "Share your parcel", "share_startdate" to "2026-01-01", "share_enddate" to "2099-12-31",
                 "chk_startdate" to "2026-01-01", "chk_enddate" to "2099-12-31", "mobileImg" to "", "checked" to (mine != null),
-                "shareData" to (mine ?: mapOf("shiporder" to "", "douyin" to mapOf("sharelink" to "", "result" to "", "resultNotes" to ""),
-                    "xhs" to mapOf("sharelink" to "", "result" to "", "resultNotes" to ""), "bili" to mapOf("sharelink" to "", "result" to "", "resultNotes" to ""))))
+                "shareData" to mine?.get("shareData"))
         }
         put("money/getShareRewardInfo") { c -> Reply.ok(shareInfo(c.member)) }
         put("money/applyShareReward") { c ->
@@ -334,7 +333,7 @@ class HandlersOrders(private val standIn: BackendStandIn, private val h: Handler
             shipOrder(m, c.required("shipOrder"))
             fun link(key: String) = mapOf("sharelink" to c.str(key), "result" to if (c.str(key).isEmpty()) "" else "0", "resultNotes" to "")
             m.shareRewards += linkedMapOf("title" to "Share your parcel", "shareDate" to store.now(), "chkTxt" to "", "chkData" to "",
-                "shiporder" to c.str("shipOrder"), "douyin" to link("douyinShareLink"), "xhs" to link("xhsShareLink"), "bili" to link("biliShareLink"))
+                "shareData" to linkedMapOf("shiporder" to c.str("shipOrder"), "douyin" to link("douyinShareLink"), "xhs" to link("xhsShareLink"), "bili" to link("biliShareLink")))
             Reply.ok(shareInfo(m))
         }
         put("money/getShareRewardList") { c -> Reply.ok(mapOf("list" to c.member.shareRewards)) }

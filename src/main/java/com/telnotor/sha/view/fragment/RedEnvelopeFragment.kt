@@ -76,7 +76,7 @@ class RedEnvelopeFragment : BaseFragment() {
     /**
      * 取得紅包資料
      */
-    private val couponEntityObserver = Observer<CouponEntity> {
+    private val couponEntityObserver = Observer<CouponEntity?> {
         binding.viewError.root.visibility = View.GONE
 
         it?.let { couponEntity ->
