@@ -30,6 +30,7 @@ class HandlersOrders(private val standIn: BackendStandIn, private val h: Handler
 
     private fun shipOrder(m: Member, id: String): Record =
         m.shipOrders.firstOrNull { it["aucshiporder_id"] == id || it["aucshiporder_packingid"] == id || it["aucorder_itemid"] == id }
+            ?: m.orders.flatMap { it["items"] as List<Record> }.firstOrNull { it["cartid"] == id } // a purchasing-agent order's product
             ?: throw BadInput("400002", "No such ship order: $id")
 
     private fun group(m: Member, oocId: String): List<Record> =
@@ -486,6 +487,31 @@ class HandlersOrders(private val standIn: BackendStandIn, private val h: Handler
     }
 
     internal fun shipOrderOf(m: Member, id: String) = shipOrder(m, id)
+
+    /** The products of packings (ship orders, or a purchasing-agent order and its products) with their fee table. */
+    internal fun orderDetailOf(m: Member, packingIds: List<String>): Map<String, Any?> {
+        val products = packingIds.flatMap { id ->
+            val order = m.orders.firstOrNull { it["orderId"] == id }
+            if (order != null) (order["items"] as List<Record>).map {
+                linkedMapOf("productName" to it["product_title"], "productImage" to it["product_image"], "productFee" to it["product_price"],
+                    "productFeeLocal" to h.localOf(it.d("product_price")), "productTotal" to fmt(it.d("product_price") * it.d("cart_qty")),
+                    "proudctOriginUrl" to it["product_url"], "itemId" to it["product_itemId"], "qty" to it["cart_qty"], "spec" to it["product_spec"],
+                    "memo" to it["cart_memo"], "csMemo" to "", "exchangeRate" to h.localOf(1.0), "serviceFee" to fmt(it.d("product_price") * it.d("cart_qty") * serviceFeeRate),
+                    "serviceFeeDiscount" to "0", "reward" to "0", "aucshiporderId" to it["cartid"], "packingid" to id, "platformId" to it["platform_id"],
+                    "status" to order["aucshiporder_status"], "specialCasesEditable" to 1, "fee" to it.d("product_price") * it.d("cart_qty"))
+            } else listOf(shipOrder(m, id)).map {
+                linkedMapOf("productName" to it["aucorder_title"], "productImage" to (it["imgs"] as? Map<*, *>)?.get("Image1"), "productFee" to it["aucshiporder_wonprice"],
+                    "productFeeLocal" to it["aucshiporder_wonpriceLocal"], "productTotal" to it["aucshiporder_wonprice"], "itemId" to it["aucorder_itemid"],
+                    "qty" to "1", "spec" to "", "memo" to "", "csMemo" to "", "exchangeRate" to h.localOf(1.0), "serviceFee" to fmt(it.d("aucshiporder_wonprice") * serviceFeeRate),
+                    "serviceFeeDiscount" to "0", "reward" to "0", "aucshiporderId" to it["aucshiporder_id"], "packingid" to it["aucshiporder_packingid"],
+                    "platformId" to it["aucshiporder_platform_id"], "status" to it["aucshiporder_status"], "specialCasesEditable" to 1, "fee" to it.d("aucshiporder_wonprice"))
+            }
+        }
+        val total = products.sumOf { it["fee"] as Double }
+        return linkedMapOf("products" to products.map { it - "fee" }, "averageExchangeRate" to h.localOf(1.0), "totalSecondPayShouldPay" to "0",
+            "myAccount" to mapOf("accountbalance" to fmt(m.balance), "rewardbalance" to fmt(m.reward)),
+            "productFeeInfo" to productFeeInfo(total, total * serviceFeeRate, 0.0))
+    }
     internal fun groupOf(m: Member, oocId: String) = group(m, oocId)
     internal fun feeOf(amount: Double) = fee(amount)
     internal fun productFeeInfoOf(products: Double, service: Double, second: Double) = productFeeInfo(products, service, second)

@@ -41,7 +41,7 @@ class HandlersShipping(private val standIn: BackendStandIn, private val h: Handl
         put("shiporder/getMyShipOrderByAuctionId") { c -> Reply.ok(o.shipOrderOf(c.member, c.required("auctionid"))) }
         put("shiporder/getOrderDetailByPackingId") { c ->
             val m = c.member
-            Reply.ok(mapOf("list" to c.list("packingIds").ifEmpty { throw BadInput("400001", "packingIds is required") }.map { o.shipOrderOf(m, it) }))
+            Reply.ok(o.orderDetailOf(m, c.list("packingIds").ifEmpty { throw BadInput("400001", "packingIds is required") }))
         }
         put("shiporder/getOrderDetailByOOCId") { c ->
             val m = c.member
