@@ -597,7 +597,7 @@ class ShoppingProductDetailActivity : BaseActivity() {
         if (shipMethodText.isNotEmpty()) {
             productStatusList.add(ShoppingProductStatusRecyclerViewAdapter.ProductStatus(
                     title = getString(R.string.shopping_product_detail_product_state),
-                    value = shipMethodText,
+                    description = shipMethodText,
                     productStatusType = ShoppingProductStatusRecyclerViewAdapter.ProductStatus.ProductStatusType.TEXT
             ))
         }
@@ -605,7 +605,7 @@ class ShoppingProductDetailActivity : BaseActivity() {
         val newList: List<ShoppingProductStatusRecyclerViewAdapter.ProductStatus> = shoppingProductDetailEntity.informationList.map { information: ShoppingProductDetailEntity.Information ->
             ShoppingProductStatusRecyclerViewAdapter.ProductStatus(
                     title = information.title,
-                    value = information.content,
+                    description = information.content,
                     productStatusType = ShoppingProductStatusRecyclerViewAdapter.ProductStatus.ProductStatusType.TEXT
             )
         }
@@ -617,7 +617,7 @@ class ShoppingProductDetailActivity : BaseActivity() {
         if (hasFee) {
             productStatusList.add(ShoppingProductStatusRecyclerViewAdapter.ProductStatus(
                     title = getString(R.string.shopping_product_detail_shipping_fee),
-                    value = getString(R.string.shopping_product_detail_shipping_fee_review_detail),
+                    description = getString(R.string.shopping_product_detail_shipping_fee_review_detail),
                     productStatusType = ShoppingProductStatusRecyclerViewAdapter.ProductStatus.ProductStatusType.LOCATION_SHIP
             ))
         }
@@ -626,7 +626,7 @@ class ShoppingProductDetailActivity : BaseActivity() {
             if (productStatusList.isNotEmpty()) {
                 layoutManager = LinearLayoutManager(context)
                 adapter = ShoppingProductStatusRecyclerViewAdapter(
-                        productStatusList = productStatusList,
+                        shoppingProductStatusList = productStatusList,
                         onItemListener = object : ShoppingProductStatusRecyclerViewAdapter.OnItemListener {
                             override fun onItemClick(position: Int, productStatus: ShoppingProductStatusRecyclerViewAdapter.ProductStatus) {
                                 Timber.d("position: $position, productStatus: $productStatus")
