@@ -369,6 +369,14 @@ class HandlersOrders(private val standIn: BackendStandIn, private val h: Handler
         put("message/allReadOnLeaveMessage") { c -> c.member.messages.forEach { it["read"] = true }; Reply.ok() }
         put("message/leaveMessage") { c -> store.message(c.member, c.required("message"), false); Reply.ok() }
 
+        // ---- push devices ----
+        put("device/createDeviceData") { c ->
+            store.devices[c.required("deviceId")] = linkedMapOf("memberId" to c.str("memberId"), "channelId" to c.required("channelId"),
+                "deviceType" to c.str("deviceType"), "deviceModel" to c.str("deviceModel"))
+            Reply.ok()
+        }
+        put("device/deleteDeviceData") { c -> store.devices.remove(c.required("deviceId")); Reply.ok() }
+
         // ---- purchasing agent: cart, quotations, orders ----
         fun webOf(platform: String) = h.catalogueList("platforms").firstOrNull { it.s("id") == platform }?.s("web")?.ifEmpty { null } ?: platform
         fun cartRow(m: Member, id: String, platform: String, title: String, price: Double, qty: Int, spec: String, memo: String, seller: String, image: Any?) =

@@ -73,6 +73,8 @@ class Store(private val standIn: BackendStandIn) {
     val smsCodes = HashMap<String, String>()
     val verifiedPhones = HashSet<String>()
     val payments = linkedMapOf<String, Record>()
+    /** Devices registered for push, by device id: member, push channel, type, model. */
+    val devices = java.util.concurrent.ConcurrentHashMap<String, Record>()
     /** What a paid payment does once it is paid. */
     val onPaid = HashMap<String, () -> Unit>()
 
