@@ -589,7 +589,12 @@ class Handlers(private val standIn: BackendStandIn) {
                 val platform = c.str("platformType")
                 Reply.ok(mapOf("list" to page(m.wishProducts.filter { platform.isEmpty() || it["platformId"] == platform }, c.int("currentPage", 1), c.int("limit", 20))))
             } else {
-                val rows = m.wishItems.filter { c.str("is_bidding") != "1" || m.bids.any { b -> b["aucorder_itemid"] == it["aucorder_itemid"] } }
+                // is_bidding: 1 auctions still running, 2 ended, else all; type 12: those the member has not bid on
+                val rows = m.wishItems.filter { w ->
+                    val ended = w["aucorder_endtime"].toString() < store.now()
+                    (when (c.str("is_bidding")) { "1" -> !ended; "2" -> ended; else -> true }) &&
+                        (c.str("type") != "12" || m.bids.none { b -> b["aucorder_itemid"] == w["aucorder_itemid"] })
+                }
                 val limit = c.int("limit", 20).takeIf { it > 0 } ?: 20
                 Reply.ok(mapOf("list" to page(rows, c.int("page", 1), limit),
                     "paging" to mapOf("total_row" to rows.size, "total_page" to (rows.size + limit - 1) / limit)))
@@ -599,7 +604,7 @@ class Handlers(private val standIn: BackendStandIn) {
         put("favorite/addWishListV2") { c -> addWish(member(c), c.required("pid"), "P0001"); Reply.ok() }
         put("favorite/deleteWishListV2") { c -> removeWishes(member(c), listOf(c.required("aucorder_itemid"))); Reply.ok() }
         put("favorite/deleteWishList") { c -> removeWishes(member(c), c.list("itemIds")); Reply.ok() }
-        put("favorite/batchDeleteWishList") { c -> removeWishes(member(c), c.required("itemIdStr").split(',').map { it.trim() }); Reply.ok() }
+        put("favorite/batchDeleteWishList") { c -> removeWishes(member(c), c.required("itemIdStr").split("||").map { it.trim() }); Reply.ok() }
         put("favorite/addWishByProduct") { c ->
             val m = member(c)
             val p = product(c.required("itemId"))
@@ -613,7 +618,7 @@ class Handlers(private val standIn: BackendStandIn) {
         put("favorite/getSellerList") { c ->
             val platform = c.str("platformType")
             val rows = member(c).sellers.filter { platform.isEmpty() || it["platform_id"] == platform }
-            Reply.ok(if (c.str("sellerOrderType") == "1") rows.reversed() else rows)
+            Reply.ok(listOf(rows.size, if (c.str("sellerOrderType") == "1") rows.reversed() else rows))
         }
         put("favorite/createSellerList") { c ->
             val m = member(c)
@@ -628,7 +633,7 @@ class Handlers(private val standIn: BackendStandIn) {
         put("favorite/getCategoryList") { c ->
             val platform = c.str("platformType")
             val rows = member(c).categories.filter { platform.isEmpty() || it["platform_id"] == platform }
-            Reply.ok(if (c.str("categoryOrderType") == "1") rows.reversed() else rows)
+            Reply.ok(listOf(rows.size, if (c.str("categoryOrderType") == "1") rows.reversed() else rows))
         }
         put("favorite/createCategory") { c ->
             val m = member(c)

@@ -1,7 +1,6 @@
 package com.telnotor.sha.viewmodel
 
 import androidx.lifecycle.DefaultLifecycleObserver
-import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.telnotor.sha.data.remote.entity.EntityFavoriteItem
@@ -26,14 +25,12 @@ class DeleteFavoriteItemViewModel(private val serverApiRepository: ServerApiRepo
     private var statusType = ""
     private var bidingType = ""
 
-    override fun onCreate(owner: LifecycleOwner) {
-        refreshData()
-    }
-
+    /** The list loads once the screen has handed over its filters. */
     fun init(sortType: String, statusType: String, bidingType: String) {
         this.sortType = sortType
         this.statusType = statusType
         this.bidingType = bidingType
+        refreshData()
     }
 
     fun refreshData() {

@@ -316,7 +316,7 @@ class FragmentFavoriteItem : BaseFragment(), FragmentFavorite.OnItemClickListene
         binding.viewError.btnDoRetry.setOnClickListener { retryClick() }
     }
 
-    private val entityFavoriteItemObserver = Observer<EntityFavoriteItem> {
+    private val entityFavoriteItemObserver = Observer<EntityFavoriteItem?> {
         binding.viewError.root.visibility = View.GONE
 
         // A non-null result is appended to what is already listed. Only a null result shows the
