@@ -13,6 +13,22 @@ import android.view.ViewGroup
 import android.widget.TextView
 import com.telnotor.sha.BuildConfig
 import com.telnotor.sha.data.local.sharedpreferences.AuthInfo
+import com.telnotor.sha.data.local.sharedpreferences.AppConfigInfo
+import com.telnotor.sha.data.local.sharedpreferences.SearchConditionJson
+import com.telnotor.sha.data.local.sharedpreferences.CustomCategoryChangedInfo
+import com.telnotor.sha.data.local.sharedpreferences.MemberData
+import com.telnotor.sha.data.local.sharedpreferences.UserInfo
+import com.telnotor.sha.data.local.sharedpreferences.ChannelIdInfo
+import com.telnotor.sha.data.local.sharedpreferences.SearchRecordInfo
+import com.telnotor.sha.data.local.sharedpreferences.AppInfo
+import com.telnotor.sha.data.local.sharedpreferences.HasViewItemInfo
+import com.telnotor.sha.data.local.sharedpreferences.BidingCacheData
+import com.telnotor.sha.data.local.sharedpreferences.FilterUtil
+import com.telnotor.sha.data.local.sharedpreferences.FilterConfig
+import com.telnotor.sha.data.local.sharedpreferences.SearchKeywordRecord
+import com.telnotor.sha.data.local.sharedpreferences.AppSetting
+import com.telnotor.sha.data.local.sharedpreferences.CacheData
+import com.telnotor.sha.data.local.sharedpreferences.MemberInfo
 import com.telnotor.sha.data.remote.entity.MemberLoginEntity
 import com.telnotor.sha.listener.OnCallServerListener
 import com.telnotor.sha.repository.interfaces.ServerApiRepository
@@ -36,11 +52,28 @@ class StandInRule : ExternalResource() {
     lateinit var standIn: BackendStandIn
 
     override fun before() {
-        standIn = BackendStandIn(URI(BuildConfig.API_BASE_URL).port).start()
+        // Another build on this machine may hold the port for a while: wait for it.
+        val end = System.currentTimeMillis() + 180_000
+        while (true) {
+            try {
+                standIn = BackendStandIn(URI(BuildConfig.API_BASE_URL).port).start()
+                return
+            } catch (e: java.net.BindException) {
+                if (System.currentTimeMillis() > end) throw e
+                Thread.sleep(200)
+            }
+        }
     }
 
     override fun after() {
         standIn.stop()
+        // The app's preference objects keep the SharedPreferences of the first test's context for
+        // the whole run: what one test saved must not reach the next.
+        listOf(
+            AppConfigInfo, SearchConditionJson, CustomCategoryChangedInfo, MemberData, UserInfo, AuthInfo,
+            ChannelIdInfo, SearchRecordInfo, AppInfo, HasViewItemInfo, BidingCacheData, FilterUtil, FilterConfig,
+            SearchKeywordRecord, AppSetting, CacheData, MemberInfo
+        ).forEach { it.clear() }
         // App.onCreate starts Koin for the process; Robolectric makes a new App for the next test.
         stopKoin()
     }

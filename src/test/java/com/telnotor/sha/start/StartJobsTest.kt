@@ -83,18 +83,6 @@ class StartJobsTest {
     private fun fragmentShown(main: Activity) =
         (main as MainActivity).supportFragmentManager.findFragmentById(R.id.frameContainer)
 
-    private fun logIn() {
-        val repository = GlobalContext.get().get<ServerApiRepository>()
-        repository.memberLogin("13800000000", "test1234") {
-            object : OnCallServerListener {
-                override fun onSuccessful(result: JSONObject) {
-                    MemberLoginEntity(result)
-                }
-            }
-        }
-        waitUntil("the login") { AuthInfo.isLogin() }
-    }
-
     @Test
     fun consentCancelQuitsWithoutSavingIt() {
         val splash = StartDriver.launch()
@@ -207,7 +195,7 @@ class StartJobsTest {
 
     @Test
     fun popupEventBannerShowsToAMemberUntilHiddenForGood() {
-        logIn()
+        StartDriver.logIn()
         toMain()
         waitUntil("the pop-up banner") { dialogView<View>(R.id.checkBoxDoNotRemindAgain) != null }
 
@@ -271,7 +259,7 @@ class StartJobsTest {
 
     @Test
     fun webPageCarriesTheMembersTokenAndImagesOpenInTheViewer() {
-        logIn()
+        StartDriver.logIn()
         val main = toMain()
         main.findViewById<View>(R.id.tvToMemberCenter).performClick()
         settle(main)
