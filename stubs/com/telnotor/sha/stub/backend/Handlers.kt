@@ -512,7 +512,10 @@ class Handlers(private val standIn: BackendStandIn) {
         }
         put("item/getDeliveryWayOnShipping") { c ->
             anyItem(c.required("itemId"))
-            Reply.ok(mapOf("list" to list("ship_types"), "currency" to "JPY"))
+            // The item's ways under the keys DeliveryWayOnShippingEntity reads (sizeId, method[]).
+            Reply.ok(mapOf("sizeId" to "", "currency" to "JPY", "method" to list("ship_types").map {
+                mapOf("shipCompany" to it.s("shiptypename"), "name" to it.s("shiptypename"), "price" to it.d("price"), "currency" to "JPY", "serviceCode" to it.s("shiptypecode"))
+            }))
         }
         put("item/createHistoryViewProduct") { c ->
             val m = member(c)
