@@ -65,7 +65,7 @@ class HandlersShipping(private val standIn: BackendStandIn, private val h: Handl
         }
         put("shiporder/setInformShip") { c ->
             val m = c.member
-            val ids = c.required("aucshiporder_ids").split(',').map { it.trim() }
+            val ids = c.required("aucshiporder_ids").split(',').map { it.trim() }.filter { it.isNotEmpty() }
             val rows = ids.map { o.shipOrderOf(m, it) }
             if (rows.any { it["aucshiporder_status"] != "6" }) throw BadInput("SHP0000001", "Only orders at the warehouse can be sent")
             if (c.str("send_countryid").isEmpty()) throw BadInput("400001", "send_countryid is required")

@@ -29,7 +29,7 @@ class DeliverNoticedStep1ViewModel(private val serverApiRepository: ServerApiRep
             object : OnCallServerListener {
                 override fun onSuccessful(result: JSONObject) {
                     // An empty list shows the no-data view.
-                    entityShipOrderList.value = EntityShipOrderList(result).takeIf { it.listItems.isNotEmpty() }
+                    entityShipOrderList.value = EntityShipOrderList(result).apply { setGroups() }.takeIf { it.listItems.isNotEmpty() }
                     isLoading.value = false
                 }
 

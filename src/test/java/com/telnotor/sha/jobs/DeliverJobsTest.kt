@@ -1,0 +1,149 @@
+package com.telnotor.sha.jobs
+
+import android.app.Activity
+import android.content.Intent
+import android.content.DialogInterface
+import android.view.View
+import androidx.appcompat.app.AlertDialog
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
+import com.telnotor.sha.R
+import com.telnotor.sha.data.local.sharedpreferences.AuthInfo
+import com.telnotor.sha.enumeration.InsuranceType
+import com.telnotor.sha.enumeration.StatusCode
+import com.telnotor.sha.listener.OnCallServerListener
+import com.telnotor.sha.repository.interfaces.ServerApiRepository
+import com.telnotor.sha.start.StandInRule
+import com.telnotor.sha.start.StartDriver
+import com.telnotor.sha.start.StartDriver.app
+import com.telnotor.sha.start.StartDriver.dialogs
+import com.telnotor.sha.start.StartDriver.nextStarted
+import com.telnotor.sha.start.StartDriver.screenTexts
+import com.telnotor.sha.start.StartDriver.settle
+import com.telnotor.sha.start.StartDriver.start
+import com.telnotor.sha.start.StartDriver.waitUntil
+import com.telnotor.sha.view.activity.ActivityDeliverManagement
+import com.telnotor.sha.view.activity.MainActivity
+import org.json.JSONArray
+import org.json.JSONObject
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
+
+/** Jobs 72-79: the deliver-management hub and the ship orders from the warehouse abroad. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+class DeliverJobsTest {
+
+    @get:Rule
+    val backend = StandInRule()
+
+    private val repository get() = GlobalContext.get().get<ServerApiRepository>()
+
+    /** One repository call of the app, answered by the stand-in: its data, or the failure. */
+    private fun call(what: String, request: (() -> OnCallServerListener) -> Unit): JSONObject {
+        var answer: JSONObject? = null
+        var failure: String? = null
+        request {
+            object : OnCallServerListener {
+                override fun onSuccessful(result: JSONObject) { answer = result }
+                override fun onFailed(message: String, statusCode: StatusCode) { failure = message }
+                override fun onError(message: String) { failure = message }
+            }
+        }
+        waitUntil(what) { answer != null || failure != null }
+        return answer ?: error("$what failed: $failure")
+    }
+
+    /** The member buys an item at its buy-now price and fills in its ship order: a parcel at the warehouse. */
+    private fun receivedParcel(itemId: String = "a1003", price: String = "1500"): String {
+        val bid = call("the bid") { repository.placeAuctionPrice(itemId, "1", price, "1", "P0001", true, it) }
+        val orderId = bid.getJSONObject("data").getString("aucorder_id")
+        val order = call("the ship order") { repository.createShipOrder(AuthInfo.mId, orderId, "", "0", "", 0, "", "", "", it) }
+        return order.getJSONObject("data").getString("aucshiporder_id")
+    }
+
+    /** The intent the member page sends for one of its six order counters. */
+    private fun hub(status: Int): Activity = start(Intent(app, ActivityDeliverManagement::class.java)
+        .putExtra(ActivityDeliverManagement.KEY_ORDER_STATUS, status)).also { settle(it) }
+
+    private fun Activity.click(id: Int) = findViewById<View>(id).performClick()
+
+    @Test
+    fun job72_hubOpensOnTheCountersTabWithTheUnreadDot() {
+        StartDriver.logIn()
+        val member = backend.standIn.store.members.values.first { it.phone == "13800000000" }
+        backend.standIn.store.message(member, "Your parcel has arrived", true)
+        val main = start(Intent(app, MainActivity::class.java))
+        main.click(R.id.tvToMemberCenter)
+        settle(main)
+        main.click(R.id.tvReadyDelivery)
+
+        val hub = start(nextStarted()!!).also { settle(it) }
+        assertEquals(ActivityDeliverManagement.ORDER_STATUS_READY_SHIPPED, hub.findViewById<ViewPager2>(R.id.viewPager).currentItem)
+        val texts = screenTexts(hub)
+        listOf(R.string.mem_oversea_received, R.string.mem_deliver_notified, R.string.mem_second_payment, R.string.mem_deliver_ready,
+            R.string.mem_oversea_delivered, R.string.mem_biding_done).forEach { assertTrue(app.getString(it) in texts) }
+        assertTrue(hub.findViewById<View>(R.id.imageViewChatRed).isShown)
+    }
+
+    @Test
+    fun job73_receivedParcelIsSentAbroad() {
+        StartDriver.logIn()
+        receivedParcel()
+        val hub = hub(ActivityDeliverManagement.ORDER_STATUS_RECEIVED)
+        assertTrue("Tin robot toy" in screenTexts(hub))
+        hub.click(R.id.btnInformShip)
+
+        val step1 = start(nextStarted()!!).also { settle(it) }
+        step1.click(R.id.rlCheckRoot)
+        step1.click(R.id.btnToConfirmInform)
+        val step2 = start(nextStarted()!!).also { settle(it) }
+        assertTrue("Tin robot toy" in screenTexts(step2))
+        step2.click(R.id.btnConfirmInformShip)
+        waitUntil("the notice to be sent") { step2.isFinishing }
+
+        assertEquals(app.getString(R.string.inform_deliver_done), ShadowToast.getTextOfLatestToast())
+        val informed = hub(ActivityDeliverManagement.ORDER_STATUS_INFORM_SHIP)
+        assertTrue("Tin robot toy" in screenTexts(informed))
+    }
+
+    /** The parcel at the warehouse is sent abroad to China: its shipment id. */
+    private fun informedParcel(): String {
+        val id = receivedParcel()
+        val informed = call("the notice") {
+            repository.setInformShip(AuthInfo.mId, id, "6", "0", "0", "9", "China", "", JSONArray(), 0, InsuranceType.NON, it)
+        }
+        return informed.getJSONObject("data").getString("aucshiporder_oocid")
+    }
+
+    private fun Activity.clickRow(list: Int, row: Int = 0) {
+        val view = findViewById<RecyclerView>(list)
+        view.measure(0, 0); view.layout(0, 0, 1080, 1920)
+        view.findViewHolderForAdapterPosition(row)!!.itemView.performClick()
+    }
+
+    @Test
+    fun job75_informedShipmentGoesBackToTheWarehouse() {
+        StartDriver.logIn()
+        val ooc = informedParcel()
+        val hub = hub(ActivityDeliverManagement.ORDER_STATUS_INFORM_SHIP)
+        hub.findViewById<View>(R.id.llItemRoot).performClick()
+
+        val detail = start(nextStarted()!!).also { settle(it) }
+        assertTrue(screenTexts(detail).any { ooc in it } && "Tin robot toy" in screenTexts(detail))
+        shadowOf(detail).clickMenuItem(R.id.action_cancel_ship)
+        (dialogs().last() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        waitUntil("the shipment to go back") { detail.isFinishing }
+
+        assertEquals(app.getString(R.string.ship_informed_cancel_done), ShadowToast.getTextOfLatestToast())
+        assertTrue("Tin robot toy" in screenTexts(hub(ActivityDeliverManagement.ORDER_STATUS_RECEIVED)))
+    }
+}
