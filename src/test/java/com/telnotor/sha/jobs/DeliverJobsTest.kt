@@ -64,10 +64,19 @@ class DeliverJobsTest {
 
     /** The member buys an item at its buy-now price and fills in its ship order: a parcel at the warehouse. */
     private fun receivedParcel(itemId: String = "a1003", price: String = "1500"): String {
-        val bid = call("the bid") { repository.placeAuctionPrice(itemId, "1", price, "1", "P0001", true, it) }
+        member().balance = 10_000.0
+        val bid = call("the bid") { repository.placeAuctionPrice(itemId, "4", price, "1", "P0001", true, it) }
         val orderId = bid.getJSONObject("data").getString("aucorder_id")
         val order = call("the ship order") { repository.createShipOrder(AuthInfo.mId, orderId, "", "0", "", 0, "", "", "", it) }
         return order.getJSONObject("data").getString("aucshiporder_id")
+    }
+
+    private fun member() = backend.standIn.store.members.values.first { it.phone == "13800000000" }
+
+    /** The demo member logs in afresh (the last test's login stays in the app's preferences). */
+    private fun logIn() {
+        AuthInfo.logout()
+        StartDriver.logIn()
     }
 
     /** The intent the member page sends for one of its six order counters. */
@@ -78,9 +87,8 @@ class DeliverJobsTest {
 
     @Test
     fun job72_hubOpensOnTheCountersTabWithTheUnreadDot() {
-        StartDriver.logIn()
-        val member = backend.standIn.store.members.values.first { it.phone == "13800000000" }
-        backend.standIn.store.message(member, "Your parcel has arrived", true)
+        logIn()
+        backend.standIn.store.message(member(), "Your parcel has arrived", true)
         val main = start(Intent(app, MainActivity::class.java))
         main.click(R.id.tvToMemberCenter)
         settle(main)
@@ -96,7 +104,7 @@ class DeliverJobsTest {
 
     @Test
     fun job73_receivedParcelIsSentAbroad() {
-        StartDriver.logIn()
+        logIn()
         receivedParcel()
         val hub = hub(ActivityDeliverManagement.ORDER_STATUS_RECEIVED)
         assertTrue("Tin robot toy" in screenTexts(hub))
@@ -132,7 +140,7 @@ class DeliverJobsTest {
 
     @Test
     fun job75_informedShipmentGoesBackToTheWarehouse() {
-        StartDriver.logIn()
+        logIn()
         val ooc = informedParcel()
         val hub = hub(ActivityDeliverManagement.ORDER_STATUS_INFORM_SHIP)
         hub.findViewById<View>(R.id.llItemRoot).performClick()
