@@ -25,7 +25,7 @@ class HandlersOrders(private val standIn: BackendStandIn, private val h: Handler
         "totalServiceFee" to fee(service), "totalServiceFeeDiscount" to fee(0.0), "totalUseReward" to fee(0.0),
         "firstPayableFee" to fee(products + service), "firstPaidFee" to fee(0.0), "totalTaxFee" to fee(0.0),
         "totalExpressChargeFee" to fee(0.0), "totalRemittanceFee" to fee(0.0), "totalOtherFee" to fee(0.0),
-        "totalLocalFee" to fee(0.0), "totalStorgeFee" to fee(0.0), "secTotalFee" to fee(second)
+        "totalLocalFee" to mapOf("currency" to "JPY", "fee" to "0"), "totalStorgeFee" to fee(0.0), "secTotalFee" to fee(second)
     )
 
     private fun shipOrder(m: Member, id: String): Record =

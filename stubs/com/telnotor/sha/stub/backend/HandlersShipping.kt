@@ -34,7 +34,7 @@ class HandlersShipping(private val standIn: BackendStandIn, private val h: Handl
             val key = c.str("aucshiporder_oocid").ifEmpty { c.str("aucshiporder_packingid") }.ifEmpty { c.required("auctionid") }
             val rows = m.shipOrders.filter { it["aucshiporder_oocid"] == key }.ifEmpty { listOf(o.shipOrderOf(m, key)) }
             Reply.ok(linkedMapOf("list" to rows, "package" to rows.groupBy { it.s("aucshiporder_oocid") }.map { (ooc, items) ->
-                mapOf("aucshippackage_aucshiporderoocid" to ooc, "aucshippackage_packageid" to ooc, "info" to items)
+                mapOf("aucshippackage_aucshiporderoocid" to ooc, "aucshippackage_packageid" to ooc, "aucshippackage_shipmentno" to items.first().s("aucshippackage_shipmentno"), "info" to items)
             }, "common" to mapOf("member_accountbalance" to fmt(m.balance)),
                 "fine" to mapOf("totalStorageFine" to "0", "delayDaysOfStep2Pay" to "0"), "platform" to mapOf("id" to "P0001"), "WeightTotal" to fmt(rows.sumOf { it.d("aucshiporder_weight") }), "isCCL" to false))
         }
@@ -81,7 +81,9 @@ class HandlersShipping(private val standIn: BackendStandIn, private val h: Handl
         }
         put("shiporder/hideByAucShipOrder") { c ->
             val m = c.member
-            c.list("orderIds").ifEmpty { throw BadInput("400001", "orderIds is required") }.forEach { o.shipOrderOf(m, it)["hidden"] = true }
+            // the closed-case list sends its shipments' ids
+            c.list("orderIds").ifEmpty { throw BadInput("400001", "orderIds is required") }.forEach { id ->
+                m.shipOrders.filter { it["aucshiporder_oocid"] == id }.ifEmpty { listOf(o.shipOrderOf(m, id)) }.forEach { it["hidden"] = true } }
             Reply.ok()
         }
         put("shiporder/updateShipOrder") { c ->

@@ -132,12 +132,6 @@ class DeliverJobsTest {
         return informed.getJSONObject("data").getString("aucshiporder_oocid")
     }
 
-    private fun Activity.clickRow(list: Int, row: Int = 0) {
-        val view = findViewById<RecyclerView>(list)
-        view.measure(0, 0); view.layout(0, 0, 1080, 1920)
-        view.findViewHolderForAdapterPosition(row)!!.itemView.performClick()
-    }
-
     @Test
     fun job75_informedShipmentGoesBackToTheWarehouse() {
         logIn()
@@ -153,5 +147,38 @@ class DeliverJobsTest {
 
         assertEquals(app.getString(R.string.ship_informed_cancel_done), ShadowToast.getTextOfLatestToast())
         assertTrue("Tin robot toy" in screenTexts(hub(ActivityDeliverManagement.ORDER_STATUS_RECEIVED)))
+    }
+
+    /** The informed parcel gets a box to an address and its freight is paid (the test pays it): ready to ship. */
+    private fun paidParcel(): String {
+        val ooc = informedParcel()
+        call("the address") { repository.createAddressBook("Li Lei", "9", "100", "1 Century Ave", "200120", "13900000000", "", "China", "Shanghai", "1001", "Pudong", "", "", it) }
+        val address = member().addresses.last()["address_id"].toString()
+        call("the box") { repository.setBoxShippingInfo(ooc, "", "", address, "EMS", "0", "", "", InsuranceType.NON, 0, it) }
+        val payment = call("the second payment") { repository.setSecPayConfirm(AuthInfo.mId, ooc, "", it) }
+        backend.standIn.markPaid(payment.getJSONObject("data").getString("order_number"))
+        return ooc
+    }
+
+    @Test
+    fun job74_receivedParcelsDetailWithItsExtraServices() {
+        logIn()
+        receivedParcel()
+        val hub = hub(ActivityDeliverManagement.ORDER_STATUS_RECEIVED)
+        hub.findViewById<RecyclerView>(R.id.rvList).getChildAt(0).performClick()
+
+        val detail = start(nextStarted()!!).also { settle(it) }
+        assertTrue("Tin robot toy" in screenTexts(detail))
+    }
+
+    @Test
+    fun job77_readyParcelsPackingDetail() {
+        logIn()
+        val ooc = paidParcel()
+        val hub = hub(ActivityDeliverManagement.ORDER_STATUS_READY_SHIPPED)
+        hub.findViewById<View>(R.id.llItemRoot).performClick()
+
+        val detail = start(nextStarted()!!).also { settle(it) }
+        assertTrue(screenTexts(detail).any { ooc in it })
     }
 }

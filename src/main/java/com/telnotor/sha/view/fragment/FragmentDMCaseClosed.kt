@@ -212,7 +212,7 @@ class FragmentDMCaseClosed : BaseFragment() {
         }
     }
 
-    private val entityShipOrderListObserver = Observer<EntityShipOrderList> {
+    private val entityShipOrderListObserver = Observer<EntityShipOrderList?> {
 
         // Each delivered result hides any earlier error or no-data view before the new state is
         // applied.

@@ -86,7 +86,7 @@ class FragmentDMOverSeaDelivered : BaseFragment() {
         binding.viewError.btnDoRetry.setOnClickListener { dMOverSeaDeliveredViewModel.retry() }
     }
 
-    private val entityShipOrderListObserver = Observer<EntityShipOrderList> {
+    private val entityShipOrderListObserver = Observer<EntityShipOrderList?> {
         binding.viewError.root.visibility = View.GONE
 
         // A non-null result appends its items to what the adapter already holds; only clearAllItem

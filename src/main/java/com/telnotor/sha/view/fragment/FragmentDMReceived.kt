@@ -149,7 +149,7 @@ class FragmentDMReceived : BaseFragment() {
         }
     }
 
-    private val entityShipOrderListObserver = Observer<EntityShipOrderList> {
+    private val entityShipOrderListObserver = Observer<EntityShipOrderList?> {
 
         // A successful load hides any earlier error view.
         binding.viewError.root.visibility = View.GONE

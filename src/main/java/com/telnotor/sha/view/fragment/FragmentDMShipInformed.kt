@@ -137,7 +137,7 @@ class FragmentDMShipInformed : BaseFragment() {
         }
     }
 
-    private val entityShipOrderListObserver = Observer<EntityShipOrderList> { entityShipOrderList ->
+    private val entityShipOrderListObserver = Observer<EntityShipOrderList?> { entityShipOrderList ->
         binding.viewError.root.visibility = View.GONE
 
         val tvNoData = binding.viewNoData.root
