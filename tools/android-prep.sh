@@ -57,7 +57,7 @@ python3 "$BASE/tools/aar-res-fix.py" --framework "$PLATFORM" "${lib_res[@]}"
 
 cp "$BASE/src/main/AndroidManifest.xml" "$OUT/AndroidManifest.xml"
 aapt package -f -m --auto-add-overlay --no-version-vectors \
-  -M "$OUT/AndroidManifest.xml" "${res_args[@]}" -I "$PLATFORM" \
+  -M "$OUT/AndroidManifest.xml" "${res_args[@]}" -I "$PLATFORM" -A "$BASE/src/main/assets" \
   -J "$GEN" \
   --output-text-symbols "$OUT" \
   -F "$OUT/resources.ap_"

@@ -322,7 +322,7 @@ class Handlers(private val standIn: BackendStandIn) {
                 else -> store.findMember(c.required("member_email"))
             } ?: throw BadInput("MEB0100002", "No such account")
             store.sendSms(if (c.str("resetPasswordType") == "mobile") m.phone else m.email)
-            Reply.ok()
+            Reply.ok(mapOf("member_email" to m.email))
         }
         put("password/resetPasswordByMail") { c ->
             val account = c.required("email")
@@ -344,7 +344,7 @@ class Handlers(private val standIn: BackendStandIn) {
                 "member_area" to m.area, "member_address" to m.address, "member_zipcode" to m.zipcode,
                 "member_accountbalance" to fmt(m.balance), "member_rewardbalance" to fmt(m.reward),
                 "member_shipmentstatus" to 0, "enableEditEmail" to 1, "member_taobao_permission" to 0,
-                "member_paymentdefault" to if (m.paymentDefault) 1 else 0, "member_idcardisauth" to if (m.idVerified) 1 else 0,
+                "member_paymentdefault" to if (m.paymentDefault) 1 else 0, "member_idcardisauth" to if (m.idVerified) 1 else 0, "member_profilegid" to m.idNumber,
                 "member_level" to m.depositLevel, "member_messagetype" to m.messageType, "member_messageid" to m.messageId
             ))
         }
@@ -386,7 +386,7 @@ class Handlers(private val standIn: BackendStandIn) {
             val m = member(c)
             val id = c.required("idNumber")
             if (!Regex("\\d{17}[\\dXx]").matches(id)) throw BadInput("MEB0300001", "Invalid ID number")
-            m.name = c.required("name"); m.idVerified = true
+            m.name = c.required("name"); m.idNumber = id; m.idVerified = true
             Reply.ok()
         }
         put("member/setPaymentDefault") { c -> member(c).paymentDefault = c.bool("isDefault"); Reply.ok() }

@@ -29,6 +29,7 @@ class Member(val mid: String, var phone: String, var password: String, var usern
     var phoneVerified = true
     var emailVerified = false
     var idVerified = false
+    var idNumber = ""
     var paymentDefault = false
     var depositLevel = ""
     var serviceDepositType = "general"
