@@ -345,7 +345,11 @@ class Handlers(private val standIn: BackendStandIn) {
                 "member_accountbalance" to fmt(m.balance), "member_rewardbalance" to fmt(m.reward),
                 "member_shipmentstatus" to 0, "enableEditEmail" to 1, "member_taobao_permission" to 0,
                 "member_paymentdefault" to if (m.paymentDefault) 1 else 0, "member_idcardisauth" to if (m.idVerified) 1 else 0, "member_profilegid" to m.idNumber,
-                "member_level" to m.depositLevel, "member_messagetype" to m.messageType, "member_messageid" to m.messageId
+                "member_level" to m.depositLevel, "member_messagetype" to m.messageType, "member_messageid" to m.messageId,
+                // the same fields under the names EntityGetMember reads them
+                "member_provincename" to m.province, "member_cityname" to m.city, "member_areaname" to m.area,
+                "member_profileaddress" to m.address, "member_profilezipcode" to m.zipcode,
+                "member_messengertype" to m.messageType, "member_qq" to m.messageId
             ))
         }
         put("member/updateMemberDetail") { c ->
