@@ -160,10 +160,10 @@ class HomeGoodProductRecyclerViewAdapter(private val list : List<EntityAppIndex.
             val buyNowPrice2 = String.format(buyNowPrice,ToolsUtil.formattedPrice(list[position].current_price))
             holder.tvBuyNowPrice.text = Html.fromHtml(buyNowPrice2)
         }
-        // The local price is shown as plain text, without HTML parsing.
+        // The local price's format carries its colour as HTML, as the prices above.
         val priceLocalDefault = holder.itemView.context.getString(R.string.category_item_rmb_price)
         val priceLocalDefault2 = String.format(priceLocalDefault,ToolsUtil.formattedPrice(list[position].current_priceLocal))
-        holder.tvBuyNowPriceLocal.text = priceLocalDefault2
+        holder.tvBuyNowPriceLocal.text = Html.fromHtml(priceLocalDefault2)
 
         // Both branches set the icon because recycled holders would otherwise keep the previous
         // item's icon.
