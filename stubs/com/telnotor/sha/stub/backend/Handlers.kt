@@ -105,7 +105,7 @@ class Handlers(private val standIn: BackendStandIn) {
             "item" to linkedMapOf(
                 "AuctionID" to item.s("id"), "Title" to item.s("title"), "CategoryID" to item.s("category"),
                 "CurrentPrice" to item.s("price"), "TaxinPrice" to item.s("price"), "Bidorbuy" to item.s("buy_now"),
-                "TaxinBidorbuy" to item.s("buy_now"), "Bids" to item.s("bids"), "mintobid" to fmt(item.d("price") + 100),
+                "TaxinBidorbuy" to item.s("buy_now"), "Bids" to item.s("bids"), "mintobid" to (item.d("price") + increment(item.d("price"))).toLong().toString(),
                 "Initprice" to item.s("price"), "CurrentPriceLocal" to local(item.d("price")),
                 "TaxinPriceLocal" to local(item.d("price")), "BidorbuyLocal" to local(item.d("buy_now")),
                 "TaxinBidorbuyLocal" to local(item.d("buy_now")), "Description" to item.s("description"),
@@ -150,6 +150,9 @@ class Handlers(private val standIn: BackendStandIn) {
     }
 
     private fun member(call: Call) = call.member
+
+    /** The least raise over a price, in the steps the bidding screen's hint gives. */
+    internal fun increment(price: Double) = when { price < 1000 -> 10.0; price < 5000 -> 100.0; price < 10000 -> 250.0; price < 50000 -> 500.0; else -> 1000.0 }
 
     /**
      * Bids on auctions that have ended are settled: one the other bidder (the item's rival_max)

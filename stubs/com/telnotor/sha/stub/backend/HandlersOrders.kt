@@ -108,7 +108,7 @@ class HandlersOrders(private val standIn: BackendStandIn, private val h: Handler
             val m = c.member
             val item = h.itemOf(c.required("aucorder_itemid"))
             val maxBid = c.required("aucorder_maxbid").toDoubleOrNull() ?: throw BadInput("AUC0000002", "Bid is not a number")
-            if (maxBid <= item.d("price")) throw BadInput("AUC0000001", "Bid must be above the current price")
+            if (maxBid < item.d("price") + h.increment(item.d("price"))) throw BadInput("AUC0000001", "Bid must be at least the current price and one step")
             if (m.blockedSellers.any { it["id"] == item.s("seller") }) throw BadInput("AUC0000003", "Seller is blocked")
             val buyNow = item.d("buy_now")
             // Bid type "4" is a buy-now the member has confirmed; a bid reaching the buy-now price must be confirmed.

@@ -1,0 +1,311 @@
+package com.telnotor.sha.jobs
+
+import android.app.Activity
+import android.content.Intent
+import android.view.View
+import android.widget.Button
+import android.widget.CheckBox
+import android.widget.EditText
+import androidx.appcompat.app.AlertDialog
+import androidx.core.os.bundleOf
+import androidx.fragment.app.FragmentActivity
+import com.telnotor.sha.R
+import com.telnotor.sha.data.local.sharedpreferences.AuthInfo
+import com.telnotor.sha.data.remote.entity.EntityGetMember
+import com.telnotor.sha.enumeration.OrderPaymentType
+import com.telnotor.sha.enumeration.StatusCode
+import com.telnotor.sha.listener.OnCallServerListener
+import com.telnotor.sha.repository.interfaces.ServerApiRepository
+import com.telnotor.sha.start.StandInRule
+import com.telnotor.sha.start.StartDriver
+import com.telnotor.sha.start.StartDriver.app
+import com.telnotor.sha.start.StartDriver.dialogs
+import com.telnotor.sha.start.StartDriver.nextStarted
+import com.telnotor.sha.start.StartDriver.screenTexts
+import com.telnotor.sha.start.StartDriver.settle
+import com.telnotor.sha.start.StartDriver.start
+import com.telnotor.sha.start.StartDriver.texts
+import com.telnotor.sha.start.StartDriver.waitUntil
+import com.telnotor.sha.view.activity.ActivityAccUpgrade
+import com.telnotor.sha.view.activity.ActivityBidLose
+import com.telnotor.sha.view.activity.ActivityBidWon
+import com.telnotor.sha.view.activity.ActivityBiddingOrder
+import com.telnotor.sha.view.activity.ActivityBiddingRecord
+import com.telnotor.sha.view.activity.ActivityBiding
+import com.telnotor.sha.view.activity.ActivityCreateShipOrder
+import com.telnotor.sha.view.activity.ActivityQuestionList
+import com.telnotor.sha.view.activity.ItemDetailActivity
+import com.telnotor.sha.view.activity.MainActivity
+import com.telnotor.sha.view.activity.PurchaseNotesOnBindingActivity
+import com.telnotor.sha.view.fragment.BiddingHighestFragment
+import com.telnotor.sha.view.fragment.BiddingOverFragment
+import com.telnotor.sha.view.fragment.BiddingWaitFragment
+import com.telnotor.sha.view.fragment.FragmentBidWonSellerContact
+import java.time.Duration
+import org.json.JSONObject
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
+
+/**
+ * The bidding jobs (45-55) from the Bidding tab or the item detail, against the backend stand-in,
+ * for the stand-in's demo member.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+class BiddingJobsTest {
+
+    @get:Rule
+    val backend = StandInRule()
+
+    private val repository get() = GlobalContext.get().get<ServerApiRepository>()
+    private val member get() = backend.standIn.store.members.values.first()
+
+    /** A bid the member placed earlier, through the app's repository ("1" at once, "2" last-minute, "4" buy now). */
+    private fun bid(itemId: String, maxBid: String, type: String = "1") = call("the bid on $itemId") {
+        repository.placeAuctionPrice(itemId, type, maxBid, "1", "P0001", false, it)
+    }
+
+    /** One repository call, waited for; its answer's data. */
+    private fun call(what: String, send: (() -> OnCallServerListener) -> Unit): JSONObject {
+        var answer: Any? = null
+        send {
+            object : OnCallServerListener {
+                override fun onSuccessful(result: JSONObject) { answer = result }
+                override fun onFailed(message: String, statusCode: StatusCode) { answer = "$statusCode: $message" }
+                override fun onError(message: String) { answer = "error: $message" }
+            }
+        }
+        waitUntil(what) { answer != null }
+        return answer as? JSONObject ?: error("$what failed: $answer")
+    }
+
+    /** The demo member logged in, with the member data LoginActivity loads after the login. */
+    private fun logIn() {
+        // The preferences objects outlive one test's application: the last test's member goes first.
+        AuthInfo.logout()
+        StartDriver.logIn()
+        call("the member") { repository.getMember(it) }.let { EntityGetMember(it) }
+    }
+
+    /** The main screen on its Bidding tab, as the member opens it. */
+    private fun biddingTab(): Activity {
+        val main = start(Intent(app, MainActivity::class.java))
+        main.findViewById<View>(R.id.tvToBiding).performClick()
+        settle(main)
+        return main
+    }
+
+    /** The screen the program starts when [view] of [from] is clicked. */
+    private fun open(from: Activity, view: Int): Activity {
+        from.findViewById<View>(view).performClick()
+        return start(nextScreen()).also { settle(it) }
+    }
+
+    private fun itemDetail(itemId: String): Activity =
+        start(Intent(app, ItemDetailActivity::class.java).putExtras(bundleOf("KEY_ITEM_ID" to itemId))).also { settle(it) }
+
+    private fun confirmDialog() {
+        (dialogs().last() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+    }
+
+    @Test
+    fun job45_dashboardCountsBidsByState() {
+        logIn()
+        bid("a1001", "13000")
+        bid("a1002", "3500", "2")
+        bid("a1003", "900")
+        val main = biddingTab()
+
+        assertEquals("1", main.findViewById<android.widget.TextView>(R.id.tvCountWait).text.toString())
+        assertEquals("1", main.findViewById<android.widget.TextView>(R.id.tvCountOver).text.toString())
+        assertEquals("1", main.findViewById<android.widget.TextView>(R.id.tvCountHighest).text.toString())
+        main.findViewById<View>(R.id.tvBiddingOver).performClick()
+        val next = nextScreen()
+        assertEquals(ActivityBiddingOrder::class.java.name, next.component!!.className)
+        assertEquals(1, next.getIntExtra("KEY_ORDER_STATUS", -1))
+    }
+
+    @Test
+    fun job46_purchaseNotesShowUntilTheMemberMutesThem() {
+        logIn()
+        val detail = itemDetail("a1004")
+        detail.findViewById<View>(R.id.tvDoBid).performClick()
+        val notes = start(nextScreen())
+        assertEquals(PurchaseNotesOnBindingActivity::class.java, notes.javaClass)
+        settle(notes)
+        assertTrue(screenTexts(notes).contains("Worn clothing is sold as it is: no returns."))
+        assertTrue(!notes.findViewById<Button>(R.id.buttonAgreement).isEnabled)
+
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(6))
+        notes.findViewById<CheckBox>(R.id.checkBoxAgreement).isChecked = true
+        notes.findViewById<View>(R.id.buttonAgreement).performClick()
+        waitUntil("the bidding screen") { notes.isFinishing }
+        assertEquals(ActivityBiding::class.java.name, nextScreen().component!!.className)
+
+        // Muted for this seller: the next bid goes straight to the bidding screen.
+        itemDetail("a1004").findViewById<View>(R.id.tvDoBid).performClick()
+        assertEquals(ActivityBiding::class.java.name, nextScreen().component!!.className)
+    }
+
+    @Test
+    fun job47_placeABidFromTheItemDetail() {
+        logIn()
+        val biding = open(itemDetail("a1001"), R.id.tvDoBid)
+        biding.findViewById<EditText>(R.id.editTextMyBiding).setText("13000")
+        biding.findViewById<View>(R.id.rbBidBow).performClick()
+        biding.findViewById<View>(R.id.btnBidConfirm).performClick()
+
+        waitUntil("the bid") { biding.isFinishing }
+        assertEquals(app.getString(R.string.bidding_successful), ShadowToast.getTextOfLatestToast())
+        assertEquals("2", member.bids.single()["aucorder_status"])
+    }
+
+    @Test
+    fun job47_bidRules_tooLowIsRefusedAtHome_overTheDepositLimitOffersTheUpgrade() {
+        logIn()
+        val biding = open(itemDetail("a1002"), R.id.tvDoBid)
+        val price = biding.findViewById<EditText>(R.id.editTextMyBiding)
+
+        price.setText("3000")
+        biding.findViewById<View>(R.id.btnBidConfirm).performClick()
+        assertEquals(biding.findViewById<android.widget.TextView>(R.id.textViewMyBidingOffset).text.toString(), ShadowToast.getTextOfLatestToast())
+        assertTrue(member.bids.isEmpty())
+
+        price.setText("150000")
+        biding.findViewById<View>(R.id.btnBidConfirm).performClick()
+        waitUntil("the upgrade offer") { dialogs().isNotEmpty() }
+        confirmDialog()
+        val upgrade = nextScreen()
+        assertEquals(ActivityAccUpgrade::class.java.name, upgrade.component!!.className)
+        assertTrue(upgrade.getBooleanExtra("KEY_IS_NORMAL", false))
+    }
+
+    @Test
+    fun job47_buyNowAndCancelAWaitingBid() {
+        logIn()
+        val buy = open(itemDetail("a1001"), R.id.tvBuyNow)
+        buy.findViewById<View>(R.id.btnBidConfirm).performClick()
+        confirmDialog()
+        waitUntil("the purchase") { buy.isFinishing }
+        assertEquals(app.getString(R.string.bidding_buy_successful), ShadowToast.getTextOfLatestToast())
+        assertEquals("21", member.bids.single()["aucorder_status"])
+
+        bid("a1002", "3500", "2")
+        val rebid = open(itemDetail("a1002"), R.id.tvDoBid)
+        assertEquals(View.VISIBLE, rebid.findViewById<View>(R.id.btnBidCancel).visibility)
+        rebid.findViewById<View>(R.id.btnBidCancel).performClick()
+        waitUntil("the cancel") { rebid.isFinishing }
+        assertEquals(app.getString(R.string.bidding_cancel_done), ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun job49_bidsInProgressOnTheirPages() {
+        logIn()
+        bid("a1001", "13000")
+        bid("a1002", "3500", "2")
+        bid("a1003", "900")
+        val order = open(biddingTab(), R.id.tvBiddingOver) as FragmentActivity
+
+        val pages = order.supportFragmentManager.fragments.associate { it.javaClass.simpleName to texts(it.requireView()) }
+        assertTrue(pages[BiddingWaitFragment::class.java.simpleName]!!.contains("Casio digital watch"))
+        assertTrue(pages[BiddingOverFragment::class.java.simpleName]!!.contains("Tin robot toy"))
+        assertTrue(pages[BiddingHighestFragment::class.java.simpleName]!!.contains("Seiko automatic watch"))
+    }
+
+    @Test
+    fun job50_55_aWonItemOpensItsShipOrderWithTheFirstPayment() {
+        logIn()
+        bid("a1003", "1500", "4")
+        val won = open(biddingTab(), R.id.tvOrders)
+        assertTrue(screenTexts(won).contains("Tin robot toy"))
+
+        val order = open(won, R.id.buttonCreateOrder)
+        assertEquals(ActivityCreateShipOrder::class.java, order.javaClass)
+        // The item at 1,500 JPY and the 5% service fee.
+        assertEquals("1575", order.findViewById<android.widget.TextView>(R.id.tvFinalPayment).text.toString())
+    }
+
+    @Test
+    fun job50_aWaitingFirstPaymentIsPaidByItsQrCodeOrCancelled() {
+        logIn()
+        bid("a1003", "1500", "4")
+        call("the first payment") {
+            repository.orderPayment(member.bids.single()["aucorder_id"].toString(), OrderPaymentType.FIRST_PAY_ON_AUCTION,
+                "alipay", "", "", "0", "", "", 0, it)
+        }
+        val won = open(biddingTab(), R.id.tvOrders)
+        val payment = backend.standIn.store.payments.values.single()
+
+        won.findViewById<View>(R.id.buttonContinuePayment).performClick()
+        val pay = nextScreen()
+        assertEquals(Intent.ACTION_VIEW, pay.action)
+        assertEquals(payment["qrcode"], pay.dataString)
+        assertEquals("unpaid", payment["status"])
+
+        won.findViewById<View>(R.id.buttonCancelPayment).performClick()
+        waitUntil("the cancel") { payment["status"] == "cancelled" }
+    }
+
+    /** The next screen the program started (the system's permission requests aside). */
+    private fun nextScreen(): Intent {
+        var next: Intent? = null
+        waitUntil("the next screen") {
+            next = generateSequence { nextStarted() }.firstOrNull { it.action != "android.content.pm.action.REQUEST_PERMISSIONS" }
+            next != null
+        }
+        return next!!
+    }
+
+    @Test
+    fun job51_paidItemMovesToContactingTheSeller() {
+        logIn()
+        bid("a1003", "1500", "4")
+        val payment = call("the payment") {
+            repository.orderPayment(member.bids.single()["aucorder_id"].toString(), OrderPaymentType.FIRST_PAY_ON_AUCTION,
+                "alipay", "", "", "0", "", "", 0, it)
+        }
+        backend.standIn.markPaid(payment.getJSONObject("data").getString("order_number"))
+
+        val won = open(biddingTab(), R.id.tvContactSeller) as FragmentActivity
+        val page = won.supportFragmentManager.fragments.first { it is FragmentBidWonSellerContact }
+        assertTrue(texts(page.requireView()).contains("Tin robot toy"))
+    }
+
+    @Test
+    fun job52_anOutbidItemIsLostWhenItsAuctionEnds() {
+        logIn()
+        bid("a1003", "900")
+        @Suppress("UNCHECKED_CAST")
+        (backend.standIn.catalogue["items"] as List<MutableMap<String, Any?>>).first { it["id"] == "a1003" }["end"] = "2020-01-01 00:00:00"
+
+        val lost = open(biddingTab(), R.id.rlBidLose)
+        assertEquals(ActivityBidLose::class.java, lost.javaClass)
+        assertTrue(screenTexts(lost).contains("Tin robot toy"))
+    }
+
+    @Test
+    fun job53_bidHistory() {
+        logIn()
+        bid("a1001", "13000")
+        val record = open(biddingTab(), R.id.rlBidRecord)
+        assertEquals(ActivityBiddingRecord::class.java, record.javaClass)
+        assertTrue(screenTexts(record).contains("Seiko automatic watch"))
+    }
+
+    @Test
+    fun job54_myQuestionsToSellers() {
+        logIn()
+        call("the question") { repository.createQuestion("P0001", "a1001", "Does it keep time?", it) }
+        val questions = open(biddingTab(), R.id.rlQNA)
+        assertEquals(ActivityQuestionList::class.java, questions.javaClass)
+        assertTrue(screenTexts(questions).any { it.contains("Does it keep time?") })
+    }
+}
