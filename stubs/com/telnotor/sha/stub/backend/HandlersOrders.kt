@@ -386,10 +386,13 @@ class HandlersOrders(private val standIn: BackendStandIn, private val h: Handler
                 "cart_createdate" to store.now(), "status" to "10", "quote_id" to "", "deny_memo" to "")
         put("shopping/getParseShopProduct") { c ->
             val url = c.required("url")
-            val product = h.catalogueList("products").firstOrNull { url.contains(it.s("id")) } ?: throw BadInput("CRT0000001", "Can't read this product page")
-            Reply.ok(mapOf("tmp_id" to product.s("id"), "name" to product.s("title"), "price" to product.s("price"), "web" to product.s("platform_id"),
-                "url" to url, "image" to h.imagesOf(product)["Image1"], "res" to mapOf("title" to product.s("title"), "price" to product.s("price"),
-                    "image" to mapOf("src" to h.imagesOf(product)["Image1"]))))
+            if (!url.startsWith("http://") && !url.startsWith("https://")) throw BadInput("CRT0000001", "Can't read this product page")
+            // a catalogue product's page is read whole; any other page leaves its name and price to the member
+            val p = h.catalogueList("products").firstOrNull { url.contains(it.s("id")) }
+            Reply.ok(mapOf("tmp_id" to (p?.s("id") ?: ("T" + store.nextId())), "res" to mapOf("name" to p?.s("title").orEmpty(),
+                "price" to p?.s("price").orEmpty(), "web" to p?.let { webOf(it.s("platform_id")) }.orEmpty(), "url" to url, "id" to p?.s("id").orEmpty(),
+                "description" to p?.s("description").orEmpty(), "sellerid" to p?.s("seller").orEmpty(), "availability" to if (p?.s("unavailable").isNullOrEmpty()) 1 else 0,
+                "image" to mapOf("large" to (p?.let { h.imagesOf(it)["Image1"] } ?: "")))))
         }
         put("shopping/addItemByShopCart") { c ->
             val m = c.member
