@@ -461,8 +461,8 @@ class HandlersOrders(private val standIn: BackendStandIn, private val h: Handler
                     "platformId" to it["platform_id"], "productName" to it["product_title"], "spec" to it["product_spec"],
                     "productImage" to it["product_image"], "qty" to it["cart_qty"], "productFee" to it["product_price"],
                     "productFeeLocal" to h.localOf(it.d("product_price")), "exchangeRate" to h.localOf(1.0), "memo" to it["cart_memo"], "csMemo" to "") },
-                "productFeeInfo" to mapOf("totalProductFee" to fee(total), "totalProductFeeLocal" to fee(total), "totalServiceFee" to fee(total * serviceFeeRate),
-                    "totalServiceFeeDiscount" to fee(0.0), "firstPaidFee" to fee(0.0)),
+                "productFeeInfo" to mapOf("totalProductFee" to fee(total), "totalProductFeeLocal" to mapOf("currency" to "CNY", "fee" to h.localOf(total)),
+                    "totalServiceFee" to fee(total * serviceFeeRate), "totalServiceFeeDiscount" to fee(0.0), "firstPaidFee" to fee(agentTotal(rows))),
                 "myAccount" to mapOf("accountbalance" to fmt(m.balance), "rewardbalance" to fmt(m.reward), "rewardbalanceMax" to fmt(m.reward)),
                 "coupon" to m.coupons.filter { it["used"] != true }.groupBy { it.s("ctype") }
             ))

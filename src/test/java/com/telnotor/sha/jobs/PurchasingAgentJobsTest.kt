@@ -1,0 +1,322 @@
+package com.telnotor.sha.jobs
+
+import android.app.Activity
+import android.content.DialogInterface
+import android.content.Intent
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import com.telnotor.sha.R
+import com.telnotor.sha.data.local.sharedpreferences.AuthInfo
+import com.telnotor.sha.data.remote.entity.ProductOnShopCartEntity
+import com.telnotor.sha.enumeration.OrderPaymentType
+import com.telnotor.sha.enumeration.PlatformType
+import com.telnotor.sha.enumeration.StatusCode
+import com.telnotor.sha.listener.OnCallServerListener
+import com.telnotor.sha.repository.interfaces.ServerApiRepository
+import com.telnotor.sha.start.StandInRule
+import com.telnotor.sha.start.StartDriver.app
+import com.telnotor.sha.start.StartDriver.dialogs
+import com.telnotor.sha.start.StartDriver.logIn
+import com.telnotor.sha.start.StartDriver.nextStarted
+import com.telnotor.sha.start.StartDriver.screenTexts
+import com.telnotor.sha.start.StartDriver.settle
+import com.telnotor.sha.start.StartDriver.start
+import com.telnotor.sha.start.StartDriver.waitUntil
+import com.telnotor.sha.view.activity.MainActivity
+import org.json.JSONObject
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/**
+ * Jobs 56-63, the purchasing agent, against the backend stand-in: each from the purchasing tab of
+ * the main screen, every next screen from the intent the program sends.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+class PurchasingAgentJobsTest {
+
+    @get:Rule
+    val backend = StandInRule()
+
+    private val repository get() = GlobalContext.get().get<ServerApiRepository>()
+
+    /** One of the program's own repository calls, answered; a failure's message comes back as an error. */
+    private fun call(block: ServerApiRepository.(() -> OnCallServerListener) -> Unit): JSONObject {
+        var answer: Any? = null
+        repository.block {
+            object : OnCallServerListener {
+                override fun onSuccessful(result: JSONObject) { answer = result }
+                override fun onFailed(message: String, statusCode: StatusCode) { answer = message }
+            }
+        }
+        waitUntil("the backend's answer") { answer != null }
+        return answer as? JSONObject ?: error("$answer")
+    }
+
+    /** Products put in the cart as the product page puts them (job 35). */
+    private fun addToCart(vararg itemIds: String) = itemIds.forEach { id ->
+        call { addItemByShopCart(AuthInfo.mId, id, 1, "", "", PlatformType.YAHOO_SHOPPING_JP, it) }
+    }
+
+    /** The whole cart sent for a quotation, as the cart sends it. */
+    private fun requestQuotation() {
+        val cart = ProductOnShopCartEntity(call { getProductsOnShopCart(AuthInfo.mId, "", "", it) })
+        call { createQuoteOrder(AuthInfo.mId, "selectAll", cart.products.map { p -> p.cartId }, it) }
+    }
+
+    /** The purchasing tab of the main screen. */
+    private fun dashboard(): Activity {
+        val main = start(Intent(app, MainActivity::class.java))
+        main.findViewById<View>(R.id.textViewToPurchasingAgent).performClick()
+        settle(main)
+        return main
+    }
+
+    /** The intent the program sent last. */
+    private var sent: Intent? = null
+
+    /** Clicks [view] and starts the screen the program asks for. */
+    private fun open(view: View): Activity {
+        while (nextStarted() != null) continue
+        view.performClick()
+        waitUntil("a next screen") { sent = nextStarted(); sent != null }
+        return start(sent!!).also { settle(it) }
+    }
+
+    private fun open(from: Activity, id: Int) = open(from.findViewById<View>(id))
+
+    /** The first shown view [id] in [activity]. */
+    private fun shown(activity: Activity, id: Int): View {
+        fun find(v: View): View? = when {
+            !v.isShown -> null
+            v.id == id -> v
+            v is android.view.ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { find(v.getChildAt(it)) }
+            else -> null
+        }
+        return find(activity.window.decorView) ?: error("no shown view $id")
+    }
+
+    /** The shown view that reacts to a click on [text]. */
+    private fun clickable(activity: Activity, text: String): View {
+        fun find(v: View): View? = when {
+            !v.isShown -> null
+            v is TextView && v.text.toString() == text -> v
+            v is android.view.ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { find(v.getChildAt(it)) }
+            else -> null
+        }
+        var v: View = find(activity.window.decorView) ?: error("$text not in ${screenTexts(activity)}")
+        while (!v.hasOnClickListeners()) v = v.parent as View
+        return v
+    }
+
+    /** The user confirms the dialog on top. */
+    private fun confirm() {
+        when (val dialog = dialogs().last()) {
+            is androidx.appcompat.app.AlertDialog -> dialog.getButton(DialogInterface.BUTTON_POSITIVE)
+            is android.app.AlertDialog -> dialog.getButton(DialogInterface.BUTTON_POSITIVE)
+            else -> error("$dialog")
+        }.performClick()
+    }
+
+    /** A result [done] gives back to [caller], as Android hands it on. */
+    private fun handBack(done: Activity, caller: Activity) {
+        assertTrue(done.isFinishing)
+        shadowOf(caller).receiveResult(sent, shadowOf(done).resultCode, shadowOf(done).resultIntent)
+        settle(caller)
+    }
+
+    private fun text(activity: Activity, id: Int) = activity.findViewById<TextView>(id).text.toString()
+
+    private fun assertShows(activity: Activity, vararg texts: String) {
+        settle(activity)
+        val shown = screenTexts(activity)
+        texts.forEach { assertTrue("$it not in $shown", shown.any { s -> s.contains(it) }) }
+    }
+
+    // ---- one test a job ----
+
+    @Test
+    fun job56_dashboardCountsTheCartAndTheQuotations() {
+        AuthInfo.logout()
+        logIn()
+        addToCart("p2001")
+        requestQuotation()
+        addToCart("p2002")
+        val main = dashboard()
+        assertEquals("1", text(main, R.id.textViewShopCartCount))
+        assertEquals("1", text(main, R.id.textViewCompletedQuotationCount))
+        assertEquals("0", text(main, R.id.textViewWaitingForQuotationCount))
+    }
+
+    @Test
+    fun job57_cartSendsTheSelectionForAQuotation() {
+        AuthInfo.logout()
+        logIn()
+        addToCart("p2001", "p2002")
+        val cart = open(dashboard(), R.id.textViewShopCartTitle)
+        assertShows(cart, "Manga volume 1", "Art book")
+        cart.findViewById<View>(R.id.checkBoxAll).performClick()
+        cart.findViewById<View>(R.id.buttonSendInquiry).performClick()
+        assertShows(cart, app.getString(R.string.shop_cart_no_data))
+    }
+
+    @Test
+    fun job58_manualAddPutsAProductPageIntoTheCart() {
+        AuthInfo.logout()
+        logIn()
+        val main = dashboard()
+        val add = open(main, R.id.buttonManuallyJoinShopCart)
+        add.findViewById<EditText>(R.id.editTextProductUrl).setText("https://shopping.example/item/p2002")
+        add.findViewById<View>(R.id.buttonNext).performClick()
+        settle(add)
+        assertEquals("Art book", add.findViewById<EditText>(R.id.editTextProductName).text.toString())
+        add.findViewById<View>(R.id.buttonConfirm).performClick()
+        waitUntil("the product added") { add.isFinishing }
+        while (nextStarted() != null) continue
+        handBack(add, main)
+        val cart = start(nextStarted() ?: error("the cart did not open")).also { settle(it) }
+        assertShows(cart, "Art book")
+    }
+
+    @Test
+    fun job59_waitingQuotationListsAHandFilledProductAndDeletesIt() {
+        AuthInfo.logout()
+        logIn()
+        val page = com.telnotor.sha.data.remote.entity.CartDataEntity(call { getParseShopProduct("https://tea.example/set", it) })
+        call { addProductByManualOnShopCart(AuthInfo.mId, page.tempId, "Tea set", 1200, 1, "", "", it) }
+        requestQuotation()
+        val main = dashboard()
+        assertEquals("1", text(main, R.id.textViewWaitingForQuotationCount))
+        val waiting = open(main, R.id.textViewWaitingForQuotationTitle)
+        assertShows(waiting, "Tea set")
+        waiting.findViewById<View>(R.id.textViewEdit).performClick()
+        waiting.findViewById<View>(R.id.checkBoxAll).performClick()
+        waiting.findViewById<View>(R.id.buttonDelete).performClick()
+        assertShows(waiting, app.getString(R.string.shop_cart_deleted))
+        assertTrue(waiting.findViewById<View>(R.id.viewNoData).isShown)
+    }
+
+    @Test
+    fun job60_completedQuotationOpensTheSellersOrder() {
+        AuthInfo.logout()
+        logIn()
+        addToCart("p2001")
+        requestQuotation()
+        val done = open(dashboard(), R.id.textViewCompletedQuotationTitle)
+        assertShows(done, "Manga volume 1")
+        val order = open(done, R.id.buttonCreateOrder)
+        assertEquals("shop_c", sent!!.getStringExtra("EXTRA_COMPLETE_QUOTE_ORDER_OF_SELLER_ID"))
+        assertShows(order, "Manga volume 1")
+    }
+
+    @Test
+    fun job61_createOrderPaysTheFirstPaymentByAPaymentPage() {
+        AuthInfo.logout()
+        logIn()
+        addToCart("p2001")
+        requestQuotation()
+        val order = open(open(dashboard(), R.id.textViewCompletedQuotationTitle), R.id.buttonCreateOrder)
+        val methods = open(order, R.id.viewPaymentMethod)
+        clickable(methods, "Alipay").performClick()
+        settle(methods)
+        methods.findViewById<View>(R.id.buttonConfirm).performClick()
+        settle(methods)
+        handBack(methods, order)
+        assertShows(order, "Alipay")
+        while (nextStarted() != null) continue
+        order.findViewById<View>(R.id.buttonPayment).performClick()
+        confirm()
+        waitUntil("the payment page") { sent = nextStarted(); sent != null }
+        assertEquals(Intent.ACTION_VIEW, sent!!.action)
+        assertTrue(sent!!.dataString!!.contains("/pay/PAY"))
+        assertTrue(order.isFinishing)
+    }
+
+    @Test
+    fun job62_paidOrderIsTrackedWithTheSellerAndShowsItsDetail() {
+        AuthInfo.logout()
+        logIn()
+        addToCart("p2001")
+        requestQuotation()
+        val payment = call { orderPayment("shop_c", OrderPaymentType.FIRST_PAY_ON_PURCHASING, "alipay", "", "", "0", "{}", "", 0, it) }
+        backend.standIn.markPaid(payment.getJSONObject("data").getString("order_number"))
+        val main = dashboard()
+        assertEquals("1", text(main, R.id.textViewContactSellerCount))
+        val orders = open(main, R.id.textViewContactSellerTitle)
+        assertShows(orders, app.getString(R.string.purchasing_agent_contact_seller), "Manga volume 1")
+        val detail = open(shown(orders, R.id.viewContent))
+        assertShows(detail, "Manga volume 1")
+    }
+
+    @Test
+    fun job63_productsThatCannotBeBoughtShowWhy() {
+        AuthInfo.logout()
+        logIn()
+        addToCart("p2003")
+        requestQuotation()
+        val notBuy = open(dashboard(), R.id.viewUnablePurchaseProduct)
+        assertShows(notBuy, "Limited figure", "Sold out at the seller")
+    }
+
+    // ---- the rules these jobs rest on ----
+
+    @Test
+    fun manualAddShowsWhatItsChecksFind() {
+        AuthInfo.logout()
+        logIn()
+        val add = open(dashboard(), R.id.buttonManuallyJoinShopCart)
+        val url = add.findViewById<EditText>(R.id.editTextProductUrl)
+        assertTrue(!add.findViewById<View>(R.id.buttonNext).isEnabled)
+        url.setText("https://tea.example/set")
+        add.findViewById<View>(R.id.buttonNext).performClick()
+        settle(add)
+        add.findViewById<View>(R.id.buttonConfirm).performClick()
+        assertShows(add, app.getString(R.string.manual_add_product_step2_product_not_all_fill_in))
+        assertTrue(!add.isFinishing)
+    }
+
+    @Test
+    fun cartEditsAQuantityAndDeletesTheSelection() {
+        AuthInfo.logout()
+        logIn()
+        addToCart("p2001")
+        val cart = open(dashboard(), R.id.textViewShopCartTitle)
+        shown(cart, R.id.textViewMemo).performClick()
+        settle(cart)
+        val sheet = dialogs().last().window!!.decorView
+        sheet.findViewById<View>(R.id.textViewAddQuantity).performClick()
+        sheet.findViewById<View>(R.id.buttonConfirm).performClick()
+        assertShows(cart, app.getString(R.string.shop_cart_update_success))
+        assertEquals("2", ProductOnShopCartEntity(call { getProductsOnShopCart(AuthInfo.mId, "", "", it) }).products.single().quantity)
+        cart.findViewById<View>(R.id.textViewEdit).performClick()
+        cart.findViewById<View>(R.id.checkBoxAll).performClick()
+        cart.findViewById<View>(R.id.buttonDelete).performClick()
+        assertShows(cart, app.getString(R.string.shop_cart_deleted), app.getString(R.string.shop_cart_no_data))
+    }
+
+    @Test
+    fun aPendingFirstPaymentIsResumedOrCancelled() {
+        AuthInfo.logout()
+        logIn()
+        addToCart("p2001")
+        requestQuotation()
+        call { orderPayment("shop_c", OrderPaymentType.FIRST_PAY_ON_PURCHASING, "alipay", "", "", "0", "{}", "", 0, it) }
+        val done = open(dashboard(), R.id.textViewCompletedQuotationTitle)
+        assertTrue(!done.findViewById<View>(R.id.buttonCreateOrder).isShown)
+        while (nextStarted() != null) continue
+        shown(done, R.id.buttonContinuePayment).performClick()
+        waitUntil("the payment page") { sent = nextStarted(); sent != null }
+        assertEquals(Intent.ACTION_VIEW, sent!!.action)
+        shown(done, R.id.buttonCancelPayment).performClick()
+        settle(done)
+        assertTrue(shown(done, R.id.buttonCreateOrder).isShown)
+    }
+}
