@@ -276,7 +276,9 @@ class HandlersOrders(private val standIn: BackendStandIn, private val h: Handler
         put("money/setDepositLevel") { c ->
             val m = c.member
             val level = h.catalogueList("deposit_levels").firstOrNull { it.s("id") == c.required("levelId") } ?: throw BadInput("400003", "Unknown level")
-            val payment = h.payOf(m, "SECURITY_DEPOSIT", level.d("price"), c.required("paymentType")) {
+            val paid = h.catalogueList("deposit_levels").firstOrNull { it.s("id") == m.depositLevel }?.d("price") ?: 0.0
+            if (level.d("price") <= paid) throw BadInput("400003", "Not a higher level")
+            val payment = h.payOf(m, "SECURITY_DEPOSIT", level.d("price") - paid, c.required("paymentType")) {
                 m.depositLevel = level.s("id"); m.serviceDepositType = c.str("serviceDepositType")
             }
             Reply.ok(payment)
@@ -284,7 +286,11 @@ class HandlersOrders(private val standIn: BackendStandIn, private val h: Handler
         put("money/updateLevel") { c ->
             val m = c.member
             val level = h.catalogueList("deposit_levels").firstOrNull { it.s("id") == c.required("levelId") } ?: throw BadInput("400003", "Unknown level")
-            if (m.depositLevel.isEmpty()) throw BadInput("PAY0000005", "No deposit paid yet")
+            // From the balance: a higher level takes the difference, a lower one gives it back.
+            val paid = h.catalogueList("deposit_levels").firstOrNull { it.s("id") == m.depositLevel }?.d("price") ?: 0.0
+            val difference = level.d("price") - paid
+            if (difference > m.balance) throw BadInput("PAY0000001", "Not enough balance")
+            store.log(m, "Security deposit", maxOf(0.0, -difference), maxOf(0.0, difference))
             m.depositLevel = level.s("id"); m.serviceDepositType = c.str("serviceDepositType")
             Reply.ok()
         }

@@ -31,7 +31,8 @@ class Member(val mid: String, var phone: String, var password: String, var usern
     var idVerified = false
     var idNumber = ""
     var paymentDefault = false
-    var depositLevel = ""
+    /** The id of the deposit level paid, its amount ("0" until a deposit is paid). */
+    var depositLevel = "0"
     var serviceDepositType = "general"
     var balance = 0.0
     var reward = 0.0
