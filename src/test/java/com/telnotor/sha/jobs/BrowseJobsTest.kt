@@ -212,7 +212,7 @@ class BrowseJobsTest {
         // A shopping tile (results, category, view log) sends this.
         val detail = open(Intent(app, ShoppingProductDetailActivity::class.java)
             .putExtra("EXTRA_PLATFORM_TYPE", PlatformType.YAHOO_SHOPPING_JP).putExtra("EXTRA_ITEM_ID", "p2002"))
-        assertTrue(texts(detail).containsAll(listOf("Art book", "3,200 JPY")))
+        assertTrue(texts(detail).toString(), texts(detail).containsAll(listOf("Art book", "3,200 JPY", "≈ 153.6 RMB")))
 
         detail.findViewById<View>(R.id.buttonAddShopCart).performClick()
         settle(detail)

@@ -529,7 +529,7 @@ class ShoppingProductDetailActivity : BaseActivity() {
         binding.textViewPlatform.platformTag(shoppingProductDetailEntity.platformType)
         binding.textViewTitle.text = shoppingProductDetailEntity.title
         binding.textViewPrice.text = String.format(getString(R.string.common_str_yen_format), ToolsUtil.formattedPrice(shoppingProductDetailEntity.price))
-        binding.textViewPriceLocal.text = String.format(getString(R.string.category_item_rmb_price), ToolsUtil.formattedPrice(shoppingProductDetailEntity.localPrice))
+        binding.textViewPriceLocal.text = androidx.core.text.HtmlCompat.fromHtml(String.format(getString(R.string.category_item_rmb_price), ToolsUtil.formattedPrice(shoppingProductDetailEntity.localPrice)), androidx.core.text.HtmlCompat.FROM_HTML_MODE_LEGACY)
 
         val viewSellerInfo: View = binding.viewSellerInfo
         shoppingProductDetailEntity.seller?.let { seller: ShoppingProductDetailEntity.Seller ->
