@@ -13,11 +13,7 @@ import com.telnotor.sha.R
 import com.telnotor.sha.data.local.sharedpreferences.AppSetting
 import com.telnotor.sha.data.local.sharedpreferences.AuthInfo
 import com.telnotor.sha.data.local.sharedpreferences.MemberInfo
-import com.telnotor.sha.data.remote.entity.EntityGetMember
-import com.telnotor.sha.listener.OnCallServerListener
-import com.telnotor.sha.repository.interfaces.ServerApiRepository
-import com.telnotor.sha.start.StartDriver
-import org.json.JSONObject
+import com.telnotor.sha.start.StartDriver.logIn
 import com.telnotor.sha.start.StandInRule
 import com.telnotor.sha.start.StartDriver.app
 import com.telnotor.sha.start.StartDriver.dialogs
@@ -35,11 +31,9 @@ import com.telnotor.sha.view.activity.ResetPasswordActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.java.KoinJavaComponent.getKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
@@ -56,26 +50,7 @@ class AccountJobsTest {
 
     private val member: Member get() = backend.standIn.store.members.values.first()
 
-    /** Each test starts logged out: the login kept in memory by an earlier test's app goes. */
-    @Before
-    fun loggedOut() = AuthInfo.logout()
-
     // ---- helpers: what a user does on a screen ----
-
-    /** Logged in as LoginActivity leaves the member: the login, then the member data it fetches. */
-    private fun logIn() {
-        StartDriver.logIn()
-        var loaded = false
-        getKoin().get<ServerApiRepository>().getMember {
-            object : OnCallServerListener {
-                override fun onSuccessful(result: JSONObject) {
-                    EntityGetMember(result)
-                    loaded = true
-                }
-            }
-        }
-        StartDriver.waitUntil("the member data") { loaded }
-    }
 
     private fun Activity.type(id: Int, text: String) = findViewById<TextView>(id).setText(text)
 

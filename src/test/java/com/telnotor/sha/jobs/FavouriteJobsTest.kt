@@ -55,13 +55,6 @@ class FavouriteJobsTest {
     @get:Rule
     val backend = StandInRule()
 
-    /** Kotpref keeps the last test's login and push channel in memory; each test starts without. */
-    @Before
-    fun freshDevice() {
-        AuthInfo.clear()
-        ChannelIdInfo.clear()
-    }
-
     private val repository get() = GlobalContext.get().get<ServerApiRepository>()
     private val member get() = backend.standIn.store.findMember("13800000000")!!
 

@@ -6,7 +6,6 @@ import android.view.View
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import com.telnotor.sha.R
-import com.telnotor.sha.data.local.sharedpreferences.AuthInfo
 import com.telnotor.sha.data.remote.entity.ShareRewardInfoEntity
 import com.telnotor.sha.data.remote.entity.ShareRewardInfoEntity.ShareRewardInfoState
 import com.telnotor.sha.start.StandInRule
@@ -45,12 +44,8 @@ class MoneyJobsTest {
     private val member: Member
         get() = backend.standIn.store.members.values.first { it.phone == "13800000000" }
 
-    /** Kotpref keeps the last test's login in memory; it goes first, so the wait sees this one. */
     @Before
-    fun logIn() {
-        AuthInfo.clear()
-        StartDriver.logIn()
-    }
+    fun logIn() = StartDriver.logIn()
 
     private fun open(intent: Intent): Activity = StartDriver.start(intent).also { settle(it) }
 

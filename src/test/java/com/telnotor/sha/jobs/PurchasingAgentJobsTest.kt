@@ -145,7 +145,6 @@ class PurchasingAgentJobsTest {
 
     @Test
     fun job56_dashboardCountsTheCartAndTheQuotations() {
-        AuthInfo.logout()
         logIn()
         addToCart("p2001")
         requestQuotation()
@@ -158,7 +157,6 @@ class PurchasingAgentJobsTest {
 
     @Test
     fun job57_cartSendsTheSelectionForAQuotation() {
-        AuthInfo.logout()
         logIn()
         addToCart("p2001", "p2002")
         val cart = open(dashboard(), R.id.textViewShopCartTitle)
@@ -170,7 +168,6 @@ class PurchasingAgentJobsTest {
 
     @Test
     fun job58_manualAddPutsAProductPageIntoTheCart() {
-        AuthInfo.logout()
         logIn()
         val main = dashboard()
         val add = open(main, R.id.buttonManuallyJoinShopCart)
@@ -188,7 +185,6 @@ class PurchasingAgentJobsTest {
 
     @Test
     fun job59_waitingQuotationListsAHandFilledProductAndDeletesIt() {
-        AuthInfo.logout()
         logIn()
         val page = com.telnotor.sha.data.remote.entity.CartDataEntity(call { getParseShopProduct("https://tea.example/set", it) })
         call { addProductByManualOnShopCart(AuthInfo.mId, page.tempId, "Tea set", 1200, 1, "", "", it) }
@@ -206,7 +202,6 @@ class PurchasingAgentJobsTest {
 
     @Test
     fun job60_completedQuotationOpensTheSellersOrder() {
-        AuthInfo.logout()
         logIn()
         addToCart("p2001")
         requestQuotation()
@@ -219,7 +214,6 @@ class PurchasingAgentJobsTest {
 
     @Test
     fun job61_createOrderPaysTheFirstPaymentByAPaymentPage() {
-        AuthInfo.logout()
         logIn()
         addToCart("p2001")
         requestQuotation()
@@ -242,7 +236,6 @@ class PurchasingAgentJobsTest {
 
     @Test
     fun job62_paidOrderIsTrackedWithTheSellerAndShowsItsDetail() {
-        AuthInfo.logout()
         logIn()
         addToCart("p2001")
         requestQuotation()
@@ -258,7 +251,6 @@ class PurchasingAgentJobsTest {
 
     @Test
     fun job63_productsThatCannotBeBoughtShowWhy() {
-        AuthInfo.logout()
         logIn()
         addToCart("p2003")
         requestQuotation()
@@ -270,7 +262,6 @@ class PurchasingAgentJobsTest {
 
     @Test
     fun manualAddShowsWhatItsChecksFind() {
-        AuthInfo.logout()
         logIn()
         val add = open(dashboard(), R.id.buttonManuallyJoinShopCart)
         val url = add.findViewById<EditText>(R.id.editTextProductUrl)
@@ -285,7 +276,6 @@ class PurchasingAgentJobsTest {
 
     @Test
     fun cartEditsAQuantityAndDeletesTheSelection() {
-        AuthInfo.logout()
         logIn()
         addToCart("p2001")
         val cart = open(dashboard(), R.id.textViewShopCartTitle)
@@ -304,7 +294,6 @@ class PurchasingAgentJobsTest {
 
     @Test
     fun aPendingFirstPaymentIsResumedOrCancelled() {
-        AuthInfo.logout()
         logIn()
         addToCart("p2001")
         requestQuotation()

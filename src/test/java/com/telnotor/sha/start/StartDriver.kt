@@ -29,6 +29,7 @@ import com.telnotor.sha.data.local.sharedpreferences.SearchKeywordRecord
 import com.telnotor.sha.data.local.sharedpreferences.AppSetting
 import com.telnotor.sha.data.local.sharedpreferences.CacheData
 import com.telnotor.sha.data.local.sharedpreferences.MemberInfo
+import com.telnotor.sha.data.remote.entity.EntityGetMember
 import com.telnotor.sha.data.remote.entity.MemberLoginEntity
 import com.telnotor.sha.listener.OnCallServerListener
 import com.telnotor.sha.repository.interfaces.ServerApiRepository
@@ -158,19 +159,29 @@ object StartDriver {
     }
 
     /**
-     * Logs the stand-in's demo member in through the app's own repository and login entity, as
-     * LoginActivity does, for jobs that start behind the login.
+     * Logs the stand-in's demo member in through the app's own repository and entities, as
+     * LoginActivity's view model does (the login, then the member data it fetches into MemberInfo),
+     * for jobs that start behind the login.
      */
     fun logIn(phone: String = "13800000000", password: String = "test1234") {
         val repository = GlobalContext.get().get<ServerApiRepository>()
+        var loaded = false
         repository.memberLogin(phone, password) {
             object : OnCallServerListener {
                 override fun onSuccessful(result: JSONObject) {
                     MemberLoginEntity(result)
+                    repository.getMember {
+                        object : OnCallServerListener {
+                            override fun onSuccessful(result: JSONObject) {
+                                EntityGetMember(result)
+                                loaded = true
+                            }
+                        }
+                    }
                 }
             }
         }
-        waitUntil("the login") { AuthInfo.isLogin() }
+        waitUntil("the login and the member data") { loaded }
     }
 
     /** Prints the screen's texts and saves it, with its open dialogs drawn over it, as [name].png. */
