@@ -6,6 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.telnotor.sha.data.local.sharedpreferences.AuthInfo
 import com.telnotor.sha.data.remote.entity.ApplyRefundEntity
+import com.telnotor.sha.data.remote.entity.EntityGetMember
 import com.telnotor.sha.enumeration.ApplyRefundType
 import com.telnotor.sha.enumeration.StatusCode
 import com.telnotor.sha.listener.OnCallServerListener
@@ -22,6 +23,8 @@ class ApplyRefundViewModel(private val serverApiRepository: ServerApiRepository)
     val applyRefundEntity = MutableLiveData<ApplyRefundEntity>()
     /** Set once an application is accepted. */
     val isApplied = MutableLiveData<Boolean>()
+    /** The member's account balance, which a refund is taken from. */
+    val accountBalance = MutableLiveData<String>()
 
     override fun onCreate(owner: LifecycleOwner) {
         retry()
@@ -31,6 +34,7 @@ class ApplyRefundViewModel(private val serverApiRepository: ServerApiRepository)
         serverApiRepository.getApplyRefund(AuthInfo.mId) {
             listener { applyRefundEntity.value = ApplyRefundEntity(it) }
         }
+        serverApiRepository.getMember { listener { accountBalance.value = EntityGetMember(it).member_accountbalance } }
     }
 
     fun applyRefund(

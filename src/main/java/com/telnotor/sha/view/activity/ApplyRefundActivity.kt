@@ -51,10 +51,10 @@ class ApplyRefundActivity : BaseActivity() {
             binding.editTextRefundPrice.setText(it.refundPrice)
             binding.editTextRefundReasonOther.setText(it.refundOtherReason)
             setApplyRefundType(it.applyRefundType)
-            binding.textViewRefundBalance.text = it.refundPrice
         }
+        // The amount applied for; empty while no application is under way.
+        binding.textViewRefundBalance.text = it.refundPrice
         // An application under way can't be changed, and no second one can be made.
-        binding.viewBalance.visibility = if (it.isApplying) View.VISIBLE else View.GONE
         binding.viewAction.visibility = if (it.isApplying) View.GONE else View.VISIBLE
         listOf(
             binding.editTextRefundAccount, binding.editTextRefundName, binding.editTextRefundPrice,
@@ -90,6 +90,7 @@ class ApplyRefundActivity : BaseActivity() {
             failedMessage.observe(this@ApplyRefundActivity, failedMessageObserver)
             applyRefundEntity.observe(this@ApplyRefundActivity, applyRefundEntityObserver)
             isApplied.observe(this@ApplyRefundActivity, isAppliedObserver)
+            accountBalance.observe(this@ApplyRefundActivity) { binding.textViewAccountBalance.text = it }
         }
     }
 

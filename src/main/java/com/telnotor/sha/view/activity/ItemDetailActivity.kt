@@ -315,7 +315,7 @@ class ItemDetailActivity : BaseActivity() {
             if (it > 0.0) {
                 String.format(getString(R.string.item_detail_product_tax_price_rmb), ToolsUtil.formattedPrice(it.toString()))
             } else {
-                String.format(getString(R.string.category_item_rmb_price), ToolsUtil.formattedPrice(entityShopItemDetail.item.currentPriceLocal.toString()))
+                HtmlCompat.fromHtml(String.format(getString(R.string.category_item_rmb_price), ToolsUtil.formattedPrice(entityShopItemDetail.item.currentPriceLocal.toString())), HtmlCompat.FROM_HTML_MODE_LEGACY)
             }
         }
 
@@ -339,7 +339,7 @@ class ItemDetailActivity : BaseActivity() {
                 String.format(getString(R.string.item_detail_product_tax_price_rmb), ToolsUtil.formattedPrice(it.toString()))
             } else {
                 entityShopItemDetail.item.bidOrBuyLocal.let { value ->
-                    String.format(getString(R.string.category_item_rmb_price), ToolsUtil.formattedPrice(value.toString())).also {
+                    HtmlCompat.fromHtml(String.format(getString(R.string.category_item_rmb_price), ToolsUtil.formattedPrice(value.toString())), HtmlCompat.FROM_HTML_MODE_LEGACY).also {
                         binding.textViewBuyNowPriceLocal.visibility = if (value > 0.0) View.VISIBLE else View.GONE
                     }
                 }
