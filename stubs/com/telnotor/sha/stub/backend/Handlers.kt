@@ -684,7 +684,6 @@ class Handlers(private val standIn: BackendStandIn) {
     internal fun payOf(member: Member, kind: String, amount: Double, paymentType: String, whenPaid: () -> Unit) = pay(member, kind, amount, paymentType, whenPaid)
     internal fun paymentDetailOf(payment: Record?) = paymentDetail(payment)
     internal fun couponOf(member: Member, id: String) = coupon(member, id)
-    internal fun newCouponOf(member: Member, template: Map<String, Any?>) = newCoupon(member, template)
     internal fun findOf(records: MutableList<Record>, key: String, value: String, what: String) = findIn(records, key, value, what)
     internal fun pageOf(all: List<Any?>, page: Int, limit: Int) = page(all, page, limit)
 }

@@ -26,7 +26,7 @@ import com.telnotor.sha.R
 class ViewUtil {
 
     companion object {
-        fun showThumb(uri: Uri, draweeView: SimpleDraweeView) {
+        private fun showThumb(uri: Uri, draweeView: SimpleDraweeView) {
             val request = ImageRequestBuilder.newBuilderWithSource(uri)
                 .setResizeOptions(ResizeOptions(170, 170))
                 .build()
