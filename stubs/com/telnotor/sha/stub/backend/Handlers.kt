@@ -94,14 +94,17 @@ class Handlers(private val standIn: BackendStandIn) {
         val img = images(item)["Image1"]
         // The seller's purchase notes show until the member mutes them for that seller (auction/setReminder).
         val muted = member?.reminders?.any { it["sellerId"] == item.s("seller") } == true
+        val held = restriction(item, member)
         return linkedMapOf(
-            "PurchaseType" to "normal", "EnableToSelfUnlock" to false, "EnableToBid" to !blocked, "EnableToPurchase" to (!blocked && item.d("buy_now") > 0),
-            "tips" to emptyList<Any>(), "toptips" to emptyList<Any>(), "warningTips" to (item["warning_tips"] ?: emptyList<Any>()),
+            "PurchaseType" to "normal", "EnableToSelfUnlock" to (held?.get("self_unlock") == true),
+            "EnableToBid" to (!blocked && held == null), "EnableToPurchase" to (!blocked && held == null && item.d("buy_now") > 0),
+            "SelfUnlockContents" to (held?.let { mapOf("sellerId" to it.s("id"), "reason" to it.s("restriction")) } ?: emptyMap<String, Any?>()),
+            "tips" to emptyList<Any>(), "toptips" to listOfNotNull(held?.s("restriction")), "warningTips" to (item["warning_tips"] ?: emptyList<Any>()),
             "muteWarningTip" to if (muted) 1 else 0,
             "bidstatus" to (bid?.get("aucorder_status") ?: "0"), "bidstatustext" to (bid?.get("appstatusText") ?: ""),
             "collected" to if (member?.wishItems?.any { it["aucorder_itemid"] == item.s("id") } == true) 1 else 0,
             "platform_id" to "P0001", "bidtype" to (bid?.get("aucorder_bidtype") ?: ""),
-            "ReservedNotMet" to false, "isBlackSellerBySystem" to 0,
+            "ReservedNotMet" to false, "isBlackSellerBySystem" to if (held != null) 1 else 0,
             "item" to linkedMapOf(
                 "AuctionID" to item.s("id"), "Title" to item.s("title"), "CategoryID" to item.s("category"),
                 "CurrentPrice" to item.s("price"), "TaxinPrice" to item.s("price"), "Bidorbuy" to item.s("buy_now"),
@@ -150,6 +153,14 @@ class Handlers(private val standIn: BackendStandIn) {
     }
 
     private fun member(call: Call) = call.member
+
+    /**
+     * The seller whose items the service holds bids on (the catalogue's restriction), unless the
+     * member has released this item (auction/selfUnlockBidItem).
+     */
+    private fun restriction(item: Map<String, Any?>, member: Member?): Map<String, Any?>? =
+        list("sellers").firstOrNull { it.s("id") == item.s("seller") && it.s("restriction").isNotEmpty() }
+            ?.takeUnless { member?.reminders?.any { r -> r["type"] == "unlock" && r["itemId"] == item.s("id") } == true }
 
     /** The least raise over a price, in the steps the bidding screen's hint gives. */
     internal fun increment(price: Double) = when { price < 1000 -> 10.0; price < 5000 -> 100.0; price < 10000 -> 250.0; price < 50000 -> 500.0; else -> 1000.0 }
@@ -428,8 +439,8 @@ class Handlers(private val standIn: BackendStandIn) {
             val filled = m.bids.filter { it["aucorder_status"] == "22" }
             Reply.ok(listOf(linkedMapOf(
                 "waitbidcnt" to bids("1", "255"), "biddingcnt" to bids("1", "255", "2", "3"), "highbidcnt" to bids("2"), "lowbidcnt" to bids("3"),
-                "won_not_fill" to bids("21"), "losecnt" to bids("71"), "won_fillcnt" to filled.count { it["aucshiporder_status"] != "5" },
-                "seller_sendcnt" to filled.count { it["aucshiporder_status"] == "5" }, "receivecnt" to ships("6"), "informcnt" to ships("7"), "secpaycnt" to ships("8"),
+                "won_not_fill" to bids("21"), "losecnt" to bids("71"), "won_fillcnt" to filled.count { shipStatus(m, it) != "5" },
+                "seller_sendcnt" to filled.count { shipStatus(m, it) == "5" }, "receivecnt" to ships("6"), "informcnt" to ships("7"), "secpaycnt" to ships("8"),
                 "readycnt" to ships("9"), "shipcnt" to ships("10"), "finichcnt" to ships("11"), "overseasPaid" to 0
             )))
         }
@@ -677,6 +688,10 @@ class Handlers(private val standIn: BackendStandIn) {
 
     // shared with HandlersOrders
     internal fun itemOf(id: String) = item(id)
+    /** A filled-in bid's ship order status as it is now (the seller ships it: "5"; the warehouse moves it on). */
+    internal fun shipStatus(m: Member, bid: Record): Any? =
+        m.shipOrders.firstOrNull { it["aucshiporder_id"] == bid["aucshiporder_id"] }?.get("aucshiporder_status") ?: bid["aucshiporder_status"]
+    internal fun restrictionOf(item: Map<String, Any?>, member: Member) = restriction(item, member)
     internal fun productOf(id: String) = product(id)
     internal fun imagesOf(item: Map<String, Any?>) = images(item)
     internal fun localOf(jpy: Double) = local(jpy)

@@ -110,6 +110,7 @@ class HandlersOrders(private val standIn: BackendStandIn, private val h: Handler
             val maxBid = c.required("aucorder_maxbid").toDoubleOrNull() ?: throw BadInput("AUC0000002", "Bid is not a number")
             if (maxBid < item.d("price") + h.increment(item.d("price"))) throw BadInput("AUC0000001", "Bid must be at least the current price and one step")
             if (m.blockedSellers.any { it["id"] == item.s("seller") }) throw BadInput("AUC0000003", "Seller is blocked")
+            if (h.restrictionOf(item, m) != null) throw BadInput("AUC0000009", "Bids on this seller's items are held")
             val buyNow = item.d("buy_now")
             // Bid type "4" is a buy-now the member has confirmed; a bid reaching the buy-now price must be confirmed.
             val isBuy = c.str("aucorder_bidtype") == "4"
@@ -157,7 +158,7 @@ class HandlersOrders(private val standIn: BackendStandIn, private val h: Handler
             h.settleBids(c.member)
             // A won item's first payment, while it waits, shows on its row to continue or cancel.
             val rows = c.member.bids.filter { it["aucorder_status"] in statuses }
-                .map { it + ("payment_detail" to h.paymentDetailOf(store.payments[it.s("first_payment")])) }
+                .map { it + ("payment_detail" to h.paymentDetailOf(store.payments[it.s("first_payment")])) + ("aucshiporder_status" to h.shipStatus(c.member, it)) }
             Reply.ok(mapOf("list" to h.pageOf(rows, c.int("currentPage", 1), c.int("limit", 20)), "total" to rows.size))
         }
         put("auction/getMyAuctionPrice") { c ->
@@ -174,6 +175,8 @@ class HandlersOrders(private val standIn: BackendStandIn, private val h: Handler
         put("auction/selfUnlockBidItem") { c ->
             val m = c.member
             val item = h.itemOf(c.required("itemId"))
+            val held = h.restrictionOf(item, m) ?: throw BadInput("AUC0000009", "Bids on this item are not held")
+            if (held["self_unlock"] != true) throw BadInput("AUC0000010", "Only the service can release this item")
             m.reminders += linkedMapOf("type" to "unlock", "itemId" to item.s("id"), "contents" to c.obj("contents").toString())
             Reply.ok()
         }
@@ -206,7 +209,11 @@ class HandlersOrders(private val standIn: BackendStandIn, private val h: Handler
         }
 
         // ---- money ----
-        put("money/getPaymentInfo") { c -> c.required("paymentScenariosType"); Reply.ok(h.catalogueList("payment_methods")) }
+        put("money/getPaymentInfo") { c ->
+            c.required("paymentScenariosType")
+            // Each method's fee as the payment screens show it: its rate in percent.
+            Reply.ok(h.catalogueList("payment_methods").map { it + ("fee" to fmt(it.d("fee_rate") * 100)) })
+        }
         put("money/calculatePaymentMethod") { c ->
             val amount = c.double("amount")
             if (amount <= 0) throw BadInput("PAY0000002", "Amount must be above 0")

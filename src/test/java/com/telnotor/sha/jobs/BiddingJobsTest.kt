@@ -6,12 +6,13 @@ import android.view.View
 import android.widget.Button
 import android.widget.CheckBox
 import android.widget.EditText
+import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.core.os.bundleOf
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
 import com.telnotor.sha.R
-import com.telnotor.sha.data.local.sharedpreferences.AuthInfo
-import com.telnotor.sha.data.remote.entity.EntityGetMember
 import com.telnotor.sha.enumeration.OrderPaymentType
 import com.telnotor.sha.enumeration.StatusCode
 import com.telnotor.sha.listener.OnCallServerListener
@@ -20,6 +21,7 @@ import com.telnotor.sha.start.StandInRule
 import com.telnotor.sha.start.StartDriver
 import com.telnotor.sha.start.StartDriver.app
 import com.telnotor.sha.start.StartDriver.dialogs
+import com.telnotor.sha.start.StartDriver.logIn
 import com.telnotor.sha.start.StartDriver.nextStarted
 import com.telnotor.sha.start.StartDriver.screenTexts
 import com.telnotor.sha.start.StartDriver.settle
@@ -27,8 +29,8 @@ import com.telnotor.sha.start.StartDriver.start
 import com.telnotor.sha.start.StartDriver.texts
 import com.telnotor.sha.start.StartDriver.waitUntil
 import com.telnotor.sha.view.activity.ActivityAccUpgrade
+import com.telnotor.sha.view.activity.BidReleaseSupportedActivity
 import com.telnotor.sha.view.activity.ActivityBidLose
-import com.telnotor.sha.view.activity.ActivityBidWon
 import com.telnotor.sha.view.activity.ActivityBiddingOrder
 import com.telnotor.sha.view.activity.ActivityBiddingRecord
 import com.telnotor.sha.view.activity.ActivityBiding
@@ -41,6 +43,7 @@ import com.telnotor.sha.view.fragment.BiddingHighestFragment
 import com.telnotor.sha.view.fragment.BiddingOverFragment
 import com.telnotor.sha.view.fragment.BiddingWaitFragment
 import com.telnotor.sha.view.fragment.FragmentBidWonSellerContact
+import com.telnotor.sha.view.fragment.FragmentBidWonSellerDelivered
 import java.time.Duration
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
@@ -87,14 +90,6 @@ class BiddingJobsTest {
         return answer as? JSONObject ?: error("$what failed: $answer")
     }
 
-    /** The demo member logged in, with the member data LoginActivity loads after the login. */
-    private fun logIn() {
-        // The preferences objects outlive one test's application: the last test's member goes first.
-        AuthInfo.logout()
-        StartDriver.logIn()
-        call("the member") { repository.getMember(it) }.let { EntityGetMember(it) }
-    }
-
     /** The main screen on its Bidding tab, as the member opens it. */
     private fun biddingTab(): Activity {
         val main = start(Intent(app, MainActivity::class.java))
@@ -116,6 +111,39 @@ class BiddingJobsTest {
         (dialogs().last() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
     }
 
+    private fun text(activity: Activity, id: Int) = activity.findViewById<TextView>(id).text.toString()
+
+    /** The screen a row of the Bidding tab opens, and its texts. */
+    private fun listFromTab(row: Int, screen: Class<out Activity>): List<String> =
+        open(biddingTab(), row).also { assertEquals(screen, it.javaClass) }.let(::screenTexts)
+
+    /** The page of the won items that a row of the Bidding tab opens, and its texts. */
+    private fun wonPage(row: Int, page: Class<out Fragment>): List<String> =
+        (open(biddingTab(), row) as FragmentActivity).supportFragmentManager.fragments.first { page.isInstance(it) }.let { texts(it.requireView()) }
+
+    /** The payment page [order] opens: the method of [row] chosen (its total [total] shown) and handed back. */
+    private fun choosePaymentMethod(order: Activity, row: Int, total: String) {
+        order.findViewById<View>(R.id.viewPaymentMethod).performClick()
+        val request = nextScreen()
+        val methods = start(request).also { settle(it) }
+        val list = methods.findViewById<RecyclerView>(R.id.recyclerView).apply { scrollToPosition(row) }
+        waitUntil("the method's row") { list.findViewHolderForAdapterPosition(row) != null }
+        list.findViewHolderForAdapterPosition(row)!!.itemView.performClick()
+        waitUntil("the total") { text(methods, R.id.textViewTotalAmount).contains(total) }
+        methods.findViewById<View>(R.id.buttonConfirm).performClick()
+        shadowOf(order).receiveResult(request, Activity.RESULT_OK, shadowOf(methods).resultIntent)
+        settle(order)
+    }
+
+    /** The member buys the robot at once and starts its first payment by a third party: the payment's data. */
+    private fun firstPaymentByQrCode(): JSONObject {
+        bid("a1003", "1500", "4")
+        return call("the first payment") {
+            repository.orderPayment(member.bids.single()["aucorder_id"].toString(), OrderPaymentType.FIRST_PAY_ON_AUCTION,
+                "alipay", "", "", "0", "", "", 0, it)
+        }.getJSONObject("data")
+    }
+
     @Test
     fun job45_dashboardCountsBidsByState() {
         logIn()
@@ -124,9 +152,9 @@ class BiddingJobsTest {
         bid("a1003", "900")
         val main = biddingTab()
 
-        assertEquals("1", main.findViewById<android.widget.TextView>(R.id.tvCountWait).text.toString())
-        assertEquals("1", main.findViewById<android.widget.TextView>(R.id.tvCountOver).text.toString())
-        assertEquals("1", main.findViewById<android.widget.TextView>(R.id.tvCountHighest).text.toString())
+        assertEquals("1", main.findViewById<TextView>(R.id.tvCountWait).text.toString())
+        assertEquals("1", main.findViewById<TextView>(R.id.tvCountOver).text.toString())
+        assertEquals("1", main.findViewById<TextView>(R.id.tvCountHighest).text.toString())
         main.findViewById<View>(R.id.tvBiddingOver).performClick()
         val next = nextScreen()
         assertEquals(ActivityBiddingOrder::class.java.name, next.component!!.className)
@@ -176,7 +204,7 @@ class BiddingJobsTest {
 
         price.setText("3000")
         biding.findViewById<View>(R.id.btnBidConfirm).performClick()
-        assertEquals(biding.findViewById<android.widget.TextView>(R.id.textViewMyBidingOffset).text.toString(), ShadowToast.getTextOfLatestToast())
+        assertEquals(text(biding, R.id.textViewMyBidingOffset), ShadowToast.getTextOfLatestToast())
         assertTrue(member.bids.isEmpty())
 
         price.setText("150000")
@@ -207,6 +235,23 @@ class BiddingJobsTest {
     }
 
     @Test
+    fun job48_theMemberReleasesAnItemWhoseBidsAreHeld() {
+        logIn()
+        val detail = itemDetail("a1005")
+        assertEquals(app.getString(R.string.item_detail_unable_bid_other), text(detail, R.id.tvDoBid))
+        val release = open(detail, R.id.tvDoBid)
+        assertEquals(BidReleaseSupportedActivity::class.java, release.javaClass)
+
+        release.findViewById<View>(R.id.buttonAuthOneClickFill).performClick()
+        release.findViewById<View>(R.id.buttonSubmit).performClick()
+        waitUntil("the release") { dialogs().isNotEmpty() }
+        assertEquals(app.getString(R.string.bid_release_supported_submit_success), StartDriver.dialogView<TextView>(android.R.id.message)!!.text.toString())
+        confirmDialog()
+        waitUntil("the release page to close") { release.isFinishing }
+        assertEquals(app.getString(R.string.item_detail_bidding), text(itemDetail("a1005"), R.id.tvDoBid))
+    }
+
+    @Test
     fun job49_bidsInProgressOnTheirPages() {
         logIn()
         bid("a1001", "13000")
@@ -221,7 +266,7 @@ class BiddingJobsTest {
     }
 
     @Test
-    fun job50_55_aWonItemOpensItsShipOrderWithTheFirstPayment() {
+    fun job50_55_aWonItemsShipOrderIsPaidByAThirdPartyAndWaitsForThePayment() {
         logIn()
         bid("a1003", "1500", "4")
         val won = open(biddingTab(), R.id.tvOrders)
@@ -230,17 +275,42 @@ class BiddingJobsTest {
         val order = open(won, R.id.buttonCreateOrder)
         assertEquals(ActivityCreateShipOrder::class.java, order.javaClass)
         // The item at 1,500 JPY and the 5% service fee.
-        assertEquals("1575", order.findViewById<android.widget.TextView>(R.id.tvFinalPayment).text.toString())
+        assertEquals("1575", text(order, R.id.tvFinalPayment))
+
+        choosePaymentMethod(order, 1, "1,590.75")
+        // Alipay's 1% fee on top.
+        assertEquals("1590.75", text(order, R.id.tvFinalPayment))
+
+        order.findViewById<View>(R.id.btnDoPay).performClick()
+        confirmDialog()
+        val pay = nextScreen()
+        val payment = backend.standIn.store.payments.values.single()
+        assertEquals(Intent.ACTION_VIEW, pay.action)
+        assertEquals(payment["qrcode"], pay.dataString)
+        assertEquals("unpaid", payment["status"])
+        assertEquals("21", member.bids.single()["aucorder_status"])
+    }
+
+    @Test
+    fun job55_aBalanceThatCoversTheFirstPaymentPaysItAtOnce() {
+        logIn()
+        member.balance = 10_000.0
+        bid("a1003", "1500", "4")
+        val order = open(open(biddingTab(), R.id.tvOrders), R.id.buttonCreateOrder)
+        // The app's own balance entry, after the service's three methods.
+        choosePaymentMethod(order, 3, "1,575")
+        order.findViewById<View>(R.id.btnDoPay).performClick()
+        confirmDialog()
+        waitUntil("the ship order") { order.isFinishing }
+        assertEquals(app.getString(R.string.ship_order_done_title), ShadowToast.getTextOfLatestToast())
+        assertEquals("22", member.bids.single()["aucorder_status"])
+        assertEquals(8_425.0, member.balance, 0.001)
     }
 
     @Test
     fun job50_aWaitingFirstPaymentIsPaidByItsQrCodeOrCancelled() {
         logIn()
-        bid("a1003", "1500", "4")
-        call("the first payment") {
-            repository.orderPayment(member.bids.single()["aucorder_id"].toString(), OrderPaymentType.FIRST_PAY_ON_AUCTION,
-                "alipay", "", "", "0", "", "", 0, it)
-        }
+        firstPaymentByQrCode()
         val won = open(biddingTab(), R.id.tvOrders)
         val payment = backend.standIn.store.payments.values.single()
 
@@ -265,18 +335,15 @@ class BiddingJobsTest {
     }
 
     @Test
-    fun job51_paidItemMovesToContactingTheSeller() {
+    fun job51_aPaidItemIsWithTheSellerUntilTheSellerShipsIt() {
         logIn()
-        bid("a1003", "1500", "4")
-        val payment = call("the payment") {
-            repository.orderPayment(member.bids.single()["aucorder_id"].toString(), OrderPaymentType.FIRST_PAY_ON_AUCTION,
-                "alipay", "", "", "0", "", "", 0, it)
-        }
-        backend.standIn.markPaid(payment.getJSONObject("data").getString("order_number"))
+        backend.standIn.markPaid(firstPaymentByQrCode().getString("order_number"))
+        assertTrue(wonPage(R.id.tvContactSeller, FragmentBidWonSellerContact::class.java).contains("Tin robot toy"))
 
-        val won = open(biddingTab(), R.id.tvContactSeller) as FragmentActivity
-        val page = won.supportFragmentManager.fragments.first { it is FragmentBidWonSellerContact }
-        assertTrue(texts(page.requireView()).contains("Tin robot toy"))
+        // The seller ships it to the warehouse: the seller's step, which no call of the app makes.
+        member.shipOrders.single()["aucshiporder_status"] = "5"
+        assertTrue(wonPage(R.id.tvSellerDelivered, FragmentBidWonSellerDelivered::class.java).contains("Tin robot toy"))
+        assertTrue(!wonPage(R.id.tvContactSeller, FragmentBidWonSellerContact::class.java).contains("Tin robot toy"))
     }
 
     @Test
@@ -286,26 +353,20 @@ class BiddingJobsTest {
         @Suppress("UNCHECKED_CAST")
         (backend.standIn.catalogue["items"] as List<MutableMap<String, Any?>>).first { it["id"] == "a1003" }["end"] = "2020-01-01 00:00:00"
 
-        val lost = open(biddingTab(), R.id.rlBidLose)
-        assertEquals(ActivityBidLose::class.java, lost.javaClass)
-        assertTrue(screenTexts(lost).contains("Tin robot toy"))
+        assertTrue(listFromTab(R.id.rlBidLose, ActivityBidLose::class.java).contains("Tin robot toy"))
     }
 
     @Test
     fun job53_bidHistory() {
         logIn()
         bid("a1001", "13000")
-        val record = open(biddingTab(), R.id.rlBidRecord)
-        assertEquals(ActivityBiddingRecord::class.java, record.javaClass)
-        assertTrue(screenTexts(record).contains("Seiko automatic watch"))
+        assertTrue(listFromTab(R.id.rlBidRecord, ActivityBiddingRecord::class.java).contains("Seiko automatic watch"))
     }
 
     @Test
     fun job54_myQuestionsToSellers() {
         logIn()
         call("the question") { repository.createQuestion("P0001", "a1001", "Does it keep time?", it) }
-        val questions = open(biddingTab(), R.id.rlQNA)
-        assertEquals(ActivityQuestionList::class.java, questions.javaClass)
-        assertTrue(screenTexts(questions).any { it.contains("Does it keep time?") })
+        assertTrue(listFromTab(R.id.rlQNA, ActivityQuestionList::class.java).any { it.contains("Does it keep time?") })
     }
 }
