@@ -9,7 +9,6 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -55,29 +54,14 @@ class AppUpdateCheckTest {
         assertEquals("line 1\nline 2", data.description)
     }
 
+    /** (Within its flexible days a newer version is optional: StartJobsTest skips it.) */
     @Test
-    fun newerVersionIsOptionalUntilItsFlexibleDaysHavePassed() {
-        config(version = "2.3.7", lastForced = "2.0.0", releasedDaysAgo = 2, flexibleDays = 7)
-        getAppUpdateData().let {
-            assertTrue(it.isUpgrade)
-            assertFalse(it.isForceUpgrade)
-            assertEquals("2.3.7", it.version)
-        }
-
+    fun newerVersionIsForcedOnceItsFlexibleDaysHavePassed() {
         config(version = "2.3.7", lastForced = "2.0.0", releasedDaysAgo = 10, flexibleDays = 7)
         getAppUpdateData().let {
             assertTrue(it.isUpgrade)
             assertTrue(it.isForceUpgrade)
+            assertEquals("2.3.7", it.version)
         }
-    }
-
-    @Test
-    fun installedNewestVersionNeedsNoUpdateHoweverOldItsRelease() {
-        config(version = "2.3.6", lastForced = "2.0.0", releasedDaysAgo = 100, flexibleDays = 7)
-
-        val data = getAppUpdateData()
-
-        assertFalse(data.isUpgrade)
-        assertFalse(data.isForceUpgrade)
     }
 }

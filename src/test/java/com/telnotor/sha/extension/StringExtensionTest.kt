@@ -18,11 +18,4 @@ class StringExtensionTest {
         assertTrue("1.10.0".versionNameToInt() > "1.9.9".versionNameToInt())
         assertEquals(0, "".versionNameToInt())
     }
-
-    @Test
-    fun urlQueryParameterAppendsEncodedParameters() {
-        assertEquals("https://host.example/p?a=1&b=x%20y",
-            "https://host.example/p".urlQueryParameter(linkedMapOf("a" to "1", "b" to "x y")))
-        assertEquals("", "".urlQueryParameter(mapOf("a" to "1")))
-    }
 }

@@ -3,24 +3,28 @@ package com.telnotor.sha.jobs
 import android.app.Activity
 import android.content.Intent
 import android.view.View
-import android.view.ViewGroup
 import android.widget.CompoundButton
 import android.widget.TextView
-import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import com.canhub.cropper.CropImage
 import com.telnotor.sha.R
 import com.telnotor.sha.data.local.sharedpreferences.AppSetting
 import com.telnotor.sha.data.local.sharedpreferences.AuthInfo
 import com.telnotor.sha.data.local.sharedpreferences.MemberInfo
-import com.telnotor.sha.start.StartDriver.logIn
 import com.telnotor.sha.start.StandInRule
 import com.telnotor.sha.start.StartDriver.app
+import com.telnotor.sha.start.StartDriver.assertShows
+import com.telnotor.sha.start.StartDriver.confirm
 import com.telnotor.sha.start.StartDriver.dialogs
+import com.telnotor.sha.start.StartDriver.logIn
 import com.telnotor.sha.start.StartDriver.nextStarted
-import com.telnotor.sha.start.StartDriver.screenTexts
+import com.telnotor.sha.start.StartDriver.open
+import com.telnotor.sha.start.StartDriver.openNext
 import com.telnotor.sha.start.StartDriver.settle
 import com.telnotor.sha.start.StartDriver.start
+import com.telnotor.sha.start.StartDriver.tap
+import com.telnotor.sha.start.StartDriver.tapText
+import com.telnotor.sha.start.StartDriver.type
 import com.telnotor.sha.stub.backend.Member
 import com.telnotor.sha.view.activity.ActivityAccSetting
 import com.telnotor.sha.view.activity.ActivityAccVerify
@@ -50,66 +54,65 @@ class AccountJobsTest {
 
     private val member: Member get() = backend.standIn.store.members.values.first()
 
-    // ---- helpers: what a user does on a screen ----
-
-    private fun Activity.type(id: Int, text: String) = findViewById<TextView>(id).setText(text)
-
-    private fun Activity.tap(id: Int) {
-        val view = findViewById<View>(id) ?: dialogs().firstNotNullOf { it.findViewById<View>(id) }
-        view.performClick()
-        settle(this)
-    }
-
-    /** Taps the shown text [text] (a list row or a button) on the screen or an open dialog. */
-    private fun Activity.tapText(text: String) {
-        val roots = listOf(window.decorView) + dialogs().mapNotNull { it.window?.decorView }
-        var view: View? = roots.reversed().firstNotNullOfOrNull { find(it, text) } ?: error("No \"$text\" on $this")
-        while (view != null && !view.hasOnClickListeners()) view = view.parent as? View
-        view!!.performClick()
-        settle(this)
-    }
-
-    private fun find(view: View, text: String): View? = when {
-        !view.isShown -> null
-        view is TextView && view.text.toString() == text -> view
-        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), text) }
-        else -> null
-    }
-
-    /** The screen the program started last. */
-    private fun next(): Activity = start(nextStarted() ?: error("Nothing was started")).also { settle(it) }
-
     /** The account settings menu, as the member page opens it, and the screen its entry [id] opens. */
     private fun fromSettings(id: Int): Pair<Activity, Activity> {
         val settings = start(Intent(app, ActivityAccSetting::class.java))
-        settings.tap(id)
-        return settings to next()
-    }
-
-    /** Confirms the dialog open on top. */
-    private fun confirm(activity: Activity) {
-        when (val dialog = dialogs().last()) {
-            is AlertDialog -> dialog.getButton(AlertDialog.BUTTON_POSITIVE)
-            is android.app.AlertDialog -> dialog.getButton(android.app.AlertDialog.BUTTON_POSITIVE)
-            else -> error("No confirmation dialog")
-        }.performClick()
-        settle(activity)
+        tap(settings, id)
+        return settings to openNext()
     }
 
     private fun sms(phone: String) = backend.standIn.store.smsCodes[phone] ?: error("No code sent to $phone")
 
-    private fun shown(activity: Activity, text: String) = screenTexts(activity).any { text in it }
+    private fun toast() = ShadowToast.getTextOfLatestToast()
+
+    /** The login page with the member's phone and [password] sent. */
+    private fun loginWith(password: String): Activity = start(Intent(app, LoginActivity::class.java)).also {
+        type(it, R.id.etAcc to member.phone, R.id.etPWD to password)
+        tap(it, R.id.cbAgreement)
+        tap(it, R.id.btnLogin)
+    }
+
+    /** The phone verification of a member whose phone is not verified yet, from the settings. */
+    private fun phoneVerification(): Activity {
+        member.phoneVerified = false
+        logIn()
+        return fromSettings(R.id.llMemVerify).second
+    }
+
+    /** Account deletion agreed to and [password] given at step 2. */
+    private fun deleteAccountWith(password: String): Activity {
+        logIn()
+        val (_, page) = fromSettings(R.id.viewDeleteAccount)
+        tap(page, R.id.checkBoxAgree)
+        tap(page, R.id.buttonNextStep)
+        type(page, R.id.textInputEditTextUserPassword to password)
+        tap(page, R.id.buttonNextStep)
+        return page
+    }
+
+    /** The new-address form of the address book, filled in with [receiver] and [zip]. */
+    private fun newAddress(receiver: String, zip: String): Pair<Activity, Activity> {
+        val (_, book) = fromSettings(R.id.llMemAddress)
+        tap(book, R.id.btnAdd)
+        val add = openNext()
+        type(add, R.id.etReceiver to receiver, R.id.etZipCode to zip, R.id.etAddress to "1 Century Avenue", R.id.etMobile to "13900000000")
+        return book to add
+    }
+
+    /** The change-account screen, from the member's profile. */
+    private fun changeAccount(): Activity {
+        logIn()
+        val (_, profile) = fromSettings(R.id.llMemData)
+        tap(profile, R.id.textViewChangePhoneNumber)
+        return openNext()
+    }
 
     // ---- jobs ----
 
     /** Job 10: log in with phone and password; the member's data is kept and the caller told. */
     @Test
     fun logInWithPassword() {
-        val page = start(Intent(app, LoginActivity::class.java))
-        page.type(R.id.etAcc, member.phone)
-        page.type(R.id.etPWD, "test1234")
-        page.tap(R.id.cbAgreement)
-        page.tap(R.id.btnLogin)
+        val page = loginWith("test1234")
         assertEquals(member.mid, AuthInfo.mId)
         assertEquals(member.phone, MemberInfo.member_mphone)
         assertEquals(Activity.RESULT_OK, shadowOf(page).resultCode)
@@ -121,27 +124,23 @@ class AccountJobsTest {
     fun memberCentre() {
         member.reward = 12.5
         logIn()
-        val main = start(Intent(app, MainActivity::class.java))
-        settle(main)
-        main.tap(R.id.tvToMemberCenter)
-        assertTrue(shown(main, "500.00"))
-        assertTrue(shown(main, "12.50"))
+        val main = open(Intent(app, MainActivity::class.java))
+        tap(main, R.id.tvToMemberCenter)
+        assertShows(main, "500.00", "12.50")
     }
 
     /** Job 19: the member verifies the phone with the code texted to it; the member data says so. */
     @Test
     fun verifyPhoneBySms() {
-        member.phoneVerified = false
-        logIn()
-        val (_, verify) = fromSettings(R.id.llMemVerify)
-        assertTrue(shown(verify, "+86"))
-        verify.type(R.id.etPwd, "test1234")
-        verify.tap(R.id.btnAction)
+        val verify = phoneVerification()
+        assertShows(verify, "+86")
+        type(verify, R.id.etPwd to "test1234")
+        tap(verify, R.id.btnAction)
 
-        val code = next()
-        assertTrue(shown(code, "+86") && shown(code, member.phone))
-        code.type(R.id.etCode, sms(member.phone))
-        code.tap(R.id.btnAction)
+        val code = openNext()
+        assertShows(code, "+86", member.phone)
+        type(code, R.id.etCode to sms(member.phone))
+        tap(code, R.id.btnAction)
         assertTrue(member.phoneVerified)
         assertTrue(MemberInfo.member_mphoneisauth)
         assertEquals(View.VISIBLE, code.findViewById<View>(R.id.llHasVerify).visibility)
@@ -152,9 +151,8 @@ class AccountJobsTest {
     fun realNameCheck() {
         logIn()
         val (_, page) = fromSettings(R.id.viewRealNameAuthentication)
-        page.type(R.id.editTextName, "张三")
-        page.type(R.id.editTextIdNumber, "11010519491231002X")
-        page.tap(R.id.buttonSubmit)
+        type(page, R.id.editTextName to "张三", R.id.editTextIdNumber to "11010519491231002X")
+        tap(page, R.id.buttonSubmit)
         assertTrue(member.idVerified)
         assertEquals("张*", page.findViewById<TextView>(R.id.editTextName).text.toString())
         assertEquals("110************02X", page.findViewById<TextView>(R.id.editTextIdNumber).text.toString())
@@ -165,10 +163,9 @@ class AccountJobsTest {
     fun changePasswordLogsOut() {
         logIn()
         val (settings, page) = fromSettings(R.id.viewModifyPassword)
-        page.type(R.id.textInputEditTextNowPassword, "test1234")
-        page.type(R.id.textInputEditTextNewPassword, "newpass99")
-        page.type(R.id.textInputEditTextNewPasswordAgain, "newpass99")
-        page.tap(R.id.buttonSubmit)
+        type(page, R.id.textInputEditTextNowPassword to "test1234", R.id.textInputEditTextNewPassword to "newpass99",
+            R.id.textInputEditTextNewPasswordAgain to "newpass99")
+        tap(page, R.id.buttonSubmit)
         assertEquals("newpass99", member.password)
         confirm(page)
         assertTrue(page.isFinishing)
@@ -180,17 +177,12 @@ class AccountJobsTest {
     /** Job 22: agree, password, typed confirmation: the account is gone and the member logged out. */
     @Test
     fun deleteAccount() {
-        logIn()
-        val (_, page) = fromSettings(R.id.viewDeleteAccount)
-        page.tap(R.id.checkBoxAgree)
-        page.tap(R.id.buttonNextStep)
-        page.type(R.id.textInputEditTextUserPassword, "test1234")
-        page.tap(R.id.buttonNextStep)
-        page.type(R.id.textInputEditTextConfirmText, app.getString(R.string.delete_account_step3_confirm_text))
-        page.tap(R.id.buttonSubmit)
+        val page = deleteAccountWith("test1234")
+        type(page, R.id.textInputEditTextConfirmText to app.getString(R.string.delete_account_step3_confirm_text))
+        tap(page, R.id.buttonSubmit)
         assertTrue(member.deleted)
         assertFalse(AuthInfo.isLogin())
-        assertTrue(shown(page, app.getString(R.string.delete_account_step3_delete_account_success)))
+        assertShows(page, app.getString(R.string.delete_account_step3_delete_account_success))
     }
 
     /** Job 24: the recommended-content switch is kept in the app's settings. */
@@ -210,10 +202,8 @@ class AccountJobsTest {
     fun defaultPaymentSetting() {
         logIn()
         val (_, page) = fromSettings(R.id.viewPaymentSetting)
-        val switch = page.findViewById<CompoundButton>(R.id.switchPaymentDefault)
-        assertFalse(switch.isChecked)
-        switch.performClick()
-        settle(page)
+        assertFalse(page.findViewById<CompoundButton>(R.id.switchPaymentDefault).isChecked)
+        tap(page, R.id.switchPaymentDefault)
         assertTrue(member.paymentDefault)
     }
 
@@ -221,30 +211,20 @@ class AccountJobsTest {
     @Test
     fun addressBook() {
         logIn()
-        val (_, book) = fromSettings(R.id.llMemAddress)
-        book.tap(R.id.btnAdd)
-        val add = next()
-        add.type(R.id.etReceiver, "Li Lei")
-        add.type(R.id.etZipCode, "200120")
-        add.type(R.id.etAddress, "1 Century Avenue")
-        add.type(R.id.etMobile, "13900000000")
-        add.tap(R.id.tvChooseArea)
-        add.tapText("China")
-        add.tapText("Shanghai")
-        add.tapText("Pudong")
-        add.tapText("Lujiazui")
+        val (book, add) = newAddress("Li Lei", "200120")
+        tap(add, R.id.tvChooseArea)
+        listOf("China", "Shanghai", "Pudong", "Lujiazui").forEach { tapText(add, it) }
         assertEquals("China\nShanghai\nPudong\nLujiazui", add.findViewById<TextView>(R.id.tvArea).text.toString())
-        add.tap(R.id.btnAction)
+        tap(add, R.id.btnAction)
         assertTrue(add.isFinishing)
         assertEquals("Pudong", member.addresses.single()["address_cityname"])
 
         androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnResume(book)
         settle(book)
-        assertTrue(shown(book, "Li Lei"))
-        book.tapText("Li Lei")
-        val edit = next()
-        edit.type(R.id.etReceiver, "Han Meimei")
-        edit.tap(R.id.btnAction)
+        tapText(book, "Li Lei")
+        val edit = openNext()
+        type(edit, R.id.etReceiver to "Han Meimei")
+        tap(edit, R.id.btnAction)
         assertEquals("Han Meimei", member.addresses.single()["address_membername"])
         assertEquals("Shanghai", member.addresses.single()["address_provincename"])
 
@@ -257,43 +237,40 @@ class AccountJobsTest {
     /** Job 12: a forgotten password is reset with the code texted to the phone. */
     @Test
     fun resetPasswordByPhone() {
-        val page = start(Intent(app, ResetPasswordActivity::class.java))
-        settle(page)
-        page.type(R.id.editTextInputPhoneNumber, member.phone)
-        page.tap(R.id.textViewGetPhoneAuthCodeState)
-        page.type(R.id.editTextInputPhoneAuthCode, sms(member.phone))
-        page.type(R.id.editTextInputPhoneResetPassword, "fresh123")
-        page.type(R.id.editTextInputPhoneResetPasswordAgain, "fresh123")
-        page.tap(R.id.buttonSendPhone)
+        val page = open(Intent(app, ResetPasswordActivity::class.java))
+        type(page, R.id.editTextInputPhoneNumber to member.phone)
+        tap(page, R.id.textViewGetPhoneAuthCodeState)
+        type(page, R.id.editTextInputPhoneAuthCode to sms(member.phone), R.id.editTextInputPhoneResetPassword to "fresh123",
+            R.id.editTextInputPhoneResetPasswordAgain to "fresh123")
+        tap(page, R.id.buttonSendPhone)
         assertEquals("fresh123", member.password)
-        assertEquals(app.getString(R.string.pwd_reset_done), ShadowToast.getTextOfLatestToast())
+        assertEquals(app.getString(R.string.pwd_reset_done), toast())
     }
 
     /** Job 11: register by phone: captcha, texted code, name and password; the new member is logged in. */
     @Test
     fun registerByPhone() {
-        val page = start(Intent(app, MemberRegisterActivity::class.java)) as AppCompatActivity
-        settle(page)
+        val page = open(Intent(app, MemberRegisterActivity::class.java)) as AppCompatActivity
         val step1 = page.supportFragmentManager.fragments.first()
         val config = step1.javaClass.getDeclaredField("gt3ConfigBean").apply { isAccessible = true }.get(step1) as com.geetest.sdk.GT3ConfigBean
         // The Geetest check runs against Geetest's servers; here the app gets its result directly.
         config.listener.onButtonClick()
         settle(page)
         config.listener.onDialogResult("""{"geetest_challenge":"c","geetest_seccode":"s","geetest_validate":"v"}""")
-        page.type(R.id.editTextInputPhoneNumber, "13911112222")
-        page.tap(R.id.textViewGetPhoneAuthCodeState)
-        page.type(R.id.editTextInputPhoneAuthCode, sms("13911112222"))
-        page.tap(R.id.checkBoxAgreement)
-        page.tap(R.id.buttonNextStep)
-        page.type(R.id.editTextInputUserName, "newbie")
-        page.type(R.id.editTextInputUserPassword, "secret12")
-        page.type(R.id.editTextInputUserPasswordAgain, "secret12")
-        page.tap(R.id.buttonRegister)
+        type(page, R.id.editTextInputPhoneNumber to "13911112222")
+        tap(page, R.id.textViewGetPhoneAuthCodeState)
+        type(page, R.id.editTextInputPhoneAuthCode to sms("13911112222"))
+        tap(page, R.id.checkBoxAgreement)
+        tap(page, R.id.buttonNextStep)
+        type(page, R.id.editTextInputUserName to "newbie", R.id.editTextInputUserPassword to "secret12",
+            R.id.editTextInputUserPasswordAgain to "secret12")
+        tap(page, R.id.buttonRegister)
         val created = backend.standIn.store.findMember("13911112222")!!
         assertEquals(created.mid, AuthInfo.mId)
         assertTrue(AuthInfo.isLogin())
         assertTrue(page.isFinishing)
     }
+
     /** A picture the user picks and crops: the cropper's answer as the program reads it. */
     private fun cropped(activity: Activity) {
         val file = java.io.File(app.cacheDir, "picked.png")
@@ -330,7 +307,7 @@ class AccountJobsTest {
         logIn()
         val token = AuthInfo.memberToken
         val settings = start(Intent(app, ActivityAccSetting::class.java))
-        settings.tap(R.id.btnLogout)
+        tap(settings, R.id.btnLogout)
         assertFalse(AuthInfo.isLogin())
         assertTrue(settings.isFinishing)
         assertTrue(runCatching { backend.standIn.store.memberByToken(token) }.isFailure)
@@ -341,13 +318,12 @@ class AccountJobsTest {
     fun editProfile() {
         logIn()
         val (_, page) = fromSettings(R.id.llMemData)
-        assertTrue(shown(page, member.phone))
-        page.type(R.id.editTextName, "Wang Fang")
-        page.tap(R.id.viewCountryLevel2)
-        page.tapText("Shanghai")
-        page.type(R.id.editTextAddress, "2 Nanjing Road")
-        page.type(R.id.editTextZipcode, "200001")
-        page.tap(R.id.buttonSubmit)
+        assertShows(page, member.phone)
+        type(page, R.id.editTextName to "Wang Fang")
+        tap(page, R.id.viewCountryLevel2)
+        tapText(page, "Shanghai")
+        type(page, R.id.editTextAddress to "2 Nanjing Road", R.id.editTextZipcode to "200001")
+        tap(page, R.id.buttonSubmit)
         assertEquals("Wang Fang", member.name)
         assertEquals("100", member.province)
         assertEquals("2 Nanjing Road", member.address)
@@ -357,18 +333,14 @@ class AccountJobsTest {
     /** Job 17: the login phone changes after both phones are confirmed by code; the member logs in again. */
     @Test
     fun changePhone() {
-        logIn()
-        val (_, profile) = fromSettings(R.id.llMemData)
-        profile.tap(R.id.textViewChangePhoneNumber)
-        val page = next()
+        val page = changeAccount()
         val old = member.phone
-        page.tap(R.id.textViewGetVerifiedAccountAuthCodeState)
-        page.type(R.id.editTextInputVerifiedAccountAuthCode, sms(old))
-        page.type(R.id.editTextInputUserPassword, "test1234")
-        page.type(R.id.editTextInputNewPhone, "13722223333")
-        page.tap(R.id.textViewGetNewPhoneAuthCodeState)
-        page.type(R.id.editTextInputNewPhoneAuthCode, sms("13722223333"))
-        page.tap(R.id.buttonSubmit)
+        tap(page, R.id.textViewGetVerifiedAccountAuthCodeState)
+        type(page, R.id.editTextInputVerifiedAccountAuthCode to sms(old), R.id.editTextInputUserPassword to "test1234",
+            R.id.editTextInputNewPhone to "13722223333")
+        tap(page, R.id.textViewGetNewPhoneAuthCodeState)
+        type(page, R.id.editTextInputNewPhoneAuthCode to sms("13722223333"))
+        tap(page, R.id.buttonSubmit)
         assertEquals("13722223333", member.phone)
         assertFalse(AuthInfo.isLogin())
         assertEquals("com.telnotor.sha.view.activity.MainActivity", nextStarted()?.component?.className)
@@ -377,17 +349,14 @@ class AccountJobsTest {
     /** Job 18: a phone change by ID photo: the cropped, compressed photo goes with the new phone for review. */
     @Test
     fun changePhoneByIdPhoto() {
-        logIn()
-        val (_, profile) = fromSettings(R.id.llMemData)
-        profile.tap(R.id.textViewChangePhoneNumber)
-        next().tap(R.id.textViewChangeAccountOtherMethod)
-        val page = next()
-        page.type(R.id.editTextInputNewPhone, "13744445555")
-        page.tap(R.id.textViewGetNewPhoneAuthCodeState)
-        page.type(R.id.editTextInputNewPhoneAuthCode, sms("13744445555"))
-        page.tap(R.id.textViewUploadIdCard)
+        tap(changeAccount(), R.id.textViewChangeAccountOtherMethod)
+        val page = openNext()
+        type(page, R.id.editTextInputNewPhone to "13744445555")
+        tap(page, R.id.textViewGetNewPhoneAuthCodeState)
+        type(page, R.id.editTextInputNewPhoneAuthCode to sms("13744445555"))
+        tap(page, R.id.textViewUploadIdCard)
         cropped(page)
-        page.tap(R.id.buttonSubmit)
+        tap(page, R.id.buttonSubmit)
         assertEquals("13744445555", member.pendingPhoneChange?.get("newPhone"))
     }
 
@@ -403,76 +372,63 @@ class AccountJobsTest {
         page.findViewById<com.canhub.cropper.CropImageView>(R.id.cropImageView)
             .setImageBitmap(android.graphics.Bitmap.createBitmap(300, 300, android.graphics.Bitmap.Config.ARGB_8888))
         settle(page)
-        page.tap(R.id.btnUpload)
+        tap(page, R.id.btnUpload)
         assertTrue(member.avatarUrl.contains("profile.jpg"))
-        assertEquals(app.getString(R.string.mem_pic_upload_done), ShadowToast.getTextOfLatestToast())
+        assertEquals(app.getString(R.string.mem_pic_upload_done), toast())
     }
+
     // ---- the rules and error paths these jobs rest on ----
 
     /** Logging in: a wrong password shows the backend's message; an unverified phone is sent to verification. */
     @Test
     fun logInRefusals() {
-        val page = start(Intent(app, LoginActivity::class.java))
-        page.type(R.id.etAcc, member.phone)
-        page.type(R.id.etPWD, "wrong12")
-        page.tap(R.id.cbAgreement)
-        page.tap(R.id.btnLogin)
-        assertEquals("Wrong account or password", ShadowToast.getTextOfLatestToast())
+        val page = loginWith("wrong12")
+        assertEquals("Wrong account or password", toast())
         assertFalse(AuthInfo.isLogin())
 
         member.phoneVerified = false
-        page.type(R.id.etPWD, "test1234")
-        page.tap(R.id.btnLogin)
+        type(page, R.id.etPWD to "test1234")
+        tap(page, R.id.btnLogin)
         confirm(page)
         assertEquals(ActivityAccVerify::class.java.name, nextStarted()?.component?.className)
         assertTrue(AuthInfo.isLogin())
     }
 
-    /** Verifying the phone: a wrong password and a wrong code each show the backend's message and go no further. */
+    /** Verifying the phone: a short password is refused before anything is sent; a wrong password and a wrong code each show the backend's message and go no further. */
     @Test
     fun verifyPhoneRefusals() {
-        member.phoneVerified = false
-        logIn()
-        val (_, verify) = fromSettings(R.id.llMemVerify)
-        verify.type(R.id.etPwd, "wrong1")
-        verify.tap(R.id.btnAction)
-        assertTrue(shown(verify, "Wrong password"))
+        val verify = phoneVerification()
+        type(verify, R.id.etPwd to "12345")
+        tap(verify, R.id.btnAction)
+        assertEquals(View.VISIBLE, verify.findViewById<View>(R.id.tvErrPwd).visibility)
+        assertTrue(backend.standIn.store.smsCodes.isEmpty())
+
+        type(verify, R.id.etPwd to "wrong1")
+        tap(verify, R.id.btnAction)
+        assertShows(verify, "Wrong password")
         assertEquals(null, nextStarted())
 
         dialogs().forEach { it.dismiss() }
-        verify.type(R.id.etPwd, "test1234")
-        verify.tap(R.id.btnAction)
-        val code = next()
-        code.type(R.id.etCode, "000000")
-        code.tap(R.id.btnAction)
-        assertTrue(shown(code, "Wrong verification code"))
+        type(verify, R.id.etPwd to "test1234")
+        tap(verify, R.id.btnAction)
+        val code = openNext()
+        type(code, R.id.etCode to "000000")
+        tap(code, R.id.btnAction)
+        assertShows(code, "Wrong verification code")
         assertFalse(member.phoneVerified)
     }
 
-    /** Forms check their fields before anything is sent: short fields and a missing area (address), a short password (verify). */
+    /** The address form checks its fields before anything is sent: short fields and a missing area. */
     @Test
-    fun formChecks() {
-        member.phoneVerified = false
+    fun addressFormChecks() {
         logIn()
-        val (_, book) = fromSettings(R.id.llMemAddress)
-        book.tap(R.id.btnAdd)
-        val add = next()
-        add.type(R.id.etReceiver, "L")
-        add.type(R.id.etZipCode, "20")
-        add.type(R.id.etAddress, "1 Century Avenue")
-        add.type(R.id.etMobile, "13900000000")
-        add.tap(R.id.btnAction)
+        val (_, add) = newAddress("L", "20")
+        tap(add, R.id.btnAction)
         assertEquals(View.VISIBLE, add.findViewById<View>(R.id.tvErrReceiver).visibility)
         assertEquals(View.VISIBLE, add.findViewById<View>(R.id.tvErrZipCode).visibility)
         assertEquals(View.GONE, add.findViewById<View>(R.id.tvErrAddress).visibility)
         assertFalse(add.isFinishing)
         assertTrue(member.addresses.isEmpty())
-
-        val (_, verify) = fromSettings(R.id.llMemVerify)
-        verify.type(R.id.etPwd, "12345")
-        verify.tap(R.id.btnAction)
-        assertEquals(View.VISIBLE, verify.findViewById<View>(R.id.tvErrPwd).visibility)
-        assertTrue(backend.standIn.store.smsCodes.isEmpty())
     }
 
     /** Real-name: only a Chinese name passes the name check; a bad ID number shows the backend's refusal. */
@@ -480,26 +436,21 @@ class AccountJobsTest {
     fun realNameRefusals() {
         logIn()
         val (_, page) = fromSettings(R.id.viewRealNameAuthentication)
-        page.type(R.id.editTextName, "·张")
+        type(page, R.id.editTextName to "·张")
         assertEquals(View.VISIBLE, page.findViewById<View>(R.id.textViewErrorByName).visibility)
-        page.type(R.id.editTextName, "张·三")
+        type(page, R.id.editTextName to "张·三")
         assertEquals(View.GONE, page.findViewById<View>(R.id.textViewErrorByName).visibility)
-        page.type(R.id.editTextIdNumber, "12345")
-        page.tap(R.id.buttonSubmit)
-        assertEquals("Invalid ID number", ShadowToast.getTextOfLatestToast())
+        type(page, R.id.editTextIdNumber to "12345")
+        tap(page, R.id.buttonSubmit)
+        assertEquals("Invalid ID number", toast())
         assertFalse(member.idVerified)
     }
 
     /** Deleting the account: a wrong password keeps the member at step 2, logged in. */
     @Test
     fun deleteAccountWrongPassword() {
-        logIn()
-        val (_, page) = fromSettings(R.id.viewDeleteAccount)
-        page.tap(R.id.checkBoxAgree)
-        page.tap(R.id.buttonNextStep)
-        page.type(R.id.textInputEditTextUserPassword, "nottheone")
-        page.tap(R.id.buttonNextStep)
-        assertEquals("Wrong password", ShadowToast.getTextOfLatestToast())
+        val page = deleteAccountWith("nottheone")
+        assertEquals("Wrong password", toast())
         assertTrue(page.findViewById<View>(R.id.textInputEditTextUserPassword).isShown)
         assertFalse(member.deleted)
         assertTrue(AuthInfo.isLogin())

@@ -3,17 +3,21 @@ package com.telnotor.sha.jobs
 import android.app.Activity
 import android.content.Intent
 import android.view.View
-import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import com.telnotor.sha.R
 import com.telnotor.sha.data.remote.entity.ShareRewardInfoEntity
 import com.telnotor.sha.data.remote.entity.ShareRewardInfoEntity.ShareRewardInfoState
 import com.telnotor.sha.start.StandInRule
-import com.telnotor.sha.start.StartDriver
 import com.telnotor.sha.start.StartDriver.app
+import com.telnotor.sha.start.StartDriver.assertShows
+import com.telnotor.sha.start.StartDriver.dialogView
 import com.telnotor.sha.start.StartDriver.nextStarted
-import com.telnotor.sha.start.StartDriver.screenTexts
+import com.telnotor.sha.start.StartDriver.open
+import com.telnotor.sha.start.StartDriver.openNext
 import com.telnotor.sha.start.StartDriver.settle
+import com.telnotor.sha.start.StartDriver.tap
+import com.telnotor.sha.start.StartDriver.type
+import com.telnotor.sha.start.StartDriver.waitUntil
 import com.telnotor.sha.stub.backend.Member
 import com.telnotor.sha.view.activity.ActivityBalanceRecord
 import com.telnotor.sha.view.activity.ApplyRefundActivity
@@ -27,7 +31,6 @@ import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -39,29 +42,16 @@ import org.robolectric.shadows.ShadowToast
 class MoneyJobsTest {
 
     @get:Rule
-    val backend = StandInRule()
+    val backend = StandInRule(loggedIn = true)
 
     private val member: Member
         get() = backend.standIn.store.members.values.first { it.phone == "13800000000" }
 
-    @Before
-    fun logIn() = StartDriver.logIn()
-
-    private fun open(intent: Intent): Activity = StartDriver.start(intent).also { settle(it) }
-
     /** Taps [id] on [from] and opens the screen the program starts for it. */
     private fun tapOpen(from: Activity, id: Int): Activity {
         from.findViewById<View>(id).performClick()
-        return open(nextStarted() ?: error("Nothing started"))
+        return openNext()
     }
-
-    private fun tap(activity: Activity, id: Int) {
-        activity.findViewById<View>(id).performClick()
-        settle(activity)
-    }
-
-    private fun type(activity: Activity, vararg fields: Pair<Int, String>) =
-        fields.forEach { (id, text) -> activity.findViewById<EditText>(id).setText(text) }
 
     /** The member tab of the main screen, as the bottom bar opens it. */
     private fun memberPage(): Activity = open(Intent(app, MainActivity::class.java)).also { tap(it, R.id.tvToMemberCenter) }
@@ -69,10 +59,6 @@ class MoneyJobsTest {
     private fun giftBag() = open(Intent(app, GiftBagActivity::class.java))
 
     private fun toast() = ShadowToast.getTextOfLatestToast()
-
-    /** Waits until [activity] shows all of [texts] (the backend's answers come in meanwhile). */
-    private fun shows(activity: Activity, vararg texts: String) =
-        StartDriver.waitUntil("${texts.toList()} in ${screenTexts(activity)}") { screenTexts(activity).containsAll(texts.toList()) }
 
     private fun row(list: RecyclerView, index: Int): View {
         list.measure(0, 0)
@@ -86,14 +72,14 @@ class MoneyJobsTest {
     @Test
     fun job64and66_raiseTheMemberLevelPayingByAChosenMethodWithItsFee() {
         val upgrade = tapOpen(memberPage(), R.id.llNormalDeposit)
-        shows(upgrade, "Standard member")
+        assertShows(upgrade, "Standard member")
         row(upgrade.findViewById(R.id.recyclerView), 1).performClick()
         upgrade.findViewById<View>(R.id.viewPaymentMethod).performClick()
         val request = nextStarted()!!
         val methods = open(request)
-        shows(methods, "Alipay")
+        assertShows(methods, "Alipay")
         row(methods.findViewById(R.id.recyclerView), 1).performClick()
-        StartDriver.waitUntil("the fee") { methods.findViewById<android.widget.TextView>(R.id.textViewTotalAmount).text.contains("010") }
+        waitUntil("the fee") { methods.findViewById<android.widget.TextView>(R.id.textViewTotalAmount).text.contains("010") }
         tap(methods, R.id.buttonConfirm)
         shadowOf(upgrade).receiveResult(request, Activity.RESULT_OK, shadowOf(methods).resultIntent)
         settle(upgrade)
@@ -111,11 +97,11 @@ class MoneyJobsTest {
     @Test
     fun job65_topUpByCmbChinaShowsTheReservationQr() {
         val deposit = tapOpen(memberPage(), R.id.tvDoDeposit)
-        shows(deposit, app.getString(R.string.cmb_china_title), app.getString(R.string.common_taobao))
+        assertShows(deposit, app.getString(R.string.cmb_china_title), app.getString(R.string.common_taobao))
         type(deposit, R.id.editTextReserve to "200")
         tap(deposit, R.id.buttonReserve)
         val orderNumber = backend.standIn.store.payments.values.single()["order_number"].toString()
-        assertTrue(StartDriver.dialogView<android.widget.TextView>(R.id.textViewReserveOrderNumber)!!.text.contains(orderNumber))
+        assertTrue(dialogView<android.widget.TextView>(R.id.textViewReserveOrderNumber)!!.text.contains(orderNumber))
     }
 
     @Test
@@ -123,11 +109,11 @@ class MoneyJobsTest {
         backend.standIn.store.log(member, "Deposit", 300.0, 0.0)
         val records = open(Intent(app, ActivityBalanceRecord::class.java))
         val month = SimpleDateFormat("yyyy-MM", Locale.US).format(java.util.Date())
-        shows(records, month, "800.00")
+        assertShows(records, month, "800.00")
 
         firstRow(records.findViewById(R.id.rvRecords)).findViewById<View>(R.id.rlInfoBlock).performClick()
         val info = open(nextStarted()!!)
-        shows(info, "Deposit", "300.00")
+        assertShows(info, "Deposit", "300.00")
     }
 
     @Test
@@ -135,7 +121,7 @@ class MoneyJobsTest {
         val refund = open(Intent(app, ApplyRefundActivity::class.java))
         type(refund, R.id.editTextRefundAccount to "6222 0000", R.id.editTextRefundName to "Demo", R.id.editTextRefundPrice to "100")
         refund.findViewById<View>(R.id.textViewRefundReason).performClick()
-        firstRow(StartDriver.dialogView(R.id.recyclerView)!!).performClick()
+        firstRow(dialogView(R.id.recyclerView)!!).performClick()
         tap(refund, R.id.buttonConfirm)
 
         assertEquals(app.getString(R.string.apply_refund_done), toast())
@@ -148,7 +134,7 @@ class MoneyJobsTest {
         member.coupons += mutableMapOf<String, Any?>("id" to "c1", "ctitle" to "Service fee", "ctype" to "2", "ctypetxt" to "Coupon",
             "cdiscounttype" to "2", "cdiscount" to "5", "climitvalue" to "0", "expiretime" to "2099-12-31 23:59:59", "available" to true)
         val coupons = tapOpen(giftBag(), R.id.viewMyCoupon)
-        shows(coupons, "Service fee")
+        assertShows(coupons, "Service fee")
     }
 
     @Test
@@ -160,7 +146,7 @@ class MoneyJobsTest {
         assertEquals(app.getString(R.string.exchange_activity_code_submit_by_success), toast())
 
         val history = tapOpen(bag, R.id.viewExchangeActivityCodeRecord)
-        shows(history, "WELCOME", "20.00")
+        assertShows(history, "WELCOME", "20.00")
     }
 
     @Test
@@ -168,14 +154,14 @@ class MoneyJobsTest {
         member.shipOrders += mutableMapOf<String, Any?>("aucshiporder_id" to "9001", "aucshiporder_packingid" to "PK9001")
         val bag = giftBag()
         val reward = tapOpen(bag, R.id.viewReviewReward)
-        shows(reward, app.getString(R.string.review_reward_submit))
+        assertShows(reward, app.getString(R.string.review_reward_submit))
         val content = tapOpen(reward, R.id.buttonReview)
         type(content, R.id.editTextShipOrder to "PK9001", R.id.editTextDouyinShareLink to "https://v.douyin.example/1")
         tap(content, R.id.buttonReview)
         assertTrue(content.isFinishing)
 
         val record = tapOpen(bag, R.id.viewReviewRewardRecord)
-        shows(record, "Share your parcel")
+        assertShows(record, "Share your parcel")
     }
 
     /** The checks the redeem and refund screens and the backend make, each with its message. */

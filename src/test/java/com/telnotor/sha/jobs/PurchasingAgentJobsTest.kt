@@ -1,7 +1,6 @@
 package com.telnotor.sha.jobs
 
 import android.app.Activity
-import android.content.DialogInterface
 import android.content.Intent
 import android.view.View
 import android.widget.EditText
@@ -11,55 +10,37 @@ import com.telnotor.sha.data.local.sharedpreferences.AuthInfo
 import com.telnotor.sha.data.remote.entity.ProductOnShopCartEntity
 import com.telnotor.sha.enumeration.OrderPaymentType
 import com.telnotor.sha.enumeration.PlatformType
-import com.telnotor.sha.enumeration.StatusCode
-import com.telnotor.sha.listener.OnCallServerListener
-import com.telnotor.sha.repository.interfaces.ServerApiRepository
 import com.telnotor.sha.start.StandInRule
 import com.telnotor.sha.start.StartDriver.app
+import com.telnotor.sha.start.StartDriver.assertShows
+import com.telnotor.sha.start.StartDriver.awaitStarted
+import com.telnotor.sha.start.StartDriver.call
+import com.telnotor.sha.start.StartDriver.confirm
 import com.telnotor.sha.start.StartDriver.dialogs
-import com.telnotor.sha.start.StartDriver.logIn
 import com.telnotor.sha.start.StartDriver.nextStarted
-import com.telnotor.sha.start.StartDriver.screenTexts
+import com.telnotor.sha.start.StartDriver.open
 import com.telnotor.sha.start.StartDriver.settle
-import com.telnotor.sha.start.StartDriver.start
+import com.telnotor.sha.start.StartDriver.tap
+import com.telnotor.sha.start.StartDriver.tapText
 import com.telnotor.sha.start.StartDriver.waitUntil
 import com.telnotor.sha.view.activity.MainActivity
-import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 
 /**
  * Jobs 56-63, the purchasing agent, against the backend stand-in: each from the purchasing tab of
  * the main screen, every next screen from the intent the program sends.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "w360dp-h640dp-xhdpi")
 class PurchasingAgentJobsTest {
 
     @get:Rule
-    val backend = StandInRule()
-
-    private val repository get() = GlobalContext.get().get<ServerApiRepository>()
-
-    /** One of the program's own repository calls, answered; a failure's message comes back as an error. */
-    private fun call(block: ServerApiRepository.(() -> OnCallServerListener) -> Unit): JSONObject {
-        var answer: Any? = null
-        repository.block {
-            object : OnCallServerListener {
-                override fun onSuccessful(result: JSONObject) { answer = result }
-                override fun onFailed(message: String, statusCode: StatusCode) { answer = message }
-            }
-        }
-        waitUntil("the backend's answer") { answer != null }
-        return answer as? JSONObject ?: error("$answer")
-    }
+    val backend = StandInRule(loggedIn = true)
 
     /** Products put in the cart as the product page puts them (job 35). */
     private fun addToCart(vararg itemIds: String) = itemIds.forEach { id ->
@@ -73,12 +54,7 @@ class PurchasingAgentJobsTest {
     }
 
     /** The purchasing tab of the main screen. */
-    private fun dashboard(): Activity {
-        val main = start(Intent(app, MainActivity::class.java))
-        main.findViewById<View>(R.id.textViewToPurchasingAgent).performClick()
-        settle(main)
-        return main
-    }
+    private fun dashboard(): Activity = open(Intent(app, MainActivity::class.java)).also { tap(it, R.id.textViewToPurchasingAgent) }
 
     /** The intent the program sent last. */
     private var sent: Intent? = null
@@ -87,8 +63,7 @@ class PurchasingAgentJobsTest {
     private fun open(view: View): Activity {
         while (nextStarted() != null) continue
         view.performClick()
-        waitUntil("a next screen") { sent = nextStarted(); sent != null }
-        return start(sent!!).also { settle(it) }
+        return open(awaitStarted().also { sent = it })
     }
 
     private fun open(from: Activity, id: Int) = open(from.findViewById<View>(id))
@@ -104,28 +79,6 @@ class PurchasingAgentJobsTest {
         return find(activity.window.decorView) ?: error("no shown view $id")
     }
 
-    /** The shown view that reacts to a click on [text]. */
-    private fun clickable(activity: Activity, text: String): View {
-        fun find(v: View): View? = when {
-            !v.isShown -> null
-            v is TextView && v.text.toString() == text -> v
-            v is android.view.ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { find(v.getChildAt(it)) }
-            else -> null
-        }
-        var v: View = find(activity.window.decorView) ?: error("$text not in ${screenTexts(activity)}")
-        while (!v.hasOnClickListeners()) v = v.parent as View
-        return v
-    }
-
-    /** The user confirms the dialog on top. */
-    private fun confirm() {
-        when (val dialog = dialogs().last()) {
-            is androidx.appcompat.app.AlertDialog -> dialog.getButton(DialogInterface.BUTTON_POSITIVE)
-            is android.app.AlertDialog -> dialog.getButton(DialogInterface.BUTTON_POSITIVE)
-            else -> error("$dialog")
-        }.performClick()
-    }
-
     /** A result [done] gives back to [caller], as Android hands it on. */
     private fun handBack(done: Activity, caller: Activity) {
         assertTrue(done.isFinishing)
@@ -135,17 +88,10 @@ class PurchasingAgentJobsTest {
 
     private fun text(activity: Activity, id: Int) = activity.findViewById<TextView>(id).text.toString()
 
-    private fun assertShows(activity: Activity, vararg texts: String) {
-        settle(activity)
-        val shown = screenTexts(activity)
-        texts.forEach { assertTrue("$it not in $shown", shown.any { s -> s.contains(it) }) }
-    }
-
     // ---- one test a job ----
 
     @Test
     fun job56_dashboardCountsTheCartAndTheQuotations() {
-        logIn()
         addToCart("p2001")
         requestQuotation()
         addToCart("p2002")
@@ -157,7 +103,6 @@ class PurchasingAgentJobsTest {
 
     @Test
     fun job57_cartSendsTheSelectionForAQuotation() {
-        logIn()
         addToCart("p2001", "p2002")
         val cart = open(dashboard(), R.id.textViewShopCartTitle)
         assertShows(cart, "Manga volume 1", "Art book")
@@ -168,24 +113,21 @@ class PurchasingAgentJobsTest {
 
     @Test
     fun job58_manualAddPutsAProductPageIntoTheCart() {
-        logIn()
         val main = dashboard()
         val add = open(main, R.id.buttonManuallyJoinShopCart)
         add.findViewById<EditText>(R.id.editTextProductUrl).setText("https://shopping.example/item/p2002")
-        add.findViewById<View>(R.id.buttonNext).performClick()
-        settle(add)
+        tap(add, R.id.buttonNext)
         assertEquals("Art book", add.findViewById<EditText>(R.id.editTextProductName).text.toString())
         add.findViewById<View>(R.id.buttonConfirm).performClick()
         waitUntil("the product added") { add.isFinishing }
         while (nextStarted() != null) continue
         handBack(add, main)
-        val cart = start(nextStarted() ?: error("the cart did not open")).also { settle(it) }
+        val cart = open(nextStarted() ?: error("the cart did not open"))
         assertShows(cart, "Art book")
     }
 
     @Test
     fun job59_waitingQuotationListsAHandFilledProductAndDeletesIt() {
-        logIn()
         val page = com.telnotor.sha.data.remote.entity.CartDataEntity(call { getParseShopProduct("https://tea.example/set", it) })
         call { addProductByManualOnShopCart(AuthInfo.mId, page.tempId, "Tea set", 1200, 1, "", "", it) }
         requestQuotation()
@@ -202,7 +144,6 @@ class PurchasingAgentJobsTest {
 
     @Test
     fun job60_completedQuotationOpensTheSellersOrder() {
-        logIn()
         addToCart("p2001")
         requestQuotation()
         val done = open(dashboard(), R.id.textViewCompletedQuotationTitle)
@@ -214,29 +155,25 @@ class PurchasingAgentJobsTest {
 
     @Test
     fun job61_createOrderPaysTheFirstPaymentByAPaymentPage() {
-        logIn()
         addToCart("p2001")
         requestQuotation()
         val order = open(open(dashboard(), R.id.textViewCompletedQuotationTitle), R.id.buttonCreateOrder)
         val methods = open(order, R.id.viewPaymentMethod)
-        clickable(methods, "Alipay").performClick()
-        settle(methods)
-        methods.findViewById<View>(R.id.buttonConfirm).performClick()
-        settle(methods)
+        tapText(methods, "Alipay")
+        tap(methods, R.id.buttonConfirm)
         handBack(methods, order)
         assertShows(order, "Alipay")
         while (nextStarted() != null) continue
         order.findViewById<View>(R.id.buttonPayment).performClick()
         confirm()
-        waitUntil("the payment page") { sent = nextStarted(); sent != null }
-        assertEquals(Intent.ACTION_VIEW, sent!!.action)
-        assertTrue(sent!!.dataString!!.contains("/pay/PAY"))
+        val pay = awaitStarted()
+        assertEquals(Intent.ACTION_VIEW, pay.action)
+        assertTrue(pay.dataString!!.contains("/pay/PAY"))
         assertTrue(order.isFinishing)
     }
 
     @Test
     fun job62_paidOrderIsTrackedWithTheSellerAndShowsItsDetail() {
-        logIn()
         addToCart("p2001")
         requestQuotation()
         val payment = call { orderPayment("shop_c", OrderPaymentType.FIRST_PAY_ON_PURCHASING, "alipay", "", "", "0", "{}", "", 0, it) }
@@ -251,7 +188,6 @@ class PurchasingAgentJobsTest {
 
     @Test
     fun job63_productsThatCannotBeBoughtShowWhy() {
-        logIn()
         addToCart("p2003")
         requestQuotation()
         val notBuy = open(dashboard(), R.id.viewUnablePurchaseProduct)
@@ -262,13 +198,11 @@ class PurchasingAgentJobsTest {
 
     @Test
     fun manualAddShowsWhatItsChecksFind() {
-        logIn()
         val add = open(dashboard(), R.id.buttonManuallyJoinShopCart)
         val url = add.findViewById<EditText>(R.id.editTextProductUrl)
         assertTrue(!add.findViewById<View>(R.id.buttonNext).isEnabled)
         url.setText("https://tea.example/set")
-        add.findViewById<View>(R.id.buttonNext).performClick()
-        settle(add)
+        tap(add, R.id.buttonNext)
         add.findViewById<View>(R.id.buttonConfirm).performClick()
         assertShows(add, app.getString(R.string.manual_add_product_step2_product_not_all_fill_in))
         assertTrue(!add.isFinishing)
@@ -276,7 +210,6 @@ class PurchasingAgentJobsTest {
 
     @Test
     fun cartEditsAQuantityAndDeletesTheSelection() {
-        logIn()
         addToCart("p2001")
         val cart = open(dashboard(), R.id.textViewShopCartTitle)
         shown(cart, R.id.textViewMemo).performClick()
@@ -294,7 +227,6 @@ class PurchasingAgentJobsTest {
 
     @Test
     fun aPendingFirstPaymentIsResumedOrCancelled() {
-        logIn()
         addToCart("p2001")
         requestQuotation()
         call { orderPayment("shop_c", OrderPaymentType.FIRST_PAY_ON_PURCHASING, "alipay", "", "", "0", "{}", "", 0, it) }
@@ -302,8 +234,7 @@ class PurchasingAgentJobsTest {
         assertTrue(!done.findViewById<View>(R.id.buttonCreateOrder).isShown)
         while (nextStarted() != null) continue
         shown(done, R.id.buttonContinuePayment).performClick()
-        waitUntil("the payment page") { sent = nextStarted(); sent != null }
-        assertEquals(Intent.ACTION_VIEW, sent!!.action)
+        assertEquals(Intent.ACTION_VIEW, awaitStarted().action)
         shown(done, R.id.buttonCancelPayment).performClick()
         settle(done)
         assertTrue(shown(done, R.id.buttonCreateOrder).isShown)

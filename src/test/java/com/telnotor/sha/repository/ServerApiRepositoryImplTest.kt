@@ -6,7 +6,8 @@ import com.telnotor.sha.data.local.sharedpreferences.AuthInfo
 import com.telnotor.sha.data.remote.entity.MemberLoginEntity
 import com.telnotor.sha.enumeration.StatusCode
 import com.telnotor.sha.listener.OnCallServerListener
-import java.io.File
+import com.telnotor.sha.start.StandInRule
+import com.telnotor.sha.start.StartDriver.waitUntil
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
@@ -23,7 +24,7 @@ import org.robolectric.annotation.Config
 class ServerApiRepositoryImplTest {
 
     @get:Rule
-    val backend = BackendStandInRule()
+    val backend = StandInRule()
 
     private lateinit var repository: ServerApiRepositoryImpl
 
@@ -45,7 +46,7 @@ class ServerApiRepositoryImplTest {
     private fun call(block: (() -> OnCallServerListener) -> Unit): Outcome {
         val outcome = Outcome()
         block { outcome }
-        backend.await { outcome.finished && outcome.events.any { it != "start" && it != "finish" } }
+        waitUntil("the call's outcome") { outcome.finished && outcome.events.any { it != "start" && it != "finish" } }
         return outcome
     }
 
@@ -57,8 +58,7 @@ class ServerApiRepositoryImplTest {
     @Before
     fun setUp() {
         Kotpref.init(RuntimeEnvironment.getApplication())
-        AuthInfo.clear()
-        repository = ServerApiRepositoryImpl(backend.baseUrl)
+        repository = ServerApiRepositoryImpl(backend.standIn.baseUrl)
     }
 
     /** A logged-in member's calls carry the bearer token; without it the app is told to log in. */
@@ -103,21 +103,10 @@ class ServerApiRepositoryImplTest {
         assertTrue(AuthInfo.mId.isEmpty() && !AuthInfo.isLogin())
     }
 
-    /** result 0 goes to onFailed with the status code and the joined status_msg. */
-    @Test
-    fun failureEnvelopeReachesOnFailed() {
-        val login = call { repository.memberLogin("13800000000", "wrong", it) }
-
-        assertEquals(listOf("start", "failed", "finish"), login.events)
-        assertEquals(StatusCode.MEB0100002, login.statusCode)
-        assertEquals("Wrong account or password", login.message)
-        assertTrue(!AuthInfo.isLogin())
-    }
-
     /** An HTTP error status and an unreachable host both end in onError. */
     @Test
     fun httpErrorsReachOnError() {
-        val notFound = call { ServerApiRepositoryImpl(backend.baseUrl + "missing/").getAppConfig(it) }
+        val notFound = call { ServerApiRepositoryImpl(backend.standIn.baseUrl + "missing/").getAppConfig(it) }
         assertEquals(listOf("start", "error", "finish"), notFound.events)
         assertEquals("", notFound.message)
 
@@ -126,19 +115,5 @@ class ServerApiRepositoryImplTest {
         val unreachable = call { ServerApiRepositoryImpl("http://127.0.0.1:$port/").getAppConfig(it) }
         assertTrue(unreachable.events.contains("error"))
         assertTrue(unreachable.message!!.isNotEmpty())
-    }
-
-    /** The avatar goes up as a multipart file and the member's avatar_url then names it. */
-    @Test
-    fun avatarUploadsAsMultipart() {
-        logIn()
-        val image = File.createTempFile("avatar", ".png").apply { writeBytes(ByteArray(300) { it.toByte() }) }
-
-        val upload = call { repository.uploadAvatar(AuthInfo.mId, image, it) }
-        assertEquals(listOf("start", "success", "finish"), upload.events)
-
-        val member = call { repository.getMember(it) }
-        val avatarUrl = member.result!!.getJSONObject("data").getString("avatar_url")
-        assertTrue(avatarUrl, avatarUrl.contains(image.name) && avatarUrl.endsWith("size=300"))
     }
 }

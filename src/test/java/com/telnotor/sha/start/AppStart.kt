@@ -1,25 +1,24 @@
 package com.telnotor.sha.start
 
 import android.Manifest
-import android.app.AlertDialog
 import android.content.pm.PackageManager
 import android.view.View
 import com.telnotor.sha.BuildConfig
 import com.telnotor.sha.R
 import com.telnotor.sha.start.StartDriver.app
+import com.telnotor.sha.start.StartDriver.confirm
 import com.telnotor.sha.start.StartDriver.dialogView
 import com.telnotor.sha.start.StartDriver.dialogs
 import com.telnotor.sha.start.StartDriver.nextStarted
 import com.telnotor.sha.start.StartDriver.settle
 import com.telnotor.sha.start.StartDriver.show
-import com.telnotor.sha.start.StartDriver.start
+import com.telnotor.sha.start.StartDriver.open
 import com.telnotor.sha.start.StartDriver.waitUntil
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
 /**
@@ -32,7 +31,6 @@ import org.robolectric.annotation.GraphicsMode
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h640dp-xhdpi")
 class AppStart {
 
     @get:Rule
@@ -46,7 +44,7 @@ class AppStart {
         show(splash, "01-splash-consent")
 
         // The user reads the use instructions and confirms.
-        (dialogs().last() as androidx.appcompat.app.AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        confirm()
         // The app config and the update check run against the stand-in; then the splash goes on.
         var next = nextStarted()
         waitUntil("the splash to go on") {
@@ -60,8 +58,7 @@ class AppStart {
             next = nextStarted()
         }
 
-        val main = start(next ?: error("The splash started nothing"))
-        settle(main)
+        val main = open(next ?: error("The splash started nothing"))
         show(main, "03-main")
 
         // The system asks for the notification permission (API 33+); the user allows it.

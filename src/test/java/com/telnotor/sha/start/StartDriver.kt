@@ -3,6 +3,7 @@ package com.telnotor.sha.start
 import android.app.Activity
 import android.app.Application
 import android.app.Dialog
+import android.content.DialogInterface
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -31,11 +32,13 @@ import com.telnotor.sha.data.local.sharedpreferences.CacheData
 import com.telnotor.sha.data.local.sharedpreferences.MemberInfo
 import com.telnotor.sha.data.remote.entity.EntityGetMember
 import com.telnotor.sha.data.remote.entity.MemberLoginEntity
+import com.telnotor.sha.enumeration.StatusCode
 import com.telnotor.sha.listener.OnCallServerListener
 import com.telnotor.sha.repository.interfaces.ServerApiRepository
 import com.telnotor.sha.stub.backend.BackendStandIn
 import java.io.File
 import java.net.URI
+import java.time.Duration
 import org.json.JSONObject
 import org.junit.rules.ExternalResource
 import org.koin.core.context.GlobalContext
@@ -47,9 +50,10 @@ import org.robolectric.shadows.ShadowDialog
 
 /**
  * The backend stand-in (stubs/) for one run, on 127.0.0.1 at the port of the app's own setting
- * BuildConfig.API_BASE_URL, so the program reaches it as it is built.
+ * BuildConfig.API_BASE_URL, so the program reaches it as it is built; with [loggedIn], the demo
+ * member is logged in before each test ([StartDriver.logIn]).
  */
-class StandInRule : ExternalResource() {
+class StandInRule(private val loggedIn: Boolean = false) : ExternalResource() {
     lateinit var standIn: BackendStandIn
 
     override fun before() {
@@ -58,12 +62,13 @@ class StandInRule : ExternalResource() {
         while (true) {
             try {
                 standIn = BackendStandIn(URI(BuildConfig.API_BASE_URL).port).start()
-                return
+                break
             } catch (e: java.net.BindException) {
                 if (System.currentTimeMillis() > end) throw e
                 Thread.sleep(200)
             }
         }
+        if (loggedIn) StartDriver.logIn()
     }
 
     override fun after() {
@@ -113,7 +118,10 @@ object StartDriver {
         }
     }
 
-    /** Waits until what [activity] shows has stayed the same for a while (its calls answered). */
+    /**
+     * Waits until what [activity] shows has stayed the same for a while (its calls answered), then
+     * lets a few frames pass so its lists lay out what came in.
+     */
     fun settle(activity: Activity) {
         var last = emptyList<String>()
         var since = System.currentTimeMillis()
@@ -125,6 +133,7 @@ object StartDriver {
             }
             System.currentTimeMillis() - since > 800
         }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
     }
 
     /** The manifest's launcher activity, launched as the home screen launches it. */
@@ -139,8 +148,78 @@ object StartDriver {
         return Robolectric.buildActivity(type, intent).setup().get()
     }
 
+    /** Starts [intent] and waits until its screen has settled. */
+    fun open(intent: Intent): Activity = start(intent).also { settle(it) }
+
     /** The intent the program itself sent last (startActivity), or null. */
     fun nextStarted(): Intent? = shadowOf(app).nextStartedActivity
+
+    /** Waits for the next intent the program sends. */
+    fun awaitStarted(): Intent {
+        var intent: Intent? = null
+        waitUntil("a next screen") { intent = nextStarted(); intent != null }
+        return intent!!
+    }
+
+    /** The screen the program starts next, opened. */
+    fun openNext(): Activity = open(awaitStarted())
+
+    /** The user taps [id] on [activity] (or on an open dialog); the screen settles. */
+    fun tap(activity: Activity, id: Int) {
+        (activity.findViewById<View>(id) ?: dialogView<View>(id) ?: error("No view $id on $activity")).performClick()
+        settle(activity)
+    }
+
+    /** The user types into the fields of [activity], each given by its id. */
+    fun type(activity: Activity, vararg fields: Pair<Int, String>) =
+        fields.forEach { (id, text) -> activity.findViewById<TextView>(id).text = text }
+
+    /** The user taps the shown text [text] (a list row or a button) on [activity] or an open dialog. */
+    fun tapText(activity: Activity, text: String) {
+        fun find(view: View): View? = when {
+            !view.isShown -> null
+            view is TextView && view.text.toString() == text -> view
+            view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it)) }
+            else -> null
+        }
+        val roots = listOf(activity.window.decorView) + dialogs().mapNotNull { it.window?.decorView }
+        var view: View? = roots.reversed().firstNotNullOfOrNull { find(it) } ?: error("No \"$text\" in ${screenTexts(activity)}")
+        while (view != null && !view.hasOnClickListeners()) view = view.parent as? View
+        view!!.performClick()
+        settle(activity)
+    }
+
+    /** The user confirms the dialog on top (its positive button); [activity], if given, settles. */
+    fun confirm(activity: Activity? = null) {
+        when (val dialog = dialogs().last()) {
+            is androidx.appcompat.app.AlertDialog -> dialog.getButton(DialogInterface.BUTTON_POSITIVE)
+            is android.app.AlertDialog -> dialog.getButton(DialogInterface.BUTTON_POSITIVE)
+            else -> error("No confirmation dialog: $dialog")
+        }.performClick()
+        activity?.let { settle(it) }
+    }
+
+    /** [activity], settled, shows each of [texts] (within a shown text), or does once its calls answer. */
+    fun assertShows(activity: Activity, vararg texts: String) {
+        settle(activity)
+        waitUntil("${texts.toList()} in ${screenTexts(activity)}") { texts.all { t -> screenTexts(activity).any { t in it } } }
+    }
+
+    val repository: ServerApiRepository get() = GlobalContext.get().get()
+
+    /** One of the program's own repository calls, as a screen makes it, answered: its answer, or the failure as an error. */
+    fun call(what: String = "the backend's answer", request: ServerApiRepository.(() -> OnCallServerListener) -> Unit): JSONObject {
+        var answer: Any? = null
+        repository.request {
+            object : OnCallServerListener {
+                override fun onSuccessful(result: JSONObject) { answer = result }
+                override fun onFailed(message: String, statusCode: StatusCode) { answer = "$statusCode: $message" }
+                override fun onError(message: String) { answer = "error: $message" }
+            }
+        }
+        waitUntil(what) { answer != null }
+        return answer as? JSONObject ?: error("$what failed: $answer")
+    }
 
     fun dialogs(): List<Dialog> = ShadowDialog.getShownDialogs().filter { it.isShowing }
 
@@ -164,24 +243,8 @@ object StartDriver {
      * for jobs that start behind the login.
      */
     fun logIn(phone: String = "13800000000", password: String = "test1234") {
-        val repository = GlobalContext.get().get<ServerApiRepository>()
-        var loaded = false
-        repository.memberLogin(phone, password) {
-            object : OnCallServerListener {
-                override fun onSuccessful(result: JSONObject) {
-                    MemberLoginEntity(result)
-                    repository.getMember {
-                        object : OnCallServerListener {
-                            override fun onSuccessful(result: JSONObject) {
-                                EntityGetMember(result)
-                                loaded = true
-                            }
-                        }
-                    }
-                }
-            }
-        }
-        waitUntil("the login and the member data") { loaded }
+        MemberLoginEntity(call("the login") { memberLogin(phone, password, it) })
+        EntityGetMember(call("the member data") { getMember(it) })
     }
 
     /** Prints the screen's texts and saves it, with its open dialogs drawn over it, as [name].png. */

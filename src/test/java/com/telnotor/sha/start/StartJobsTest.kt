@@ -14,12 +14,13 @@ import com.telnotor.sha.BuildConfig
 import com.telnotor.sha.R
 import com.telnotor.sha.data.local.sharedpreferences.AppInfo
 import com.telnotor.sha.data.local.sharedpreferences.AuthInfo
-import com.telnotor.sha.data.remote.entity.MemberLoginEntity
-import com.telnotor.sha.listener.OnCallServerListener
-import com.telnotor.sha.repository.interfaces.ServerApiRepository
+import com.telnotor.sha.start.StartDriver.awaitStarted
+import com.telnotor.sha.start.StartDriver.confirm
 import com.telnotor.sha.start.StartDriver.dialogView
 import com.telnotor.sha.start.StartDriver.dialogs
 import com.telnotor.sha.start.StartDriver.nextStarted
+import com.telnotor.sha.start.StartDriver.open
+import com.telnotor.sha.start.StartDriver.openNext
 import com.telnotor.sha.start.StartDriver.settle
 import com.telnotor.sha.start.StartDriver.start
 import com.telnotor.sha.start.StartDriver.waitUntil
@@ -33,16 +34,13 @@ import com.telnotor.sha.view.activity.WebHtmlActivity
 import com.telnotor.sha.view.adapter.ImageViewPagerAdapter
 import com.telnotor.sha.view.fragment.FragmentHome
 import com.telnotor.sha.view.fragment.FragmentMember
-import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import timber.log.Timber
@@ -63,19 +61,11 @@ class StartJobsTest {
     }
 
     /** Launches the app and confirms the use instructions; returns the splash. */
-    private fun launchAndConsent(): Activity = StartDriver.launch().also {
-        consentDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick()
-    }
-
-    private fun awaitStarted(): Intent {
-        var intent: Intent? = null
-        waitUntil("an activity to be started") { intent = nextStarted(); intent != null }
-        return intent!!
-    }
+    private fun launchAndConsent(): Activity = StartDriver.launch().also { consentDialog(); confirm() }
 
     private fun toMain(): Activity {
         launchAndConsent()
-        return start(awaitStarted()).also { settle(it) }
+        return openNext()
     }
 
     private fun Intent.target(): String? = component?.className
@@ -224,7 +214,7 @@ class StartJobsTest {
         val intent = nextStarted()!!
         assertEquals(CustomerServiceActivity::class.java.name, intent.target())
 
-        val service = start(intent).also { settle(it) }
+        val service = open(intent)
 
         assertEquals("Customer service", service.findViewById<TextView>(R.id.textViewDescription).text.toString())
         val contacts = service.findViewById<RecyclerView>(R.id.recyclerView)
