@@ -448,6 +448,8 @@ class HandlersOrders(private val standIn: BackendStandIn, private val h: Handler
                 val p = h.catalogueList("products").firstOrNull { it.s("id") == row.s("product_itemId") }
                 row["status"] = when { p == null -> "20"; p.s("unavailable").isNotEmpty() -> "60"; else -> "30" }
                 row["quote_id"] = quoteId; row["deny_memo"] = p?.s("unavailable") ?: ""
+                // a quote holds for three days
+                row["quote_expire"] = java.text.SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ", java.util.Locale.US).format(java.util.Date(System.currentTimeMillis() + 3 * 86_400_000L))
             }
             m.quotations += linkedMapOf("quote_id" to quoteId, "web" to c.str("web"), "status" to "30", "cartIds" to ids)
             Reply.ok(mapOf("quote_id" to quoteId))
@@ -460,7 +462,7 @@ class HandlersOrders(private val standIn: BackendStandIn, private val h: Handler
             Reply.ok(c.member.cart.filter { it["status"] == "30" }.map {
                 mapOf("id" to it["cartid"], "quoteId" to it["quote_id"], "auditPrice" to it["product_price"], "auditPriceLocal" to h.localOf(it.d("product_price")),
                     "exchangeRate" to h.localOf(1.0), "qty" to it["cart_qty"], "web" to it["product_web"], "url" to it["product_url"],
-                    "expiredate" to "", "sellerId" to it["productsellerId"], "spec" to it["product_spec"], "title" to it["product_title"],
+                    "expiredate" to it["quote_expire"], "sellerId" to it["productsellerId"], "spec" to it["product_spec"], "title" to it["product_title"],
                     "image" to it["product_image"], "memoFromMember" to it["cart_memo"], "csmemo" to "", "originItemId" to it["product_itemId"],
                     "payment_detail" to h.paymentDetailOf(it["payment"] as Record?))
             })
