@@ -42,8 +42,25 @@ class HandlersOrders(private val standIn: BackendStandIn, private val h: Handler
         val coupon = h.couponOf(m, id) ?: return 0.0
         if (base < coupon.d("climitvalue")) throw BadInput("CPN0000002", "Order below the coupon's limit")
         coupon["used"] = true
-        return if (coupon.s("cdiscounttype") == "2") base * coupon.d("cdiscount") / 100 else coupon.d("cdiscount")
+        return discountOf(coupon, base)
     }
+
+    /** What a coupon takes off [base]: a percentage (discount type 2) or a fixed amount. */
+    private fun discountOf(coupon: Map<String, Any?>, base: Double) =
+        if (coupon.s("cdiscounttype") == "2") base * coupon.d("cdiscount") / 100 else coupon.d("cdiscount")
+
+    /**
+     * A won item's coupons as its first payment reads them: red envelopes (type 1) on the item,
+     * service-fee coupons (type 2) on the fee; available (1) where that reaches the coupon's limit,
+     * with what it takes off and its expiry in ISO 8601.
+     */
+    private fun firstPaymentCoupons(m: Member, price: Double, service: Double) = m.coupons.filter { it["used"] != true }.map { coupon ->
+        val base = if (coupon.s("ctype") == "2") service else price
+        val expires = java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", java.util.Locale.US).parse(coupon.s("expiretime"))
+        coupon + mapOf("available" to if (coupon.s("ctype") in setOf("1", "2") && base >= coupon.d("climitvalue")) 1 else 0,
+            "cdiscountfee" to fmt(minOf(discountOf(coupon, base), base)),
+            "expiretime" to java.text.SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssXXX", java.util.Locale.US).format(expires))
+    }.groupBy { it.s("ctype") }
 
     private fun shipOrderFromBid(m: Member, bid: Record, status: String): Record {
         val item = h.itemOf(bid.s("aucorder_itemid"))
@@ -194,11 +211,11 @@ class HandlersOrders(private val standIn: BackendStandIn, private val h: Handler
             val service = price * serviceFeeRate
             Reply.ok(linkedMapOf(
                 "products" to listOf(mapOf("itemId" to bid["aucorder_itemid"], "productName" to bid["aucorder_title"],
-                    "productImage" to (bid["imgs"] as? Map<*, *>)?.get("Image1"), "qty" to "1", "productFee" to fmt(price),
+                    "productImage" to (bid["imgs"] as? Map<*, *>)?.get("Image1"), "qty" to "1", "platformId" to bid["aucorder_platform_id"], "productFee" to fmt(price),
                     "productFeeLocal" to h.localOf(price))),
                 "productFeeInfo" to productFeeInfo(price, service, 0.0),
                 "myAccount" to mapOf("accountbalance" to fmt(m.balance), "rewardbalance" to fmt(m.reward), "rewardbalanceMax" to fmt(m.reward)),
-                "coupon" to m.coupons.filter { it["used"] != true }.groupBy { it.s("ctype") }
+                "coupon" to firstPaymentCoupons(m, price, service)
             ))
         }
         put("auction/createShipOrder") { c ->

@@ -104,6 +104,16 @@ class BiddingJobsTest {
         return start(nextScreen()).also { settle(it) }
     }
 
+    /** The next screen the program started (the system's permission requests aside). */
+    private fun nextScreen(): Intent {
+        var next: Intent? = null
+        waitUntil("the next screen") {
+            next = generateSequence { nextStarted() }.firstOrNull { it.action != "android.content.pm.action.REQUEST_PERMISSIONS" }
+            next != null
+        }
+        return next!!
+    }
+
     private fun itemDetail(itemId: String): Activity =
         start(Intent(app, ItemDetailActivity::class.java).putExtras(bundleOf("KEY_ITEM_ID" to itemId))).also { settle(it) }
 
@@ -121,18 +131,29 @@ class BiddingJobsTest {
     private fun wonPage(row: Int, page: Class<out Fragment>): List<String> =
         (open(biddingTab(), row) as FragmentActivity).supportFragmentManager.fragments.first { page.isInstance(it) }.let { texts(it.requireView()) }
 
-    /** The payment page [order] opens: the method of [row] chosen (its total [total] shown) and handed back. */
-    private fun choosePaymentMethod(order: Activity, row: Int, total: String) {
-        order.findViewById<View>(R.id.viewPaymentMethod).performClick()
+    /** The page [order]'s view [id] opens for a result: [use]d, and what it gives back handed to [order]. */
+    private fun handBack(order: Activity, id: Int, use: (Activity) -> Unit) {
+        order.findViewById<View>(id).performClick()
         val request = nextScreen()
-        val methods = start(request).also { settle(it) }
-        val list = methods.findViewById<RecyclerView>(R.id.recyclerView).apply { scrollToPosition(row) }
-        waitUntil("the method's row") { list.findViewHolderForAdapterPosition(row) != null }
-        list.findViewHolderForAdapterPosition(row)!!.itemView.performClick()
+        val page = start(request).also { settle(it) }
+        use(page)
+        waitUntil("the page to close") { page.isFinishing }
+        shadowOf(order).receiveResult(request, shadowOf(page).resultCode, shadowOf(page).resultIntent)
+        settle(order)
+    }
+
+    /** Row [position] of the list [list] on [page], scrolled to. */
+    private fun row(page: Activity, list: Int, position: Int): View {
+        val rows = page.findViewById<RecyclerView>(list).apply { scrollToPosition(position) }
+        waitUntil("row $position") { rows.findViewHolderForAdapterPosition(position) != null }
+        return rows.findViewHolderForAdapterPosition(position)!!.itemView
+    }
+
+    /** The payment method of [position] chosen on the payment page (its total [total] shown). */
+    private fun choosePaymentMethod(order: Activity, position: Int, total: String) = handBack(order, R.id.viewPaymentMethod) { methods ->
+        row(methods, R.id.recyclerView, position).performClick()
         waitUntil("the total") { text(methods, R.id.textViewTotalAmount).contains(total) }
         methods.findViewById<View>(R.id.buttonConfirm).performClick()
-        shadowOf(order).receiveResult(request, Activity.RESULT_OK, shadowOf(methods).resultIntent)
-        settle(order)
     }
 
     /** The member buys the robot at once and starts its first payment by a third party: the payment's data. */
@@ -152,9 +173,9 @@ class BiddingJobsTest {
         bid("a1003", "900")
         val main = biddingTab()
 
-        assertEquals("1", main.findViewById<TextView>(R.id.tvCountWait).text.toString())
-        assertEquals("1", main.findViewById<TextView>(R.id.tvCountOver).text.toString())
-        assertEquals("1", main.findViewById<TextView>(R.id.tvCountHighest).text.toString())
+        assertEquals("1", text(main, R.id.tvCountWait))
+        assertEquals("1", text(main, R.id.tvCountOver))
+        assertEquals("1", text(main, R.id.tvCountHighest))
         main.findViewById<View>(R.id.tvBiddingOver).performClick()
         val next = nextScreen()
         assertEquals(ActivityBiddingOrder::class.java.name, next.component!!.className)
@@ -292,19 +313,34 @@ class BiddingJobsTest {
     }
 
     @Test
-    fun job55_aBalanceThatCoversTheFirstPaymentPaysItAtOnce() {
+    fun job55_anExtraServiceAndACouponGoIntoAShipOrderPaidFromTheBalance() {
         logIn()
         member.balance = 10_000.0
+        member.coupons += mutableMapOf<String, Any?>("id" to "c1", "ctitle" to "Service fee", "ctype" to "2", "ctypetxt" to "Coupon",
+            "cdiscounttype" to "2", "cdiscount" to "20", "climitvalue" to "0", "expiretime" to "2099-12-31 23:59:59")
         bid("a1003", "1500", "4")
         val order = open(open(biddingTab(), R.id.tvOrders), R.id.buttonCreateOrder)
+
+        handBack(order, R.id.tvChooseService) { services ->
+            assertTrue(screenTexts(services).contains("Photo check"))
+            row(services, R.id.recyclerView, 0).findViewById<View>(R.id.viewContent).performClick()
+            services.findViewById<View>(R.id.buttonConfirm).performClick()
+        }
+        handBack(order, R.id.textViewCouponTypeOnCoupon) { coupons ->
+            row(coupons, R.id.recyclerViewAvailableCoupon, 0).findViewById<View>(R.id.viewContent).performClick()
+            coupons.findViewById<View>(R.id.buttonSubmit).performClick()
+        }
+        // 20% off the service fee of 75 JPY.
+        assertEquals("1560", text(order, R.id.tvFinalPayment))
         // The app's own balance entry, after the service's three methods.
-        choosePaymentMethod(order, 3, "1,575")
+        choosePaymentMethod(order, 3, "1,560")
         order.findViewById<View>(R.id.btnDoPay).performClick()
         confirmDialog()
         waitUntil("the ship order") { order.isFinishing }
         assertEquals(app.getString(R.string.ship_order_done_title), ShadowToast.getTextOfLatestToast())
         assertEquals("22", member.bids.single()["aucorder_status"])
-        assertEquals(8_425.0, member.balance, 0.001)
+        assertEquals("s1", member.shipOrders.single()["aucshiporder_servicetype"])
+        assertEquals(8_440.0, member.balance, 0.001)
     }
 
     @Test
@@ -324,16 +360,6 @@ class BiddingJobsTest {
         waitUntil("the cancel") { payment["status"] == "cancelled" }
     }
 
-    /** The next screen the program started (the system's permission requests aside). */
-    private fun nextScreen(): Intent {
-        var next: Intent? = null
-        waitUntil("the next screen") {
-            next = generateSequence { nextStarted() }.firstOrNull { it.action != "android.content.pm.action.REQUEST_PERMISSIONS" }
-            next != null
-        }
-        return next!!
-    }
-
     @Test
     fun job51_aPaidItemIsWithTheSellerUntilTheSellerShipsIt() {
         logIn()
@@ -342,6 +368,7 @@ class BiddingJobsTest {
 
         // The seller ships it to the warehouse: the seller's step, which no call of the app makes.
         member.shipOrders.single()["aucshiporder_status"] = "5"
+        assertEquals("1", text(biddingTab(), R.id.tvCountSellerDelivered))
         assertTrue(wonPage(R.id.tvSellerDelivered, FragmentBidWonSellerDelivered::class.java).contains("Tin robot toy"))
         assertTrue(!wonPage(R.id.tvContactSeller, FragmentBidWonSellerContact::class.java).contains("Tin robot toy"))
     }
