@@ -357,7 +357,7 @@ class Handlers(private val standIn: BackendStandIn) {
                 "member_birthday" to m.birthday, "member_province" to m.province, "member_city" to m.city,
                 "member_area" to m.area, "member_address" to m.address, "member_zipcode" to m.zipcode,
                 "member_accountbalance" to fmt(m.balance), "member_rewardbalance" to fmt(m.reward),
-                "member_shipmentstatus" to 0, "enableEditEmail" to 1, "member_taobao_permission" to 0,
+                "member_shipmentstatus" to if (m.shipmentAllowed) 1 else 0, "enableEditEmail" to 1, "member_taobao_permission" to 0,
                 "member_paymentdefault" to if (m.paymentDefault) 1 else 0, "member_idcardisauth" to if (m.idVerified) 1 else 0, "member_profilegid" to m.idNumber,
                 "member_level" to m.depositLevel, "member_messagetype" to m.messageType, "member_messageid" to m.messageId,
                 // the same fields under the names EntityGetMember reads them

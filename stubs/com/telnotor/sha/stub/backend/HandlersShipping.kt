@@ -140,7 +140,8 @@ class HandlersShipping(private val standIn: BackendStandIn, private val h: Handl
             if (rows.any { it["aucshiporder_status"] != "8" }) throw BadInput("SHP0000004", "No second payment due")
             val amount = rows.sumOf { it.d("secpay_amount") }
             val discount = o.couponDiscountOf(m, c.str("couponId"), amount)
-            val payment = store.newPayment(m, "SECOND_PAY", maxOf(0.0, amount - discount), "alipay") { rows.forEach { it["aucshiporder_status"] = "9" } }
+            // the second payment's account-balance path (a third party pays through money/orderPayment)
+            val payment = h.payOf(m, "SECOND_PAY", maxOf(0.0, amount - discount), "balance") { rows.forEach { it["aucshiporder_status"] = "9" } }
             rows.forEach { it["payment_detail"] = h.paymentDetailOf(payment) }
             Reply.ok(payment)
         }

@@ -31,6 +31,8 @@ class Member(val mid: String, var phone: String, var password: String, var usern
     var idVerified = false
     var idNumber = ""
     var paymentDefault = false
+    /** Whether the service ships this member's parcels abroad (a stop shows at the second payment). */
+    var shipmentAllowed = true
     /** The id of the deposit level paid, its amount ("0" until a deposit is paid). */
     var depositLevel = "0"
     var serviceDepositType = "general"

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.content.DialogInterface
 import android.view.View
+import android.widget.EditText
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
@@ -79,9 +80,24 @@ class DeliverJobsTest {
         StartDriver.logIn()
     }
 
-    /** The intent the member page sends for one of its six order counters. */
-    private fun hub(status: Int): Activity = start(Intent(app, ActivityDeliverManagement::class.java)
-        .putExtra(ActivityDeliverManagement.KEY_ORDER_STATUS, status)).also { settle(it) }
+    /**
+     * The intent the member page sends for one of its six order counters. The pager scrolls to that
+     * page, which Robolectric runs through inside start() in no real time, while the stand-in answers
+     * in real time: a page whose list came in halfway through that scroll keeps it laid out empty (its
+     * list's layout request never reaches its parents). The stand-in (its store) waits until the screen
+     * is open, as a real scroll is over before the answer comes in.
+     */
+    private fun hub(status: Int): Activity = synchronized(backend.standIn.store) {
+        start(Intent(app, ActivityDeliverManagement::class.java).putExtra(ActivityDeliverManagement.KEY_ORDER_STATUS, status))
+    }.also { settle(it) }
+
+    /** The screen that a tap on [view] opens. */
+    private fun open(view: View): Activity {
+        view.performClick()
+        return start(nextStarted()!!).also { settle(it) }
+    }
+
+    private fun confirm() = (dialogs().last() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
 
     private fun Activity.click(id: Int) = findViewById<View>(id).performClick()
 
@@ -108,12 +124,9 @@ class DeliverJobsTest {
         receivedParcel()
         val hub = hub(ActivityDeliverManagement.ORDER_STATUS_RECEIVED)
         assertTrue("Tin robot toy" in screenTexts(hub))
-        hub.click(R.id.btnInformShip)
-
-        val step1 = start(nextStarted()!!).also { settle(it) }
+        val step1 = open(hub.findViewById(R.id.btnInformShip))
         step1.click(R.id.rlCheckRoot)
-        step1.click(R.id.btnToConfirmInform)
-        val step2 = start(nextStarted()!!).also { settle(it) }
+        val step2 = open(step1.findViewById(R.id.btnToConfirmInform))
         assertTrue("Tin robot toy" in screenTexts(step2))
         step2.click(R.id.btnConfirmInformShip)
         waitUntil("the notice to be sent") { step2.isFinishing }
@@ -136,27 +149,23 @@ class DeliverJobsTest {
     fun job75_informedShipmentGoesBackToTheWarehouse() {
         logIn()
         val ooc = informedParcel()
-        val hub = hub(ActivityDeliverManagement.ORDER_STATUS_INFORM_SHIP)
-        hub.findViewById<View>(R.id.llItemRoot).performClick()
-
-        val detail = start(nextStarted()!!).also { settle(it) }
+        val detail = open(hub(ActivityDeliverManagement.ORDER_STATUS_INFORM_SHIP).findViewById(R.id.llItemRoot))
         assertTrue(screenTexts(detail).any { ooc in it } && "Tin robot toy" in screenTexts(detail))
         shadowOf(detail).clickMenuItem(R.id.action_cancel_ship)
-        (dialogs().last() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        confirm()
         waitUntil("the shipment to go back") { detail.isFinishing }
 
         assertEquals(app.getString(R.string.ship_informed_cancel_done), ShadowToast.getTextOfLatestToast())
         assertTrue("Tin robot toy" in screenTexts(hub(ActivityDeliverManagement.ORDER_STATUS_RECEIVED)))
     }
 
-    /** The informed parcel gets a box to an address and its freight is paid (the test pays it): ready to ship. */
+    /** The informed parcel gets a box to an address and its freight is paid from the balance: ready to ship. */
     private fun paidParcel(): String {
         val ooc = informedParcel()
         call("the address") { repository.createAddressBook("Li Lei", "9", "100", "1 Century Ave", "200120", "13900000000", "", "China", "Shanghai", "1001", "Pudong", "", "", it) }
         val address = member().addresses.last()["address_id"].toString()
         call("the box") { repository.setBoxShippingInfo(ooc, "", "", address, "EMS", "0", "", "", InsuranceType.NON, 0, it) }
-        val payment = call("the second payment") { repository.setSecPayConfirm(AuthInfo.mId, ooc, "", it) }
-        backend.standIn.markPaid(payment.getJSONObject("data").getString("order_number"))
+        call("the second payment") { repository.setSecPayConfirm(AuthInfo.mId, ooc, "", it) }
         return ooc
     }
 
@@ -164,10 +173,7 @@ class DeliverJobsTest {
     fun job74_receivedParcelsDetailWithItsExtraServices() {
         logIn()
         receivedParcel()
-        val hub = hub(ActivityDeliverManagement.ORDER_STATUS_RECEIVED)
-        hub.findViewById<RecyclerView>(R.id.rvList).getChildAt(0).performClick()
-
-        val detail = start(nextStarted()!!).also { settle(it) }
+        val detail = open(hub(ActivityDeliverManagement.ORDER_STATUS_RECEIVED).findViewById<RecyclerView>(R.id.rvList).getChildAt(0))
         assertTrue("Tin robot toy" in screenTexts(detail))
     }
 
@@ -175,10 +181,48 @@ class DeliverJobsTest {
     fun job77_readyParcelsPackingDetail() {
         logIn()
         val ooc = paidParcel()
-        val hub = hub(ActivityDeliverManagement.ORDER_STATUS_READY_SHIPPED)
-        hub.findViewById<View>(R.id.llItemRoot).performClick()
-
-        val detail = start(nextStarted()!!).also { settle(it) }
+        val detail = open(hub(ActivityDeliverManagement.ORDER_STATUS_READY_SHIPPED).findViewById(R.id.llItemRoot))
         assertTrue(screenTexts(detail).any { ooc in it })
+    }
+
+    private fun shipment(ooc: String) = member().shipOrders.first { it["aucshiporder_oocid"] == ooc }
+
+    /** The warehouse moves the paid shipment on (no app call does): 10 shipped with its tracking number, 11 delivered. */
+    private fun warehouse(ooc: String, status: String) = shipment(ooc).let { it["aucshiporder_status"] = status; it["aucshippackage_shipmentno"] = "EJ${ooc}JP" }
+
+    @Test
+    fun job78_shippedParcelIsTrackedAndItsReceiptConfirmed() {
+        logIn()
+        val ooc = paidParcel()
+        warehouse(ooc, "10")
+        val hub = hub(ActivityDeliverManagement.ORDER_STATUS_OVERSEA_DELIVERED)
+        assertTrue("Tin robot toy" in screenTexts(hub))
+        val tracking = open(hub.findViewById(R.id.buttonTrackingShipment))
+        assertTrue(screenTexts(tracking).toString(), screenTexts(tracking).any { "EJ${ooc}JP" in it })
+
+        hub.click(R.id.btnConfirmReceived)
+        confirm()
+        waitUntil("the receipt") { ShadowToast.getTextOfLatestToast() == app.getString(R.string.oversea_delivered_received_done) }
+        assertEquals(ActivityDeliverManagement.ORDER_STATUS_ORDER_DONE, hub.findViewById<ViewPager2>(R.id.viewPager).currentItem)
+        assertEquals("11", shipment(ooc)["aucshiporder_status"])
+    }
+
+    @Test
+    fun job79_closedCaseIsRatedThenHidden() {
+        logIn()
+        val ooc = paidParcel()
+        warehouse(ooc, "11")
+        val hub = hub(ActivityDeliverManagement.ORDER_STATUS_ORDER_DONE)
+        val rating = open(hub.findViewById(R.id.btnRating))
+        rating.click(R.id.img04)
+        rating.findViewById<EditText>(R.id.etRatingMsg).setText("Well packed")
+        rating.click(R.id.btnAction)
+        waitUntil("the rating") { rating.isFinishing }
+        assertEquals(app.getString(R.string.rating_done), ShadowToast.getTextOfLatestToast())
+        assertEquals(4, shipment(ooc)["customer_point"])
+
+        hub.click(R.id.buttonDeleteOrder)
+        confirm()
+        waitUntil("the case to be hidden") { "Tin robot toy" !in screenTexts(hub) }
     }
 }
