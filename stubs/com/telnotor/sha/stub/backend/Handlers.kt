@@ -195,8 +195,9 @@ class Handlers(private val standIn: BackendStandIn) {
     private fun findIn(records: MutableList<Record>, key: String, value: String, what: String): Record =
         records.firstOrNull { it[key].toString() == value } ?: throw BadInput("400002", "No such $what: $value")
 
+    // no coupon: "" (or "0", as the second payment sends it)
     private fun coupon(member: Member, id: String): Record? =
-        if (id.isEmpty()) null else member.coupons.firstOrNull { it["id"] == id && it["used"] != true }
+        if (id.isEmpty() || id == "0") null else member.coupons.firstOrNull { it["id"] == id && it["used"] != true }
             ?: throw BadInput("CPN0000001", "Coupon can't be used: $id")
 
     private fun newCoupon(member: Member, template: Map<String, Any?>) {

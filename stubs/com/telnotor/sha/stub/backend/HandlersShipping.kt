@@ -13,6 +13,9 @@ class HandlersShipping(private val standIn: BackendStandIn, private val h: Handl
     private fun Map<String, Any?>.s(key: String): String = this[key]?.toString()?.removeSuffix(".0") ?: ""
     private fun Map<String, Any?>.d(key: String): Double = s(key).toDoubleOrNull() ?: 0.0
 
+    /** A fee in whole yen, as the second payment screen reads the box fees (toInt). */
+    private fun yen(amount: Double) = mapOf("currency" to "JPY", "fee" to Math.round(amount).toString())
+
     private fun shipFee(type: Map<String, Any?>, weight: Double) = type.d("price") * maxOf(1.0, kotlin.math.ceil(weight))
 
     private fun trace(order: Map<String, Any?>): List<Map<String, Any?>> {
@@ -57,7 +60,7 @@ class HandlersShipping(private val standIn: BackendStandIn, private val h: Handl
                 "productFeeInfo" to o.productFeeInfoOf(products, products * serviceFeeRate, boxFee),
                 "boxFeeInfo" to listOf("totalCustomDeclaration", "totalPackageFee", "totalStrengthenPackageFee", "totalAlcoholStrengthenPackageFee",
                     "totalInternationalShipFee", "totalLocalShipFee", "totalInsuranceFee", "totalWmsBoxesFee", "totalLocalBoxesFee")
-                    .associateWith { o.feeOf(if (it == "totalInternationalShipFee") boxFee else 0.0) } + mapOf("boxesShouldPay" to o.feeOf(boxFee)),
+                    .associateWith { yen(if (it == "totalInternationalShipFee") boxFee else 0.0) } + mapOf("boxesShouldPay" to yen(boxFee)),
                 "myAccount" to mapOf("accountbalance" to fmt(m.balance), "rewardbalance" to fmt(m.reward)),
                 "coupon" to m.coupons.filter { it["used"] != true }, "boxusedcoupon" to emptyList<Any>(),
                 "averageExchangeRate" to h.localOf(1.0), "totalSecondPayShouldPay" to fmt(rows.sumOf { it.d("secpay_amount") })
@@ -234,7 +237,7 @@ class HandlersShipping(private val standIn: BackendStandIn, private val h: Handl
     private fun box(box: Map<String, Any?>, rows: List<Record>): Map<String, Any?> {
         val address = box["address"] as? Map<String, Any?> ?: emptyMap()
         return linkedMapOf("packageId" to box.s("id"), "shipType" to box.s("shipCode"), "shipMemo" to box.s("shipMemo"), "shipNo" to "",
-            "boxWeight" to fmt(rows.sumOf { it.d("aucshiporder_weight") }), "customDeclarationFee" to "0", "isStrengthenPackage" to "0",
+            "boxWeight" to fmt(rows.sumOf { it.d("aucshiporder_weight") }), "customDeclarationFee" to Math.round(rows.sumOf { it.d("customs") }).toString(), "isStrengthenPackage" to "0",
             "isInsurance" to box.s("isInsurance"), "boxPackageFee" to "0", "strengthenPackageFee" to "0", "alcoholStrengthenPackageFee" to "0",
             "internationalShipFee" to box.s("fee"), "localShipFee" to "0", "insuranceFee" to "0", "hopeShipDate" to box.s("hopeShipDate"),
             "volume" to "0", "shipDeliveryType" to box.s("shipCode"),

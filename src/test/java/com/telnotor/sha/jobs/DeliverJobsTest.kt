@@ -10,14 +10,15 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.telnotor.sha.R
 import com.telnotor.sha.data.local.sharedpreferences.AuthInfo
+import com.telnotor.sha.data.remote.entity.AppConfigEntity
 import com.telnotor.sha.enumeration.InsuranceType
 import com.telnotor.sha.enumeration.StatusCode
 import com.telnotor.sha.listener.OnCallServerListener
 import com.telnotor.sha.repository.interfaces.ServerApiRepository
 import com.telnotor.sha.start.StandInRule
-import com.telnotor.sha.start.StartDriver
 import com.telnotor.sha.start.StartDriver.app
 import com.telnotor.sha.start.StartDriver.dialogs
+import com.telnotor.sha.start.StartDriver.logIn
 import com.telnotor.sha.start.StartDriver.nextStarted
 import com.telnotor.sha.start.StartDriver.screenTexts
 import com.telnotor.sha.start.StartDriver.settle
@@ -74,12 +75,6 @@ class DeliverJobsTest {
 
     private fun member() = backend.standIn.store.members.values.first { it.phone == "13800000000" }
 
-    /** The demo member logs in afresh (the last test's login stays in the app's preferences). */
-    private fun logIn() {
-        AuthInfo.logout()
-        StartDriver.logIn()
-    }
-
     /**
      * The intent the member page sends for one of its six order counters. The pager scrolls to that
      * page, which Robolectric runs through inside start() in no real time, while the stand-in answers
@@ -91,10 +86,12 @@ class DeliverJobsTest {
         start(Intent(app, ActivityDeliverManagement::class.java).putExtra(ActivityDeliverManagement.KEY_ORDER_STATUS, status))
     }.also { settle(it) }
 
-    /** The screen that a tap on [view] opens. */
+    /** The screen that a tap on [view] opens (once its calls are answered). */
     private fun open(view: View): Activity {
         view.performClick()
-        return start(nextStarted()!!).also { settle(it) }
+        var next: Intent? = null
+        waitUntil("the next screen") { next = nextStarted(); next != null }
+        return start(next!!).also { settle(it) }
     }
 
     private fun confirm() = (dialogs().last() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
@@ -187,15 +184,17 @@ class DeliverJobsTest {
 
     private fun shipment(ooc: String) = member().shipOrders.first { it["aucshiporder_oocid"] == ooc }
 
-    /** The warehouse moves the paid shipment on (no app call does): 10 shipped with its tracking number, 11 delivered. */
-    private fun warehouse(ooc: String, status: String) = shipment(ooc).let { it["aucshiporder_status"] = status; it["aucshippackage_shipmentno"] = "EJ${ooc}JP" }
+    /** A paid shipment the warehouse moved on (no app call does: 10 shipped with its tracking number, 11 delivered), and the hub on [page]. */
+    private fun movedOn(status: String, page: Int): Pair<String, Activity> {
+        logIn()
+        val ooc = paidParcel()
+        shipment(ooc).let { it["aucshiporder_status"] = status; it["aucshippackage_shipmentno"] = "EJ${ooc}JP" }
+        return ooc to hub(page)
+    }
 
     @Test
     fun job78_shippedParcelIsTrackedAndItsReceiptConfirmed() {
-        logIn()
-        val ooc = paidParcel()
-        warehouse(ooc, "10")
-        val hub = hub(ActivityDeliverManagement.ORDER_STATUS_OVERSEA_DELIVERED)
+        val (ooc, hub) = movedOn("10", ActivityDeliverManagement.ORDER_STATUS_OVERSEA_DELIVERED)
         assertTrue("Tin robot toy" in screenTexts(hub))
         val tracking = open(hub.findViewById(R.id.buttonTrackingShipment))
         assertTrue(screenTexts(tracking).toString(), screenTexts(tracking).any { "EJ${ooc}JP" in it })
@@ -209,10 +208,7 @@ class DeliverJobsTest {
 
     @Test
     fun job79_closedCaseIsRatedThenHidden() {
-        logIn()
-        val ooc = paidParcel()
-        warehouse(ooc, "11")
-        val hub = hub(ActivityDeliverManagement.ORDER_STATUS_ORDER_DONE)
+        val (ooc, hub) = movedOn("11", ActivityDeliverManagement.ORDER_STATUS_ORDER_DONE)
         val rating = open(hub.findViewById(R.id.btnRating))
         rating.click(R.id.img04)
         rating.findViewById<EditText>(R.id.etRatingMsg).setText("Well packed")
@@ -224,5 +220,91 @@ class DeliverJobsTest {
         hub.click(R.id.buttonDeleteOrder)
         confirm()
         waitUntil("the case to be hidden") { "Tin robot toy" !in screenTexts(hub) }
+    }
+
+    /** The warehouse has packed the informed parcel into a box and weighed it: its freight is due (no app call does this). */
+    private fun packedParcel(): String {
+        val ooc = informedParcel()
+        call("the address") { repository.createAddressBook("Li Lei", "9", "100", "1 Century Ave", "200120", "13900000000", "", "China", "Shanghai", "1001", "Pudong", "", "", it) }
+        shipment(ooc).let { it["aucshiporder_status"] = "8"; it["box"] = mapOf("id" to "B$ooc", "isInsurance" to "0") }
+        return ooc
+    }
+
+    /** The result [done] gives back to [caller], as Android hands it on. */
+    private fun handBack(done: Activity, caller: Activity, request: Intent = done.intent) {
+        assertTrue(done.isFinishing)
+        shadowOf(caller).receiveResult(request, shadowOf(done).resultCode, shadowOf(done).resultIntent)
+        settle(caller)
+    }
+
+    /** The app config the start loads (the second payment reads its customs limit). */
+    private fun appConfig() = AppConfigEntity(call("the app config") { repository.getAppConfig(it) })
+
+    @Test
+    fun job76_secondPaymentChoosesTheBoxsAddressAndRouteAndPaysFromTheBalance() {
+        logIn()
+        appConfig()
+        val ooc = packedParcel()
+        val hub = hub(ActivityDeliverManagement.ORDER_STATUS_SECOND_PAYMENT)
+        val payment = open(hub.findViewById(R.id.buttonDoSecPayment))
+        assertTrue(ooc in screenTexts(payment))
+
+        val select = open(payment.findViewById(R.id.tvChooseDeliver))
+        select.click(R.id.rlRoot)
+        select.click(R.id.btnDoNext)
+        settle(select)
+        select.click(R.id.llRoot)
+        select.click(R.id.btnConfirmDeliver)
+        waitUntil("the box's route") { select.isFinishing }
+        handBack(select, payment)
+        assertTrue("Li Lei" in screenTexts(payment))
+
+        val customs = open(payment.findViewById(R.id.llPackingDetail))
+        customs.findViewById<EditText>(R.id.etCustoms).setText("1500")
+        customs.click(R.id.btnSaveCustoms)
+        waitUntil("the customs value") { customs.isFinishing }
+        handBack(customs, payment)
+        assertEquals("1500.00", shipment(ooc)["customs"])
+
+        val methods = open(payment.findViewById(R.id.viewPaymentMethod))
+        // the app's own account-balance method, after the server's ones
+        val rows = methods.findViewById<RecyclerView>(R.id.recyclerView)
+        val last = rows.adapter!!.itemCount - 1
+        rows.scrollToPosition(last)
+        settle(methods)
+        rows.findViewHolderForAdapterPosition(last)!!.itemView.performClick()
+        settle(methods)
+        methods.click(R.id.buttonConfirm)
+        handBack(methods, payment)
+        val balance = member().balance
+        payment.click(R.id.btnDoPay)
+        confirm()
+        waitUntil("the payment") { payment.isFinishing }
+
+        assertEquals(app.getString(R.string.ship_order_done_title), ShadowToast.getTextOfLatestToast())
+        assertEquals("9", shipment(ooc)["aucshiporder_status"])
+        assertTrue(member().balance < balance)
+        handBack(payment, hub)
+        assertEquals(ActivityDeliverManagement.ORDER_STATUS_READY_SHIPPED, hub.findViewById<ViewPager2>(R.id.viewPager).currentItem)
+    }
+
+    /** Second payment's rules: none while the service has paused the member's shipping; no box detail before its address. */
+    @Test
+    fun job76_secondPaymentWaitsForShippingAndTheBoxsAddress() {
+        logIn()
+        appConfig()
+        packedParcel()
+        member().shipmentAllowed = false
+        val hub = hub(ActivityDeliverManagement.ORDER_STATUS_SECOND_PAYMENT)
+        hub.click(R.id.buttonDoSecPayment)
+        waitUntil("the notice") { app.getString(R.string.title_stop_shipping_msg) in screenTexts(hub) }
+        assertEquals(null, nextStarted())
+        (dialogs().last() as AlertDialog).dismiss()
+
+        member().shipmentAllowed = true
+        val payment = open(hub.findViewById(R.id.buttonDoSecPayment))
+        payment.click(R.id.llPackingDetail)
+        assertEquals(app.getString(R.string.second_payment_not_choose_address), ShadowToast.getTextOfLatestToast())
+        assertEquals(null, nextStarted())
     }
 }
