@@ -50,7 +50,7 @@ class HandlersOrders(private val standIn: BackendStandIn, private val h: Handler
         if (coupon.s("cdiscounttype") == "2") base * coupon.d("cdiscount") / 100 else coupon.d("cdiscount")
 
     /**
-     * A won item's coupons as its first payment reads them: red envelopes (type 1) on the item,
+     * A first payment's coupons as its screens read them: red envelopes (type 1) on the products,
      * service-fee coupons (type 2) on the fee; available (1) where that reaches the coupon's limit,
      * with what it takes off and its expiry in ISO 8601.
      */
@@ -496,7 +496,7 @@ class HandlersOrders(private val standIn: BackendStandIn, private val h: Handler
                 "productFeeInfo" to mapOf("totalProductFee" to fee(total), "totalProductFeeLocal" to mapOf("currency" to "CNY", "fee" to h.localOf(total)),
                     "totalServiceFee" to fee(total * serviceFeeRate), "totalServiceFeeDiscount" to fee(0.0), "firstPaidFee" to fee(agentTotal(rows))),
                 "myAccount" to mapOf("accountbalance" to fmt(m.balance), "rewardbalance" to fmt(m.reward), "rewardbalanceMax" to fmt(m.reward)),
-                "coupon" to m.coupons.filter { it["used"] != true }.groupBy { it.s("ctype") }
+                "coupon" to firstPaymentCoupons(m, total, total * serviceFeeRate)
             ))
         }
         put("shopping/createOrderOnPurchaseOrder") { c ->
