@@ -2,6 +2,7 @@ package com.telnotor.sha.jobs
 
 import android.app.Activity
 import android.content.Intent
+import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -24,6 +25,7 @@ import com.telnotor.sha.start.StartDriver.tap
 import com.telnotor.sha.start.StartDriver.tapText
 import com.telnotor.sha.start.StartDriver.waitUntil
 import com.telnotor.sha.view.activity.MainActivity
+import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -219,6 +221,7 @@ class PurchasingAgentJobsTest {
         sheet.findViewById<View>(R.id.buttonConfirm).performClick()
         assertShows(cart, app.getString(R.string.shop_cart_update_success))
         assertEquals("2", ProductOnShopCartEntity(call { getProductsOnShopCart(AuthInfo.mId, "", "", it) }).products.single().quantity)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3)) // the update's message goes before the delete's can show
         cart.findViewById<View>(R.id.textViewEdit).performClick()
         cart.findViewById<View>(R.id.checkBoxAll).performClick()
         cart.findViewById<View>(R.id.buttonDelete).performClick()
