@@ -298,7 +298,7 @@ class BiddingJobsTest {
         // The item at 1,500 JPY and the 5% service fee.
         assertEquals("1575", text(order, R.id.tvFinalPayment))
 
-        choosePaymentMethod(order, 1, "1,590.75")
+        choosePaymentMethod(order, 0, "1,590.75")
         // Alipay's 1% fee on top.
         assertEquals("1590.75", text(order, R.id.tvFinalPayment))
 
@@ -333,7 +333,7 @@ class BiddingJobsTest {
         // 20% off the service fee of 75 JPY.
         assertEquals("1560", text(order, R.id.tvFinalPayment))
         // The app's own balance entry, after the service's three methods.
-        choosePaymentMethod(order, 3, "1,560")
+        choosePaymentMethod(order, 2, "1,560")
         order.findViewById<View>(R.id.btnDoPay).performClick()
         confirmDialog()
         waitUntil("the ship order") { order.isFinishing }

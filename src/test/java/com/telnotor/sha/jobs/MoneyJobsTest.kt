@@ -78,7 +78,7 @@ class MoneyJobsTest {
         val request = nextStarted()!!
         val methods = open(request)
         assertShows(methods, "Alipay")
-        row(methods.findViewById(R.id.recyclerView), 1).performClick()
+        row(methods.findViewById(R.id.recyclerView), 0).performClick()
         waitUntil("the fee") { methods.findViewById<android.widget.TextView>(R.id.textViewTotalAmount).text.contains("010") }
         tap(methods, R.id.buttonConfirm)
         shadowOf(upgrade).receiveResult(request, Activity.RESULT_OK, shadowOf(methods).resultIntent)
