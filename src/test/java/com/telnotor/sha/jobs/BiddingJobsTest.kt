@@ -14,12 +14,11 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.telnotor.sha.R
 import com.telnotor.sha.enumeration.OrderPaymentType
-import com.telnotor.sha.enumeration.StatusCode
-import com.telnotor.sha.listener.OnCallServerListener
 import com.telnotor.sha.repository.interfaces.ServerApiRepository
 import com.telnotor.sha.start.StandInRule
 import com.telnotor.sha.start.StartDriver
 import com.telnotor.sha.start.StartDriver.app
+import com.telnotor.sha.start.StartDriver.call
 import com.telnotor.sha.start.StartDriver.dialogs
 import com.telnotor.sha.start.StartDriver.logIn
 import com.telnotor.sha.start.StartDriver.nextStarted
@@ -74,20 +73,6 @@ class BiddingJobsTest {
     /** A bid the member placed earlier, through the app's repository ("1" at once, "2" last-minute, "4" buy now). */
     private fun bid(itemId: String, maxBid: String, type: String = "1") = call("the bid on $itemId") {
         repository.placeAuctionPrice(itemId, type, maxBid, "1", "P0001", false, it)
-    }
-
-    /** One repository call, waited for; its answer's data. */
-    private fun call(what: String, send: (() -> OnCallServerListener) -> Unit): JSONObject {
-        var answer: Any? = null
-        send {
-            object : OnCallServerListener {
-                override fun onSuccessful(result: JSONObject) { answer = result }
-                override fun onFailed(message: String, statusCode: StatusCode) { answer = "$statusCode: $message" }
-                override fun onError(message: String) { answer = "error: $message" }
-            }
-        }
-        waitUntil(what) { answer != null }
-        return answer as? JSONObject ?: error("$what failed: $answer")
     }
 
     /** The main screen on its Bidding tab, as the member opens it. */

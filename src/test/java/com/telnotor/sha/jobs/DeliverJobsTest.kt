@@ -12,11 +12,10 @@ import com.telnotor.sha.R
 import com.telnotor.sha.data.local.sharedpreferences.AuthInfo
 import com.telnotor.sha.data.remote.entity.AppConfigEntity
 import com.telnotor.sha.enumeration.InsuranceType
-import com.telnotor.sha.enumeration.StatusCode
-import com.telnotor.sha.listener.OnCallServerListener
 import com.telnotor.sha.repository.interfaces.ServerApiRepository
 import com.telnotor.sha.start.StandInRule
 import com.telnotor.sha.start.StartDriver.app
+import com.telnotor.sha.start.StartDriver.call
 import com.telnotor.sha.start.StartDriver.dialogs
 import com.telnotor.sha.start.StartDriver.logIn
 import com.telnotor.sha.start.StartDriver.nextStarted
@@ -48,21 +47,6 @@ class DeliverJobsTest {
     val backend = StandInRule()
 
     private val repository get() = GlobalContext.get().get<ServerApiRepository>()
-
-    /** One repository call of the app, answered by the stand-in: its data, or the failure. */
-    private fun call(what: String, request: (() -> OnCallServerListener) -> Unit): JSONObject {
-        var answer: JSONObject? = null
-        var failure: String? = null
-        request {
-            object : OnCallServerListener {
-                override fun onSuccessful(result: JSONObject) { answer = result }
-                override fun onFailed(message: String, statusCode: StatusCode) { failure = message }
-                override fun onError(message: String) { failure = message }
-            }
-        }
-        waitUntil(what) { answer != null || failure != null }
-        return answer ?: error("$what failed: $failure")
-    }
 
     /** The member buys an item at its buy-now price and fills in its ship order: a parcel at the warehouse. */
     private fun receivedParcel(itemId: String = "a1003", price: String = "1500"): String {
