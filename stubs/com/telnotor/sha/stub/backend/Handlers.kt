@@ -553,11 +553,13 @@ class Handlers(private val standIn: BackendStandIn) {
         }
         put("item/createQuestion") { c ->
             val m = member(c)
-            anyItem(c.required("itemid"))
+            val item = anyItem(c.required("itemid"))
             val text = c.required("qu_original")
+            val now = java.text.SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ", java.util.Locale.US).format(java.util.Date())
             m.questions += linkedMapOf("itemid" to c.str("itemid"), "platform" to c.str("platform"), "qu_original" to text,
                 "qu_translated" to text, "ans_original" to "", "ans_translated" to "", "ans_date" to "",
-                "createdate" to store.now(), "updatedate" to store.now(), "username" to m.username, "read" to false)
+                "createdate" to now, "updatedate" to now, "username" to m.username, "read" to false,
+                "title" to item.s("title"), "img" to images(item)["Image1"], "platform_id" to c.str("platform"), "sellerid" to item.s("seller"))
             Reply.ok(mapOf("remainingCount" to maxOf(0, 5 - m.questions.count { it["itemid"] == c.str("itemid") })))
         }
         put("item/getQuestionByItem") { c ->

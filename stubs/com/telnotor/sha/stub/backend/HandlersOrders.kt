@@ -176,6 +176,7 @@ class HandlersOrders(private val standIn: BackendStandIn, private val h: Handler
             // A won item's first payment, while it waits, shows on its row to continue or cancel.
             val rows = c.member.bids.filter { it["aucorder_status"] in statuses }
                 .map { it + ("payment_detail" to h.paymentDetailOf(store.payments[it.s("first_payment")])) + ("aucshiporder_status" to h.shipStatus(c.member, it)) }
+                .map { it + ("aucshiporder_paydelay" to (c.member.shipOrders.firstOrNull { o -> o["aucshiporder_id"] == it["aucshiporder_id"] }?.get("aucshiporder_paydelay") ?: "0")) }
             Reply.ok(mapOf("list" to h.pageOf(rows, c.int("currentPage", 1), c.int("limit", 20)), "total" to rows.size))
         }
         put("auction/getMyAuctionPrice") { c ->
@@ -212,7 +213,7 @@ class HandlersOrders(private val standIn: BackendStandIn, private val h: Handler
             Reply.ok(linkedMapOf(
                 "products" to listOf(mapOf("itemId" to bid["aucorder_itemid"], "productName" to bid["aucorder_title"],
                     "productImage" to (bid["imgs"] as? Map<*, *>)?.get("Image1"), "qty" to "1", "platformId" to bid["aucorder_platform_id"], "productFee" to fmt(price),
-                    "productFeeLocal" to h.localOf(price))),
+                    "productFeeLocal" to h.localOf(price), "wonTime" to bid["aucorder_wontimeLocal"])),
                 "productFeeInfo" to productFeeInfo(price, service, 0.0),
                 "myAccount" to mapOf("accountbalance" to fmt(m.balance), "rewardbalance" to fmt(m.reward), "rewardbalanceMax" to fmt(m.reward)),
                 "coupon" to firstPaymentCoupons(m, price, service)
@@ -247,6 +248,7 @@ class HandlersOrders(private val standIn: BackendStandIn, private val h: Handler
                 val (m1, bid, amount) = firstPayment(c, orderId, c.str("couponIdByRedEnvelope"), c.str("couponIdByService"), c.double("rewardBalance"))
                 val payment = h.payOf(m1, "FIRST_PAY", amount, paymentType, fillIn(m1, bid, c))
                 bid["first_payment"] = payment["order_number"]
+                payment["coupons"] = listOf(c.str("couponIdByRedEnvelope"), c.str("couponIdByService"))
                 return@put Reply.ok(payment)
             }
             val ship = m.shipOrders.filter { it["aucshiporder_id"] == orderId || it["aucshiporder_oocid"] == orderId }
@@ -266,6 +268,7 @@ class HandlersOrders(private val standIn: BackendStandIn, private val h: Handler
             val payment = h.payOf(m, c.str("orderPaymentType"), maxOf(0.0, amount - discount), paymentType, whenPaid)
             ship.forEach { it["payment_detail"] = h.paymentDetailOf(payment) }
             quoted.forEach { it["payment"] = payment }
+            payment["coupons"] = listOf(c.str("couponIdByRedEnvelope"), c.str("couponIdByService"))
             Reply.ok(payment)
         }
         put("money/continueOrderPayment") { c ->
@@ -277,6 +280,7 @@ class HandlersOrders(private val standIn: BackendStandIn, private val h: Handler
         put("money/cancelOrderPayment") { c ->
             val payment = store.payments[c.required("paymentNumber")]?.takeIf { it["mid"] == c.member.mid && it["status"] == "unpaid" }
                 ?: throw BadInput("PAY0000004", "No unpaid payment")
+            c.member.coupons.filter { it["id"] in (payment["coupons"] as? List<*>).orEmpty() }.forEach { it["used"] = false }
             payment["status"] = "cancelled"; store.onPaid.remove(payment.s("order_number"))
             Reply.ok()
         }

@@ -205,7 +205,7 @@ class Store(private val standIn: BackendStandIn) {
     }
 }
 
-/** A bid's history row (EntityBidingRecord). */
+/** A bid's history row (EntityBidingRecord); its bid status is the history type: 1 bid, 2 buy now, 8 outbid. */
 fun Store.history(member: Member, bid: Record, maxBid: Double) {
     @Suppress("UNCHECKED_CAST")
     val rows = bid.getOrPut("history") { mutableListOf<Record>() } as MutableList<Record>
@@ -213,5 +213,5 @@ fun Store.history(member: Member, bid: Record, maxBid: Double) {
         "aucbidhistory_itemid" to bid["aucorder_itemid"], "aucbidhistory_title" to bid["aucorder_title"],
         "aucbidhistory_bidtype" to bid["aucorder_bidtype"], "aucbidhistory_createdate" to now(),
         "aucbidhistory_platform_id" to "P0001", "aucorder_currency" to "JPY", "maxbid" to Store.fmt(maxBid),
-        "aucbidhistory_bidstatus" to bid["aucorder_status"], "aucbidhistory_nowprice" to bid["aucorder_currentprice"])
+        "aucbidhistory_bidstatus" to when (bid["aucorder_status"]) { "21" -> "2"; "3" -> "8"; else -> "1" }, "aucbidhistory_nowprice" to bid["aucorder_currentprice"])
 }

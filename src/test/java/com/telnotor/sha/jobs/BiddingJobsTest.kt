@@ -117,8 +117,11 @@ class BiddingJobsTest {
         (open(biddingTab(), row) as FragmentActivity).supportFragmentManager.fragments.first { page.isInstance(it) }.let { texts(it.requireView()) }
 
     /** The page [order]'s view [id] opens for a result: [use]d, and what it gives back handed to [order]. */
-    private fun handBack(order: Activity, id: Int, use: (Activity) -> Unit) {
-        order.findViewById<View>(id).performClick()
+    private fun handBack(order: Activity, id: Int, use: (Activity) -> Unit) = handBack(order, { order.findViewById<View>(id).performClick() }, use)
+
+    /** The page that [open] opens on [order] for a result: [use]d, and what it gives back handed to [order]. */
+    private fun handBack(order: Activity, open: () -> Unit, use: (Activity) -> Unit) {
+        open()
         val request = nextScreen()
         val page = start(request).also { settle(it) }
         use(page)
@@ -141,12 +144,12 @@ class BiddingJobsTest {
         methods.findViewById<View>(R.id.buttonConfirm).performClick()
     }
 
-    /** The member buys the robot at once and starts its first payment by a third party: the payment's data. */
-    private fun firstPaymentByQrCode(): JSONObject {
+    /** The member buys the robot at once and starts its first payment by a third party (with [coupon], [payDelay]): the payment's data. */
+    private fun firstPaymentByQrCode(coupon: String = "", payDelay: Int = 0): JSONObject {
         bid("a1003", "1500", "4")
         return call("the first payment") {
             repository.orderPayment(member.bids.single()["aucorder_id"].toString(), OrderPaymentType.FIRST_PAY_ON_AUCTION,
-                "alipay", "", "", "0", "", "", 0, it)
+                "alipay", "", coupon, "0", "", "", payDelay, it)
         }.getJSONObject("data")
     }
 
@@ -282,6 +285,7 @@ class BiddingJobsTest {
         assertEquals(ActivityCreateShipOrder::class.java, order.javaClass)
         // The item at 1,500 JPY and the 5% service fee.
         assertEquals("1575", text(order, R.id.tvFinalPayment))
+        assertEquals(app.getString(R.string.bid_won_date_format, java.time.LocalDate.now().toString()), text(order, R.id.tvWonTime))
 
         choosePaymentMethod(order, 0, "1,590.75")
         // Alipay's 1% fee on top.
@@ -306,7 +310,8 @@ class BiddingJobsTest {
         bid("a1003", "1500", "4")
         val order = open(open(biddingTab(), R.id.tvOrders), R.id.buttonCreateOrder)
 
-        handBack(order, R.id.tvChooseService) { services ->
+        // Yes to the fixed-packing dialog opens the services with fixed packing chosen.
+        handBack(order, { confirmDialog() }) { services ->
             assertTrue(screenTexts(services).contains("Photo check"))
             row(services, R.id.recyclerView, 0).findViewById<View>(R.id.viewContent).performClick()
             services.findViewById<View>(R.id.buttonConfirm).performClick()
@@ -324,14 +329,16 @@ class BiddingJobsTest {
         waitUntil("the ship order") { order.isFinishing }
         assertEquals(app.getString(R.string.ship_order_done_title), ShadowToast.getTextOfLatestToast())
         assertEquals("22", member.bids.single()["aucorder_status"])
-        assertEquals("s1", member.shipOrders.single()["aucshiporder_servicetype"])
+        assertEquals("s1,LT000000019", member.shipOrders.single()["aucshiporder_servicetype"])
         assertEquals(8_440.0, member.balance, 0.001)
     }
 
     @Test
     fun job50_aWaitingFirstPaymentIsPaidByItsQrCodeOrCancelled() {
         logIn()
-        firstPaymentByQrCode()
+        member.coupons += mutableMapOf<String, Any?>("id" to "c1", "ctitle" to "Service fee", "ctype" to "2", "ctypetxt" to "Coupon",
+            "cdiscounttype" to "2", "cdiscount" to "20", "climitvalue" to "0", "expiretime" to "2099-12-31 23:59:59")
+        firstPaymentByQrCode("c1")
         val won = open(biddingTab(), R.id.tvOrders)
         val payment = backend.standIn.store.payments.values.single()
 
@@ -343,13 +350,19 @@ class BiddingJobsTest {
 
         won.findViewById<View>(R.id.buttonCancelPayment).performClick()
         waitUntil("the cancel") { payment["status"] == "cancelled" }
+        // The coupon the cancelled payment took is free again.
+        assertTrue(member.coupons.single()["used"] != true)
     }
 
     @Test
     fun job51_aPaidItemIsWithTheSellerUntilTheSellerShipsIt() {
         logIn()
-        backend.standIn.markPaid(firstPaymentByQrCode().getString("order_number"))
-        assertTrue(wonPage(R.id.tvContactSeller, FragmentBidWonSellerContact::class.java).contains("Tin robot toy"))
+        backend.standIn.markPaid(firstPaymentByQrCode(payDelay = 1).getString("order_number"))
+        val contact = open(biddingTab(), R.id.tvContactSeller)
+        assertTrue(screenTexts(contact).containsAll(listOf("Tin robot toy", "Cancel pay delay")))
+        contact.findViewById<View>(R.id.btnCancelPayDelay).performClick()
+        confirmDialog()
+        waitUntil("the pay delay cancelled") { "Cancel pay delay" !in screenTexts(contact) }
 
         // The seller ships it to the warehouse: the seller's step, which no call of the app makes.
         member.shipOrders.single()["aucshiporder_status"] = "5"
@@ -372,13 +385,21 @@ class BiddingJobsTest {
     fun job53_bidHistory() {
         logIn()
         bid("a1001", "13000")
-        assertTrue(listFromTab(R.id.rlBidRecord, ActivityBiddingRecord::class.java).contains("Seiko automatic watch"))
+        bid("a1003", "900")
+        val rows = listFromTab(R.id.rlBidRecord, ActivityBiddingRecord::class.java)
+        assertTrue(rows.toString(), rows.contains("Seiko automatic watch"))
+        // The bid on the watch, and the outbid bid on the robot.
+        assertEquals(rows.toString(), listOf("Type: Bid", "Type: Outbid"), rows.filter { it.startsWith("Type:") })
     }
 
     @Test
     fun job54_myQuestionsToSellers() {
         logIn()
         call("the question") { repository.createQuestion("P0001", "a1001", "Does it keep time?", it) }
-        assertTrue(listFromTab(R.id.rlQNA, ActivityQuestionList::class.java).any { it.contains("Does it keep time?") })
+        val rows = listFromTab(R.id.rlQNA, ActivityQuestionList::class.java)
+        assertTrue(rows.any { it.contains("Does it keep time?") })
+        // The row's item, its platform and the day it was asked.
+        assertTrue(rows.toString(), rows.containsAll(listOf("Seiko automatic watch", app.getString(R.string.platform_p0001))))
+        assertTrue(rows.toString(), rows.any { it.startsWith(java.time.LocalDate.now().toString()) })
     }
 }
