@@ -33,6 +33,7 @@ import com.telnotor.sha.view.fragment.FavoriteKeywordFragment
 import com.telnotor.sha.view.fragment.FragmentFavoriteCategory
 import com.telnotor.sha.view.fragment.FragmentFavoriteSeller
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -123,7 +124,11 @@ class FavouriteJobsTest {
     fun deletedFavouritesAreGoneFromTheBackendAndTheList() {
         saveItem("a1001")
         saveItem("a1003")
-        val delete = deleteAllItems { assertTrue(screenTexts(it).toString(), "Seiko automatic watch" in screenTexts(it)) }
+        val delete = deleteAllItems {
+            assertTrue(screenTexts(it).toString(), "Seiko automatic watch" in screenTexts(it))
+            // Nothing chosen yet: the delete can't be tapped (it would send an empty delete).
+            assertFalse(it.findViewById<View>(R.id.btnDelete).isEnabled)
+        }
         assertTrue(member.wishItems.isEmpty())
         assertTrue(screenTexts(delete).toString(), "No favourite items yet" in screenTexts(delete))
     }
