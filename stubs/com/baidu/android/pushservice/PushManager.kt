@@ -2,11 +2,13 @@ package com.baidu.android.pushservice
 
 import android.content.Context
 import android.content.Intent
+import java.util.UUID
 
 /**
  * Stand-in for Baidu push's PushManager (the vendor SDK is not served by any registry). The push
  * service is not rebuilt: it keeps the default notification builder, and [reportBind] is the
- * service's answer to a bind, broadcast to the app's push receivers as the service would send it.
+ * service's answer to a bind, broadcast to the app's push receivers as the service would send it;
+ * [startWork] is answered with a successful bind on a channel it makes.
  */
 object PushManager {
     const val ACTION_RECEIVE = "com.baidu.android.pushservice.action.RECEIVE"
@@ -23,6 +25,13 @@ object PushManager {
     @JvmStatic
     fun setDefaultNotificationBuilder(context: Context, builder: CustomPushNotificationBuilder) {
         defaultNotificationBuilder = builder
+    }
+
+    /** Binds the app of [apiKey]: answers with a successful bind on a new channel. */
+    @JvmStatic
+    fun startWork(context: Context, loginType: Int, apiKey: String) {
+        val channelId = UUID.randomUUID().mostSignificantBits.toULong().toString()
+        reportBind(context, 0, apiKey, channelId, channelId, UUID.randomUUID().toString())
     }
 
     /** Sends a bind result (errorCode 0 is success) to the receivers the app declares for [ACTION_RECEIVE]. */

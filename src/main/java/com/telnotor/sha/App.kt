@@ -6,6 +6,8 @@ import androidx.multidex.MultiDexApplication
 import com.aliyun.emas.apm.Apm
 import com.aliyun.emas.apm.ApmOptions
 import com.aliyun.emas.apm.crash.ApmCrashAnalysisComponent
+import com.baidu.android.pushservice.PushConstants
+import com.baidu.android.pushservice.PushManager
 import com.chibatching.kotpref.Kotpref
 import com.chibatching.kotpref.gsonpref.gson
 import com.facebook.drawee.backends.pipeline.Fresco
@@ -64,7 +66,7 @@ class App : MultiDexApplication() {
 
     private fun initMonitor() {
         initTimberTree()
-        // Crash reporting only starts once the user has accepted the usage instructions
+        // Crash reporting and push only start once the user has accepted the usage instructions
         if (AppInfo.isApproveByUseInstructions) {
             Companion.initMonitor()
         }
@@ -89,11 +91,13 @@ class App : MultiDexApplication() {
             private set
 
         /**
-         * Starts crash reporting without checking approval; needs instance, so only valid after
-         * onCreate.
+         * Starts crash reporting and push without checking approval; needs instance, so only
+         * valid after onCreate.
          */
         fun initMonitor() {
             initAliyunCrashReport(instance, true)
+            // The push service's bind answer (BaiduPushReceiver.onBind) saves the channel and registers the device.
+            PushManager.startWork(instance, PushConstants.LOGIN_TYPE_API_KEY, instance.getString(R.string.baidu_push_api_key))
         }
 
         private fun initAliyunCrashReport(app: App, enable: Boolean) {

@@ -21,6 +21,7 @@ import com.telnotor.sha.start.StartDriver.app
 import com.telnotor.sha.start.StartDriver.call
 import com.telnotor.sha.start.StartDriver.confirm
 import com.telnotor.sha.start.StartDriver.dialogs
+import com.telnotor.sha.start.StartDriver.launch
 import com.telnotor.sha.start.StartDriver.nextStarted
 import com.telnotor.sha.start.StartDriver.open
 import com.telnotor.sha.start.StartDriver.screenTexts
@@ -162,12 +163,14 @@ class FavouriteJobsTest {
     }
 
     @Test
-    fun aSuccessfulPushBindRegistersTheDevice() {
+    fun theStartBindsPushAfterTheConsentAndRegistersTheDevice() {
         Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "device-1")
-        PushManager.reportBind(app, 0, "app-1", "user-1", "channel-1", "request-1")
+        launch()
+        waitUntil("the consent dialog") { dialogs().isNotEmpty() }
+        confirm()
         waitUntil("the device to be registered") { backend.standIn.store.devices.isNotEmpty() }
-        assertEquals("channel-1", ChannelIdInfo.channelId)
-        assertEquals("channel-1", backend.standIn.store.devices["device-1"]!!["channelId"])
+        assertTrue(ChannelIdInfo.channelId.isNotEmpty())
+        assertEquals(ChannelIdInfo.channelId, backend.standIn.store.devices["device-1"]!!["channelId"])
     }
 
     // ---- the rules these jobs rest on ----
