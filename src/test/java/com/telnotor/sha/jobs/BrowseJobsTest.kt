@@ -3,10 +3,14 @@ package com.telnotor.sha.jobs
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
+import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.core.view.GravityCompat
+import androidx.drawerlayout.widget.DrawerLayout
+import androidx.recyclerview.widget.RecyclerView
 import com.telnotor.sha.R
 import com.telnotor.sha.data.local.sharedpreferences.AuthInfo
 import com.telnotor.sha.enumeration.PlatformType
@@ -32,6 +36,7 @@ import com.telnotor.sha.view.activity.ItemsByCategoryActivity
 import com.telnotor.sha.view.activity.SearchKeywordActivity
 import com.telnotor.sha.view.activity.SearchKeywordResultActivity
 import com.telnotor.sha.view.activity.ViewLogActivity
+import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -65,6 +70,13 @@ class BrowseJobsTest {
         list.findViewById<View>(R.id.ivFilter).performClick()
         val asked = shadowOf(list).nextStartedActivityForResult.intent
         return asked to open(asked)
+    }
+
+    /** The platform drawer of the search screens is open once it has slid (it slides as frames are drawn, which Robolectric doesn't). */
+    private fun drawerOpen(activity: Activity): Boolean {
+        val drawer = activity.findViewById<DrawerLayout>(R.id.drawerLayout)
+        repeat(50) { drawer.computeScroll(); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)) }
+        return drawer.isDrawerOpen(GravityCompat.END)
     }
 
     /** Home's search bar and the item/product "more" menu send this. */
@@ -116,12 +128,20 @@ class BrowseJobsTest {
     fun job29_searchEntryKeepsHistoryAndSendsTheKeyword() {
         val entry = open(searchEntry())
         assertTrue(screenTexts(entry).containsAll(listOf("watch", "robot", "manga")))
+        // The platform icon opens the platform drawer; the platform chosen there closes it and is the one searched.
+        tap(entry, R.id.imageViewChangePlatform)
+        assertTrue(drawerOpen(entry))
+        entry.findViewById<View>(R.id.viewSearchKeywordNavigation).findViewById<RecyclerView>(R.id.recyclerView)
+            .findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        settle(entry)
+        assertTrue(!drawerOpen(entry))
 
         entry.findViewById<EditText>(R.id.editTextSearchText).setText(" watch ")
         entry.findViewById<View>(R.id.textViewSearch).performClick()
         val sent = nextStarted()!!
         assertEquals(SearchKeywordResultActivity::class.java.name, sent.component!!.className)
         assertEquals("watch", sent.getStringExtra("EXTRA_KEYWORD"))
+        assertEquals(PlatformType.YAHOO_SHOPPING_JP, sent.getSerializableExtra("EXTRA_PLATFORM_TYPE"))
 
         // The history row is kept for the next visit.
         val again = open(searchEntry())
@@ -134,6 +154,10 @@ class BrowseJobsTest {
         val results = open(results("watch"))
         assertTrue(screenTexts(results).toString(), screenTexts(results).containsAll(listOf("Seiko automatic watch", "Casio digital watch")))
         assertTrue(!screenTexts(results).contains("Tin robot toy"))
+        tap(results, R.id.imageViewChangePlatform)
+        assertTrue(drawerOpen(results))
+        tap(results, R.id.buttonClose)
+        assertTrue(!drawerOpen(results))
 
         tap(results, R.id.imageViewFavorite)
         assertEquals(R.drawable.group_3998, icon(results, R.id.imageViewFavorite))
