@@ -241,6 +241,9 @@ class BrowseJobsTest {
         tap(calc, R.id.buttonNextStep)
         // Step two: the routes the backend prices, with the first payment (price and Japan shipping).
         assertTrue(screenTexts(calc).toString(), screenTexts(calc).containsAll(listOf("EMS", "SAL", "13,400 JPY")))
+        // The buy-now price's entry hands on the whole number too.
+        val buyNow = fromItemDetail(R.id.viewBuyNowPriceTrialCalculation, ShippingCalculatorActivity::class.java)
+        assertEquals("20000", buyNow.findViewById<EditText>(R.id.editTextProductPrice).text.toString())
     }
 
     @Test

@@ -772,7 +772,7 @@ class ItemDetailActivity : BaseActivity() {
 
                 if (entityShopItemDetail != null) {
                     Intent(view.context, ShippingCalculatorActivity::class.java).also {
-                        it.putExtra("EXTRA_PRODUCT_PRICE", entityShopItemDetail.item.bidOrBuy.toString())
+                        it.putExtra("EXTRA_PRODUCT_PRICE", entityShopItemDetail.item.bidOrBuy.toLong().toString())
                         startActivity(it)
                     }
                 } else {
