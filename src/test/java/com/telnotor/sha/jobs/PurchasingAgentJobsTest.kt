@@ -194,6 +194,11 @@ class PurchasingAgentJobsTest {
         requestQuotation()
         val notBuy = open(dashboard(), R.id.viewUnablePurchaseProduct)
         assertShows(notBuy, "Limited figure", "Sold out at the seller")
+        // Edit lets a product be picked for deletion on its own.
+        tap(notBuy, R.id.textViewEdit)
+        shown(notBuy, R.id.checkBox).performClick()
+        shown(notBuy, R.id.buttonDelete).performClick()
+        assertShows(notBuy, app.getString(R.string.shop_cart_deleted))
     }
 
     // ---- the rules these jobs rest on ----

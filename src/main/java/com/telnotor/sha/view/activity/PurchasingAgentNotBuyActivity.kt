@@ -56,6 +56,8 @@ class PurchasingAgentNotBuyActivity : BaseActivity() {
             }
         }
 
+        binding.textViewEdit.setOnClickListener(onClickListener)
+
         viewModel.also {
             // Registered as a lifecycle observer so the view model can react to this activity's
             // lifecycle events.
