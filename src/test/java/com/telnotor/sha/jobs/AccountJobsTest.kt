@@ -143,7 +143,11 @@ class AccountJobsTest {
         tap(code, R.id.btnAction)
         assertTrue(member.phoneVerified)
         assertTrue(MemberInfo.member_mphoneisauth)
-        assertEquals(View.VISIBLE, code.findViewById<View>(R.id.llHasVerify).visibility)
+        // The form gives way to the verified number, which the verification page shows from then on.
+        val verified = app.getString(R.string.mem_verify_done_msg).format("+86", member.phone)
+        assertShows(code, verified)
+        assertFalse(code.findViewById<View>(R.id.etCode).isShown)
+        assertShows(fromSettings(R.id.llMemVerify).second, verified)
     }
 
     /** Job 20: name and ID number are checked; the verified page shows them masked. */
