@@ -4,6 +4,8 @@ import android.Manifest
 import android.app.Activity
 import android.app.AlertDialog
 import android.content.Intent
+import android.text.Spanned
+import android.text.style.ClickableSpan
 import android.view.View
 import android.webkit.WebView
 import android.widget.CheckBox
@@ -94,7 +96,15 @@ class StartJobsTest {
             }
         })
 
-        launchAndConsent()
+        StartDriver.launch()
+        // The two documents to accept open from their links in the dialog.
+        val message = consentDialog().findViewById<TextView>(android.R.id.message)!!
+        val links = (message.text as Spanned).getSpans(0, message.text.length, ClickableSpan::class.java)
+        links[0].onClick(message)
+        assertEquals(WebHtmlActivity::class.java.name, nextStarted()?.target())
+        links[1].onClick(message)
+        assertEquals(ShowWebActivity::class.java.name, nextStarted()?.target())
+        confirm()
 
         assertEquals(MainActivity::class.java.name, awaitStarted().target())
         assertTrue(AppInfo.isApproveByUseInstructions)
