@@ -73,10 +73,10 @@ class HandlersOrders(private val standIn: BackendStandIn, private val h: Handler
             "aucshiporder_platform_id" to "P0001", "aucshiporder_platform" to "P0001", "aucshiporder_currency" to "JPY",
             "aucshiporder_status" to status, "aucshiporder_weight" to "1.0", "aucshiporder_receivetime" to store.now(),
             "aucshiporder_receivetimeLocal" to store.now(), "aucshiporder_oocid" to "", "aucorder_quantity" to "1",
-            "aucshiporder_paydelay" to "0", "ptotal" to bid["wonprice"], "total" to bid["wonprice"],
+            "aucshiporder_paydelay" to "0", "total" to bid["wonprice"],
             "aucshiporder_mmsmemo" to "", "aucshiporder_servicetype" to "", "servicetype_status" to mapOf("detail" to emptyList<Any>()),
             "detail" to emptyList<Any>(), "payment_detail" to mapOf("show" to false), "hidden" to false,
-            "is_customerposint" to "0", "aucshippackage_shipmentno" to "", "can_insurance" to true
+            "is_customerposint" to "0", "aucshippackage_shipmentno" to "", "can_insurance" to 1
         )
     }
 

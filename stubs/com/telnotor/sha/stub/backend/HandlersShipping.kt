@@ -22,7 +22,14 @@ class HandlersShipping(private val standIn: BackendStandIn, private val h: Handl
         val steps = listOf("6" to "Received at the warehouse", "7" to "Shipping requested", "9" to "Paid, packing",
             "10" to "Shipped", "11" to "Delivered")
         val status = order.s("aucshiporder_status").toIntOrNull() ?: 0
-        return steps.filter { (it.first.toIntOrNull() ?: 0) <= status }.map { mapOf("Step" to it.second, "Time" to order.s("aucshiporder_receivetime")) }
+        return steps.filter { (it.first.toIntOrNull() ?: 0) <= status }.map { mapOf("Step" to it.second, "Time" to order.s("aucshiporder_receivetime")) }.reversed()
+    }
+
+    /** A ship order as the ship-order lists read it: the won price in whole yen with thousands commas, its shipment's counts. */
+    private fun listRow(m: Member, row: Record): Map<String, Any?> {
+        val group = m.shipOrders.filter { row.s("aucshiporder_oocid").isNotEmpty() && it["aucshiporder_oocid"] == row["aucshiporder_oocid"] }.ifEmpty { listOf(row) }
+        return row + mapOf("aucshiporder_wonprice" to String.format(java.util.Locale.US, "%,d", Math.round(row.d("aucshiporder_wonprice"))),
+            "ptotal" to group.size.toString(), "itemcnt" to group.size.toString(), "packagecnt" to group.mapNotNull { it["box"] }.distinct().size.toString())
     }
 
     fun routes(r: MutableMap<String, (Call) -> Reply>) = r.apply {
@@ -30,14 +37,20 @@ class HandlersShipping(private val standIn: BackendStandIn, private val h: Handl
             val type = c.required("type")
             var rows = c.member.shipOrders.filter { it["aucshiporder_status"] == type && it["hidden"] != true }
             if (c.str("sort").endsWith("DESC", ignoreCase = true)) rows = rows.reversed()
-            Reply.ok(mapOf("list" to h.pageOf(rows, c.int("page", 1), c.int("limit", 20)), "insurance_rate" to "0.03", "total" to rows.size))
+            Reply.ok(mapOf("list" to h.pageOf(rows.map { listRow(c.member, it) }, c.int("page", 1), c.int("limit", 20)), "insurance_rate" to "0.03", "total" to rows.size))
         }
         put("shiporder/getMyShipOrder") { c ->
             val m = c.member
             val key = c.str("aucshiporder_oocid").ifEmpty { c.str("aucshiporder_packingid") }.ifEmpty { c.required("auctionid") }
             val rows = m.shipOrders.filter { it["aucshiporder_oocid"] == key }.ifEmpty { listOf(o.shipOrderOf(m, key)) }
             Reply.ok(linkedMapOf("list" to rows, "package" to rows.groupBy { it.s("aucshiporder_oocid") }.map { (ooc, items) ->
-                mapOf("aucshippackage_aucshiporderoocid" to ooc, "aucshippackage_packageid" to ooc, "aucshippackage_shipmentno" to items.first().s("aucshippackage_shipmentno"), "info" to items)
+                val shipCode = (items.first()["box"] as? Map<String, Any?>)?.s("shipCode") ?: ""
+                mapOf("aucshippackage_aucshiporderoocid" to ooc, "aucshippackage_packageid" to ooc, "aucshippackage_shipmentno" to items.first().s("aucshippackage_shipmentno"),
+                    "aucshippackage_weight" to fmt(items.sumOf { it.d("aucshiporder_weight") }), "aucshippackage_transportlocal" to shipCode,
+                    "aucshippackage_transportlocalText" to (h.catalogueList("ship_types").firstOrNull { it.s("shiptypecode") == shipCode }?.s("shiptypename") ?: ""),
+                    "info" to items.map { mapOf("aucshippackageinfo_id" to it["aucshiporder_id"], "aucshippackageinfo_aucshippackagepackageid" to ooc,
+                        "aucshippackageinfo_shiporderid" to it["aucshiporder_id"], "aucshippackageinfo_itemid" to it["aucorder_itemid"], "aucshippackageinfo_title" to it["aucorder_title"],
+                        "aucshippackageinfo_img" to (it["imgs"] as? Map<*, *>)?.get("Image1"), "aucshippackageinfo_price" to it["aucshiporder_wonprice"], "aucshippackageinfo_quantity" to it["aucorder_quantity"]) })
             }, "common" to mapOf("member_accountbalance" to fmt(m.balance)),
                 "fine" to mapOf("totalStorageFine" to "0", "delayDaysOfStep2Pay" to "0"), "platform" to mapOf("id" to "P0001"), "WeightTotal" to fmt(rows.sumOf { it.d("aucshiporder_weight") }), "isCCL" to false))
         }
@@ -103,7 +116,7 @@ class HandlersShipping(private val standIn: BackendStandIn, private val h: Handl
         }
         put("shiporder/getShipOrderTransferWay") {
             Reply.ok(mapOf("deliver_way" to h.catalogueList("ship_types").mapIndexed { i, t ->
-                mapOf("id" to t.s("shiptypecode"), "text" to t.s("shiptypename"), "desc" to "${t.s("min_days")}-${t.s("max_days")} days", "is_default" to if (i == 0) 1 else 0)
+                mapOf("id" to (i + 1).toString(), "text" to t.s("shiptypename"), "desc" to "${t.s("min_days")}-${t.s("max_days")} days", "is_default" to if (i == 0) 1 else 0)
             }))
         }
         put("shiporder/getShipFeeByAddressId") { c ->
@@ -150,7 +163,7 @@ class HandlersShipping(private val standIn: BackendStandIn, private val h: Handl
         }
         put("shiporder/getInsuranceFeeMulti") { c ->
             val insured = c.list("is_insurance"); val customs = c.list("customs")
-            Reply.ok(insured.indices.map { i -> mapOf("fee" to fmt(if (insured[i] == "1") (customs.getOrNull(i)?.toDoubleOrNull() ?: 0.0) * 0.03 else 0.0)) })
+            Reply.ok(insured.indices.map { i -> fmt(if (insured[i] == "1") (customs.getOrNull(i)?.toDoubleOrNull() ?: 0.0) * 0.03 else 0.0) })
         }
         put("shiporder/getQuoteList") { c ->
             val rows = o.groupOf(c.member, c.required("oocid"))
@@ -172,8 +185,15 @@ class HandlersShipping(private val standIn: BackendStandIn, private val h: Handl
         }
         put("shiporder/updatePackageCustoms") { c ->
             val rows = o.groupOf(c.member, c.required("oocId"))
-            val customs = c.required("customs").toDoubleOrNull() ?: throw BadInput("400004", "customs is not a number")
-            rows.forEach { it["customs"] = fmt(customs); it["insurance"] = c.str("insurance"); it["packageCustoms"] = c.str("packageCustoms") }
+            // one value per product of the box, comma-separated in the order of packageinfoid
+            val ids = c.required("packageinfoid").split(','); val insurance = c.str("insurance").split(',')
+            val customs = c.required("customs").split(',').map { it.trim().toDoubleOrNull() ?: throw BadInput("400004", "customs is not a number") }
+            if (customs.size != ids.size) throw BadInput("400004", "One customs value per product")
+            ids.forEachIndexed { i, id ->
+                val row = rows.firstOrNull { it["aucshiporder_id"] == id.trim() } ?: throw BadInput("400002", "No such product in this shipment: $id")
+                row["customs"] = fmt(customs[i]); row["insurance"] = insurance.getOrElse(i) { "" }
+            }
+            rows.forEach { it["packageCustoms"] = c.str("packageCustoms") }
             Reply.ok()
         }
         put("shiporder/getCustomerPoint") { c ->
@@ -209,7 +229,8 @@ class HandlersShipping(private val standIn: BackendStandIn, private val h: Handl
             val m = c.member
             val order = m.shipOrders.firstOrNull { it["aucshiporder_oocid"] == c.str("expressId") || it["aucshippackage_shipmentno"] == c.str("expressId") || it["aucshiporder_id"] == c.str("expressId") }
                 ?: throw BadInput("SHP0000006", "No such shipment")
-            Reply.ok(mapOf("State" to order.s("aucshiporder_status"), "Traces" to trace(order)))
+            // the tracking screen's states: 10 waiting for pickup, 1 in transit, 50 received
+            Reply.ok(mapOf("State" to (mapOf("10" to "1", "11" to "50")[order.s("aucshiporder_status")] ?: "10"), "Traces" to trace(order)))
         }
         put("shiporder/getShippingOnCalculateCost") { c ->
             val cm = if (c.str("unitType") == "i") 2.54 else 1.0
@@ -243,6 +264,9 @@ class HandlersShipping(private val standIn: BackendStandIn, private val h: Handl
             "volume" to "0", "shipDeliveryType" to box.s("shipCode"),
             "userAddressInfo" to mapOf("userName" to address.s("address_membername"), "address" to address.s("address_address"),
                 "countryId" to address.s("address_country"), "phone" to address.s("address_mphone"), "identityCard" to "", "addressId" to address.s("address_id")),
-            "products" to rows.map { mapOf("productName" to it["aucorder_title"], "itemId" to it["aucorder_itemid"], "qty" to "1", "productFee" to it["aucshiporder_wonprice"]) })
+            "products" to rows.map { mapOf("id" to it["aucshiporder_id"], "shipOrderId" to it["aucshiporder_id"], "name" to it["aucorder_title"], "itemId" to it["aucorder_itemid"],
+                "platformId" to it["aucshiporder_platform_id"], "img" to (it["imgs"] as? Map<*, *>)?.get("Image1"), "qty" to it.s("aucorder_quantity"),
+                "price" to it["aucshiporder_wonprice"], "priceLocal" to it["aucshiporder_wonpriceLocal"],
+                "customDeclarationFee" to fmt(it.d("customs")), "totalCustomDeclarationFee" to fmt(it.d("customs") * it.d("aucorder_quantity"))) })
     }
 }

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.content.DialogInterface
 import android.view.View
+import android.view.ViewGroup
 import android.widget.EditText
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
@@ -16,6 +17,7 @@ import com.telnotor.sha.repository.interfaces.ServerApiRepository
 import com.telnotor.sha.start.StandInRule
 import com.telnotor.sha.start.StartDriver.app
 import com.telnotor.sha.start.StartDriver.call
+import com.telnotor.sha.start.StartDriver.dialogView
 import com.telnotor.sha.start.StartDriver.dialogs
 import com.telnotor.sha.start.StartDriver.logIn
 import com.telnotor.sha.start.StartDriver.nextStarted
@@ -109,19 +111,28 @@ class DeliverJobsTest {
         step1.click(R.id.rlCheckRoot)
         val step2 = open(step1.findViewById(R.id.btnToConfirmInform))
         assertTrue("Tin robot toy" in screenTexts(step2))
+        // the default route to China offers insurance; third-party insurance starts at the won price
+        val thirdParty = step2.findViewById<View>(R.id.checkBoxThirdPartyInsurance)
+        assertTrue(step2.findViewById<View>(R.id.viewInsurance).isShown && thirdParty.isEnabled)
+        thirdParty.performClick()
+        settle(step2)
+        dialogView<View>(R.id.buttonConfirm)!!.performClick()
+        settle(step2)
+        assertEquals("1500", step2.findViewById<EditText>(R.id.editTextThirdPartyInsuranceTotal).text.toString())
         step2.click(R.id.btnConfirmInformShip)
         waitUntil("the notice to be sent") { step2.isFinishing }
 
         assertEquals(app.getString(R.string.inform_deliver_done), ShadowToast.getTextOfLatestToast())
+        assertEquals("1500" to "${InsuranceType.THIRD_PARTY.state}", member().shipOrders.single().let { it["insurance"] to it["insuranceType"] })
         val informed = hub(ActivityDeliverManagement.ORDER_STATUS_INFORM_SHIP)
         assertTrue("Tin robot toy" in screenTexts(informed))
+        assertTrue(app.getString(R.string.ship_informed_item_count, "1") in screenTexts(informed))
     }
 
-    /** The parcel at the warehouse is sent abroad to China: its shipment id. */
-    private fun informedParcel(): String {
-        val id = receivedParcel()
+    /** The parcels at the warehouse ([ids], comma-separated) are sent abroad to China: their shipment id. */
+    private fun informedParcel(ids: String = receivedParcel()): String {
         val informed = call("the notice") {
-            repository.setInformShip(AuthInfo.mId, id, "6", "0", "0", "9", "China", "", JSONArray(), 0, InsuranceType.NON, it)
+            repository.setInformShip(AuthInfo.mId, ids, "6", "0", "0", "9", "China", "", JSONArray(), 0, InsuranceType.NON, it)
         }
         return informed.getJSONObject("data").getString("aucshiporder_oocid")
     }
@@ -182,6 +193,9 @@ class DeliverJobsTest {
         assertTrue("Tin robot toy" in screenTexts(hub))
         val tracking = open(hub.findViewById(R.id.buttonTrackingShipment))
         assertTrue(screenTexts(tracking).toString(), screenTexts(tracking).any { "EJ${ooc}JP" in it })
+        waitUntil("the trace") { "Shipped" in screenTexts(tracking) }
+        // the latest step first, under the shipment's state
+        assertTrue(screenTexts(tracking).let { it.indexOf("Shipped") < it.indexOf("Received at the warehouse") && app.getString(R.string.tracking_shipment_state_in_transit) in it })
 
         hub.click(R.id.btnConfirmReceived)
         confirm()
@@ -206,11 +220,12 @@ class DeliverJobsTest {
         waitUntil("the case to be hidden") { "Tin robot toy" !in screenTexts(hub) }
     }
 
-    /** The warehouse has packed the informed parcel into a box and weighed it: its freight is due (no app call does this). */
+    /** The warehouse has packed two informed parcels into a box and weighed it: its freight is due (no app call does this). */
     private fun packedParcel(): String {
-        val ooc = informedParcel()
+        val ooc = informedParcel(receivedParcel() + "," + receivedParcel("a1004", "6000"))
         call("the address") { repository.createAddressBook("Li Lei", "9", "100", "1 Century Ave", "200120", "13900000000", "", "China", "Shanghai", "1001", "Pudong", "", "", it) }
-        shipment(ooc).let { it["aucshiporder_status"] = "8"; it["box"] = mapOf("id" to "B$ooc", "isInsurance" to "0") }
+        member().shipOrders.filter { it["aucshiporder_oocid"] == ooc }.forEach { it["aucshiporder_status"] = "8"; it["box"] = mapOf("id" to "B$ooc", "isInsurance" to "0") }
+        member().balance = 10_000.0
         return ooc
     }
 
@@ -230,6 +245,7 @@ class DeliverJobsTest {
         appConfig()
         val ooc = packedParcel()
         val hub = hub(ActivityDeliverManagement.ORDER_STATUS_SECOND_PAYMENT)
+        assertTrue(app.getString(R.string.second_payment_count, "1", "2") in screenTexts(hub))
         val payment = open(hub.findViewById(R.id.buttonDoSecPayment))
         assertTrue(ooc in screenTexts(payment))
 
@@ -244,11 +260,15 @@ class DeliverJobsTest {
         assertTrue("Li Lei" in screenTexts(payment))
 
         val customs = open(payment.findViewById(R.id.llPackingDetail))
-        customs.findViewById<EditText>(R.id.etCustoms).setText("1500")
+        val texts = screenTexts(customs)
+        assertTrue(texts.toString(), "Tin robot toy" in texts && "Denim jacket" in texts && texts.any { it.startsWith("Winning price: 6000 ") })
+        assertTrue(app.getString(R.string.second_payment_customs_noticed_msg, "10,000") in texts)
+        val products = customs.findViewById<ViewGroup>(R.id.llBoxItems)
+        listOf("1500", "300").forEachIndexed { i, value -> products.getChildAt(i).findViewById<EditText>(R.id.etCustoms).setText(value) }
         customs.click(R.id.btnSaveCustoms)
         waitUntil("the customs value") { customs.isFinishing }
         handBack(customs, payment)
-        assertEquals("1500.00", shipment(ooc)["customs"])
+        assertEquals(listOf("1500.00" to "0.00", "300.00" to "0.00"), member().shipOrders.filter { it["aucshiporder_oocid"] == ooc }.map { it["customs"] to it["insurance"] })
 
         val methods = open(payment.findViewById(R.id.viewPaymentMethod))
         // the app's own account-balance method, after the server's ones
