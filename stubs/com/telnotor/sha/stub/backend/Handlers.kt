@@ -336,13 +336,15 @@ class Handlers(private val standIn: BackendStandIn) {
                 "mobile" -> store.findMember(c.required("member_mobile"))
                 else -> store.findMember(c.required("member_email"))
             } ?: throw BadInput("MEB0100002", "No such account")
-            store.sendSms(if (c.str("resetPasswordType") == "mobile") m.phone else m.email)
-            Reply.ok(mapOf("member_email" to m.email))
+            // The code goes to the account asked by, and the answer names it: the reset takes it as the account.
+            val account = if (c.str("resetPasswordType") == "mobile") m.phone else m.email
+            store.sendSms(account)
+            Reply.ok(mapOf("member_email" to account))
         }
         put("password/resetPasswordByMail") { c ->
             val account = c.required("email")
             val m = store.findMember(account) ?: throw BadInput("MEB0100002", "No such account")
-            store.checkSms(if (store.smsCodes.containsKey(account)) account else m.phone, c.str("resetCode"))
+            store.checkSms(account, c.str("resetCode"))
             m.password = c.required("password")
             Reply.ok()
         }
@@ -350,6 +352,9 @@ class Handlers(private val standIn: BackendStandIn) {
         // ---- member ----
         put("member/getMember") { c ->
             val m = member(c)
+            // Bids allowed and their limit follow the deposit level paid (the lowest one until then).
+            fun level(id: String) = list("deposit_levels").let { levels -> levels.firstOrNull { it.s("id") == id } ?: levels.first() }
+            val normal = level(m.depositLevel); val special = level(m.specialLevel)
             Reply.ok(linkedMapOf(
                 "member_id" to m.mid, "member_name" to m.name, "member_sexual" to m.sexual, "member_username" to m.username,
                 "member_email" to m.email, "member_countryid" to m.countryId, "member_mphone" to m.phone,
@@ -358,9 +363,12 @@ class Handlers(private val standIn: BackendStandIn) {
                 "member_birthday" to m.birthday, "member_province" to m.province, "member_city" to m.city,
                 "member_area" to m.area, "member_address" to m.address, "member_zipcode" to m.zipcode,
                 "member_accountbalance" to fmt(m.balance), "member_rewardbalance" to fmt(m.reward),
-                "member_shipmentstatus" to if (m.shipmentAllowed) 1 else 0, "enableEditEmail" to 1, "member_taobao_permission" to 0,
+                "member_shipmentstatus" to if (m.shipmentAllowed) 1 else 0, "enableEditEmail" to if (m.email.isEmpty()) 1 else 0,
+                "member_taobao_permission" to if (m.phoneVerified && list("deposit_types").any { it.s("abbr") == "TAOBAOSHOP" && it.s("enabled") == "1" }) 1 else 0,
                 "member_paymentdefault" to if (m.paymentDefault) 1 else 0, "member_idcardisauth" to if (m.idVerified) 1 else 0, "member_profilegid" to m.idNumber,
-                "member_level" to m.depositLevel, "member_messagetype" to m.messageType, "member_messageid" to m.messageId,
+                "member_level" to m.depositLevel, "member_bidnum" to normal.s("auctionNum"), "member_maxbidprice" to normal.s("amountLimitJPY"),
+                "member_specialseller" to m.specialLevel, "orderinfo_specialcount" to special.s("auctionNum"), "orderinfo_speciallimit" to special.s("amountLimitJPY"),
+                "member_messagetype" to m.messageType, "member_messageid" to m.messageId,
                 // the same fields under the names EntityGetMember reads them
                 "member_provincename" to m.province, "member_cityname" to m.city, "member_areaname" to m.area,
                 "member_profileaddress" to m.address, "member_profilezipcode" to m.zipcode,
@@ -423,6 +431,8 @@ class Handlers(private val standIn: BackendStandIn) {
         put("member/changeRegisterAccount") { c ->
             val m = member(c)
             if (m.password != c.str("password")) throw BadInput("MEB0500007", "Wrong password")
+            // The account the member confirms with (phone, or e-mail for "email" and "chgPhoneByMail") has its own code.
+            store.checkSms(if (c.str("accountType") in setOf("email", "chgPhoneByMail")) m.email else m.phone, c.str("verifyCode"))
             val newAccount = c.required("newAccount")
             store.checkSms(newAccount, c.str("registerCode"))
             if (store.findMember(newAccount) != null) throw BadInput("MEB0500008", "Already registered")

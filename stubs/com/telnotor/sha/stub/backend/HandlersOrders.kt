@@ -298,16 +298,15 @@ class HandlersOrders(private val standIn: BackendStandIn, private val h: Handler
             Reply.ok(payment)
         }
         put("money/getDepositList") { c ->
-            c.required("serviceDepositType")
-            Reply.ok(mapOf("option" to h.catalogueList("deposit_levels"), "description_url" to "about:blank", "current" to c.member.depositLevel))
+            Reply.ok(mapOf("option" to h.catalogueList("deposit_levels"), "description_url" to "about:blank", "current" to c.member.levelOf(c.required("serviceDepositType"))))
         }
         put("money/setDepositLevel") { c ->
             val m = c.member
             val level = h.catalogueList("deposit_levels").firstOrNull { it.s("id") == c.required("levelId") } ?: throw BadInput("400003", "Unknown level")
-            val paid = h.catalogueList("deposit_levels").firstOrNull { it.s("id") == m.depositLevel }?.d("price") ?: 0.0
+            val paid = h.catalogueList("deposit_levels").firstOrNull { it.s("id") == m.levelOf(c.str("serviceDepositType")) }?.d("price") ?: 0.0
             if (level.d("price") <= paid) throw BadInput("400003", "Not a higher level")
             val payment = h.payOf(m, "SECURITY_DEPOSIT", level.d("price") - paid, c.required("paymentType")) {
-                m.depositLevel = level.s("id"); m.serviceDepositType = c.str("serviceDepositType")
+                m.setLevel(c.str("serviceDepositType"), level.s("id"))
             }
             Reply.ok(payment)
         }
@@ -315,11 +314,11 @@ class HandlersOrders(private val standIn: BackendStandIn, private val h: Handler
             val m = c.member
             val level = h.catalogueList("deposit_levels").firstOrNull { it.s("id") == c.required("levelId") } ?: throw BadInput("400003", "Unknown level")
             // From the balance: a higher level takes the difference, a lower one gives it back.
-            val paid = h.catalogueList("deposit_levels").firstOrNull { it.s("id") == m.depositLevel }?.d("price") ?: 0.0
+            val paid = h.catalogueList("deposit_levels").firstOrNull { it.s("id") == m.levelOf(c.str("serviceDepositType")) }?.d("price") ?: 0.0
             val difference = level.d("price") - paid
             if (difference > m.balance) throw BadInput("PAY0000001", "Not enough balance")
             store.log(m, "Security deposit", maxOf(0.0, -difference), maxOf(0.0, difference))
-            m.depositLevel = level.s("id"); m.serviceDepositType = c.str("serviceDepositType")
+            m.setLevel(c.str("serviceDepositType"), level.s("id"))
             Reply.ok()
         }
         put("money/getAccount") { c ->

@@ -35,7 +35,8 @@ class Member(val mid: String, var phone: String, var password: String, var usern
     var shipmentAllowed = true
     /** The id of the deposit level paid, its amount ("0" until a deposit is paid). */
     var depositLevel = "0"
-    var serviceDepositType = "general"
+    /** The id of the special deposit level paid (bids on special sellers' items), "0" until one is paid. */
+    var specialLevel = "0"
     var balance = 0.0
     var reward = 0.0
     var loginFailures = 0
@@ -66,6 +67,10 @@ class Member(val mid: String, var phone: String, var password: String, var usern
     val reminders = mutableListOf<Record>()
     val matrixRecords = mutableListOf<Record>()
     val taobaoRequests = mutableListOf<Record>()
+
+    /** The level held of a service deposit type ("general" or "special"). */
+    fun levelOf(serviceDepositType: String) = if (serviceDepositType == "special") specialLevel else depositLevel
+    fun setLevel(serviceDepositType: String, id: String) { if (serviceDepositType == "special") specialLevel = id else depositLevel = id }
 }
 
 class Store(private val standIn: BackendStandIn) {
@@ -197,7 +202,7 @@ class Store(private val standIn: BackendStandIn) {
     }
 
     fun message(member: Member, text: String, fromAdmin: Boolean) {
-        member.messages += linkedMapOf("admin" to if (fromAdmin) 1 else 0, "dt" to now(), "msg" to text, "read" to !fromAdmin)
+        member.messages += linkedMapOf("admin" to if (fromAdmin) "1" else "", "dt" to now(), "msg" to text, "read" to !fromAdmin)
     }
 
     companion object {

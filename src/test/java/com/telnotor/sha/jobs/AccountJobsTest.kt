@@ -241,6 +241,7 @@ class AccountJobsTest {
     /** Job 12: a forgotten password is reset with the code texted to the phone. */
     @Test
     fun resetPasswordByPhone() {
+        member.email = "" // as a member who registered by phone
         val page = open(Intent(app, ResetPasswordActivity::class.java))
         type(page, R.id.editTextInputPhoneNumber to member.phone)
         tap(page, R.id.textViewGetPhoneAuthCodeState)
@@ -340,14 +341,42 @@ class AccountJobsTest {
         val page = changeAccount()
         val old = member.phone
         tap(page, R.id.textViewGetVerifiedAccountAuthCodeState)
-        type(page, R.id.editTextInputVerifiedAccountAuthCode to sms(old), R.id.editTextInputUserPassword to "test1234",
+        type(page, R.id.editTextInputVerifiedAccountAuthCode to "000000", R.id.editTextInputUserPassword to "test1234",
             R.id.editTextInputNewPhone to "13722223333")
         tap(page, R.id.textViewGetNewPhoneAuthCodeState)
         type(page, R.id.editTextInputNewPhoneAuthCode to sms("13722223333"))
         tap(page, R.id.buttonSubmit)
+        assertEquals(old, member.phone)
+        type(page, R.id.editTextInputVerifiedAccountAuthCode to sms(old))
+        tap(page, R.id.buttonSubmit)
         assertEquals("13722223333", member.phone)
         assertFalse(AuthInfo.isLogin())
         assertEquals("com.telnotor.sha.view.activity.MainActivity", nextStarted()?.component?.className)
+    }
+
+    /** Job 17: a member without e-mail adds one in the profile; the e-mail then shows there and changes, confirmed by phone. */
+    @Test
+    fun addAndChangeMail() {
+        member.email = ""
+        logIn()
+        val profile = fromSettings(R.id.llMemData).second
+        type(profile, R.id.editTextMail to "wang@mail.example")
+        tap(profile, R.id.textViewGetPhoneAuthCodeState)
+        type(profile, R.id.editTextInputPhoneAuthCode to sms("wang@mail.example"), R.id.editTextLoginPassword to "test1234")
+        tap(profile, R.id.buttonSubmit)
+        assertEquals("wang@mail.example", member.email)
+        val again = fromSettings(R.id.llMemData).second
+        assertShows(again, "wang@mail.example")
+        assertEquals(View.VISIBLE, again.findViewById<View>(R.id.textViewChangeMail).visibility)
+        tap(again, R.id.textViewChangeMail)
+        val page = openNext()
+        tap(page, R.id.textViewGetVerifiedAccountAuthCodeState)
+        type(page, R.id.editTextInputVerifiedAccountAuthCode to sms(member.phone), R.id.editTextInputUserPassword to "test1234",
+            R.id.editTextInputNewMail to "fang@mail.example")
+        tap(page, R.id.textViewGetNewMailAuthCodeState)
+        type(page, R.id.editTextInputNewMailAuthCode to sms("fang@mail.example"))
+        tap(page, R.id.buttonSubmit)
+        assertEquals("fang@mail.example", member.email)
     }
 
     /** Job 18: a phone change by ID photo: the cropped, compressed photo goes with the new phone for review. */

@@ -10,6 +10,7 @@ import android.widget.EditText
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.baidu.android.pushservice.PushManager
 import com.telnotor.sha.R
@@ -147,6 +148,11 @@ class FavouriteJobsTest {
         tap(messages, R.id.buttonSend)
         assertTrue("When does it ship?" in screenTexts(messages))
         assertEquals("When does it ship?", member.messages.last()["msg"])
+        // Staff's message in staff's bubble, the member's own in the member's.
+        val list = messages.findViewById<RecyclerView>(R.id.recyclerView)
+        fun bubbles(id: Int) = (0 until list.childCount).flatMap { texts(list.getChildAt(it).findViewById(id)) }
+        assertEquals(listOf("Your parcel has arrived."), bubbles(R.id.textViewAdminMessage))
+        assertEquals(listOf("When does it ship?"), bubbles(R.id.textViewCustomerMessage))
     }
 
     @Test

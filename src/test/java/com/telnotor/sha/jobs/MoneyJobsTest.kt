@@ -3,7 +3,10 @@ package com.telnotor.sha.jobs
 import android.app.Activity
 import android.content.Intent
 import android.view.View
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
 import com.telnotor.sha.R
 import com.telnotor.sha.data.remote.entity.ShareRewardInfoEntity
 import com.telnotor.sha.data.remote.entity.ShareRewardInfoEntity.ShareRewardInfoState
@@ -23,6 +26,8 @@ import com.telnotor.sha.view.activity.ActivityBalanceRecord
 import com.telnotor.sha.view.activity.ApplyRefundActivity
 import com.telnotor.sha.view.activity.GiftBagActivity
 import com.telnotor.sha.view.activity.MainActivity
+import com.telnotor.sha.view.fragment.FragmentAccUpgradeNormal
+import com.telnotor.sha.view.fragment.FragmentAccUpgradeSpecial
 import org.robolectric.Shadows.shadowOf
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -68,13 +73,14 @@ class MoneyJobsTest {
 
     private fun firstRow(list: RecyclerView) = row(list, 0)
 
-    /** 66 with 64: a higher deposit level, paid by a chosen third party with its fee, once the payment is made. */
-    @Test
-    fun job64and66_raiseTheMemberLevelPayingByAChosenMethodWithItsFee() {
-        val upgrade = tapOpen(memberPage(), R.id.llNormalDeposit)
-        assertShows(upgrade, "Standard member")
-        row(upgrade.findViewById(R.id.recyclerView), 1).performClick()
-        upgrade.findViewById<View>(R.id.viewPaymentMethod).performClick()
+    /** The upgrade screen's tab [T], as the pager holds it. */
+    private inline fun <reified T : Fragment> tab(upgrade: Activity): View =
+        (upgrade as FragmentActivity).supportFragmentManager.fragments.filterIsInstance<T>().single().requireView()
+
+    /** Chooses the second level on [tab] and Alipay with its fee, and submits: the payment's order number, once it opens. */
+    private fun raise(upgrade: Activity, tab: View): String {
+        row(tab.findViewById(R.id.recyclerView), 1).performClick()
+        tab.findViewById<View>(R.id.viewPaymentMethod).performClick()
         val request = nextStarted()!!
         val methods = open(request)
         assertShows(methods, "Alipay")
@@ -83,20 +89,40 @@ class MoneyJobsTest {
         tap(methods, R.id.buttonConfirm)
         shadowOf(upgrade).receiveResult(request, Activity.RESULT_OK, shadowOf(methods).resultIntent)
         settle(upgrade)
-        tap(upgrade, R.id.buttonDepositCommit)
+        assertTrue(tab.findViewById<View>(R.id.buttonDepositCommit).isEnabled)
+        tab.findViewById<View>(R.id.buttonDepositCommit).performClick()
+        settle(upgrade)
 
         val pay = generateSequence { nextStarted() }.first { it.action == Intent.ACTION_VIEW }
         val orderNumber = backend.standIn.store.payments.values.single { it["status"] == "unpaid" }["order_number"].toString()
         assertTrue(pay.dataString!!.contains(orderNumber))
+        return orderNumber
+    }
+
+    /** 66 with 64: a higher normal, then special deposit level, each paid by a chosen third party with its fee, once the payment is made. */
+    @Test
+    fun job64and66_raiseTheMemberLevelPayingByAChosenMethodWithItsFee() {
+        val upgrade = tapOpen(memberPage(), R.id.llNormalDeposit)
+        assertShows(upgrade, "Standard member")
+        val orderNumber = raise(upgrade, tab<FragmentAccUpgradeNormal>(upgrade))
         assertEquals("0", member.depositLevel)
         backend.standIn.markPaid(orderNumber)
         assertEquals("1000", member.depositLevel)
+
+        upgrade.findViewById<ViewPager>(R.id.viewPager).currentItem = 1
+        backend.standIn.markPaid(raise(upgrade, tab<FragmentAccUpgradeSpecial>(upgrade)))
+        assertEquals("1000", member.specialLevel)
+        val page = memberPage()
+        assertShows(page, "Bids allowed: 10", "Bidding limit: 300,000")
+        assertEquals(View.VISIBLE, page.findViewById<View>(R.id.llSpecialDeposit).visibility)
     }
 
     /** 65: the CMB China tab reserves a top-up and shows its QR with the order number. */
     @Test
     fun job65_topUpByCmbChinaShowsTheReservationQr() {
-        val deposit = tapOpen(memberPage(), R.id.tvDoDeposit)
+        val page = memberPage()
+        assertEquals(View.VISIBLE, page.findViewById<View>(R.id.tvDoDeposit).visibility)
+        val deposit = tapOpen(page, R.id.tvDoDeposit)
         assertShows(deposit, app.getString(R.string.cmb_china_title), app.getString(R.string.common_taobao))
         type(deposit, R.id.editTextReserve to "200")
         tap(deposit, R.id.buttonReserve)
