@@ -1,9 +1,9 @@
 /*
  * Stand-in for the service's backend, which can't be had here (see README, "Backend stand-in").
  * An HTTP server on 127.0.0.1 serving every path ServerApiRepositoryImpl calls,
- * `/v1/<area>/<method>`, and the public-IP lookup `/jsonip`. It answers with the envelope
- * {result, status_code, status_msg, data}, keeps what members send in memory (Store) and reads its
- * catalogue from catalogue.json in this folder.
+ * `/v1/<area>/<method>`, the public-IP lookup `/jsonip` and the pictures and banner pages it names.
+ * It answers with the envelope {result, status_code, status_msg, data}, keeps what members send in
+ * memory (Store) and reads its catalogue from catalogue.json in this folder.
  */
 package com.telnotor.sha.stub.backend
 
@@ -78,6 +78,22 @@ class BackendStandIn(
     /** A test's own call: every access token handed out so far expires. */
     fun expireAccessTokens() = store.expireAccessTokens()
 
+    /** Files members uploaded (avatars), by the path the stand-in serves them at. */
+    val files: MutableMap<String, ByteArray> = java.util.concurrent.ConcurrentHashMap()
+
+    /** The placeholder every catalogue picture is: one solid grey square, as a PNG. */
+    private val placeholder: ByteArray by lazy {
+        val image = java.awt.image.BufferedImage(240, 240, java.awt.image.BufferedImage.TYPE_INT_RGB)
+        for (x in 0 until 240) for (y in 0 until 240) image.setRGB(x, y, 0xBDBDBD)
+        java.io.ByteArrayOutputStream().also { javax.imageio.ImageIO.write(image, "png", it) }.toByteArray()
+    }
+
+    /** A banner's web page: its title, picture and text from the catalogue. */
+    @Suppress("UNCHECKED_CAST")
+    private fun bannerPage(id: String): String? = (catalogue["banners"] as List<Map<String, Any?>>)
+        .firstOrNull { it["id"] == id && it["page"] != null }
+        ?.let { "<html><body><h1>${it["title"]}</h1><img src=\"${baseUrl}img/$id.png\"><p>${it["page"]}</p></body></html>" }
+
     /** A test's own call: these paths (e.g. "app/getAppConfig") answer as a backend out of service. */
     val refusedPaths: MutableSet<String> = java.util.concurrent.ConcurrentHashMap.newKeySet()
 
@@ -86,6 +102,12 @@ class BackendStandIn(
             val path = exchange.requestURI.path.trimEnd('/')
             if (path == "/jsonip") {
                 respond(exchange, 200, gson.toJson(mapOf("ip" to exchange.remoteAddress.address.hostAddress)))
+                return
+            }
+            val file = files[path.removePrefix("/")] ?: placeholder.takeIf { path.startsWith("/img/") && path.endsWith(".png") }
+            val page = if (path.startsWith("/page/")) bannerPage(path.removePrefix("/page/")) else null
+            if (file != null || page != null) {
+                send(exchange, 200, file ?: page!!.toByteArray(), if (file != null) java.net.URLConnection.guessContentTypeFromName(path) ?: "image/png" else "text/html; charset=utf-8")
                 return
             }
             val route = routes[path.removePrefix("/v1/")]
@@ -132,9 +154,11 @@ class BackendStandIn(
         "data" to reply.data
     )
 
-    private fun respond(exchange: HttpExchange, status: Int, body: String) {
-        val bytes = body.toByteArray(Charsets.UTF_8)
-        exchange.responseHeaders.set("Content-Type", "application/json; charset=utf-8")
+    private fun respond(exchange: HttpExchange, status: Int, body: String) =
+        send(exchange, status, body.toByteArray(Charsets.UTF_8), "application/json; charset=utf-8")
+
+    private fun send(exchange: HttpExchange, status: Int, bytes: ByteArray, type: String) {
+        exchange.responseHeaders.set("Content-Type", type)
         exchange.sendResponseHeaders(status, if (bytes.isEmpty()) -1 else bytes.size.toLong())
         if (bytes.isNotEmpty()) exchange.responseBody.use { it.write(bytes) }
     }

@@ -29,7 +29,10 @@ class Handlers(private val standIn: BackendStandIn) {
     private fun anyItem(id: String): Map<String, Any?> =
         list("items").firstOrNull { it.s("id") == id } ?: product(id)
 
-    private fun images(item: Map<String, Any?>) = mapOf("Image1" to "${standIn.baseUrl}img/${item.s("id")}.png")
+    /** Image1..ImageN (the catalogue's "pictures", one if none), served by BackendStandIn as placeholders. */
+    private fun images(item: Map<String, Any?>) = (1..maxOf(1, item.d("pictures").toInt())).associate {
+        "Image$it" to "${standIn.baseUrl}img/${item.s("id")}${if (it > 1) "-$it" else ""}.png"
+    }
 
     /** An item as lists show it (EntityCategoryItem). */
     private fun listItem(item: Map<String, Any?>, member: Member? = null): Map<String, Any?> = linkedMapOf(
@@ -91,7 +94,6 @@ class Handlers(private val standIn: BackendStandIn) {
         val seller = list("sellers").firstOrNull { it.s("id") == item.s("seller") } ?: emptyMap()
         val bid = member?.bids?.lastOrNull { it["aucorder_itemid"] == item.s("id") }
         val blocked = member?.blockedSellers?.any { it["id"] == item.s("seller") } == true
-        val img = images(item)["Image1"]
         // The seller's purchase notes show until the member mutes them for that seller (auction/setReminder).
         val muted = member?.reminders?.any { it["sellerId"] == item.s("seller") } == true
         val held = restriction(item, member)
@@ -120,7 +122,7 @@ class Handlers(private val standIn: BackendStandIn) {
                 "ShareItemUrl" to "${standIn.baseUrl}item/${item.s("id")}", "muteWarningTip" to false,
                 "ItemStatus" to mapOf("Condition" to item.s("condition")),
                 "ItemReturnable" to mapOf("Allowed" to false),
-                "Image" to mapOf("Image1" to mapOf("src" to img, "alt" to item.s("title"))),
+                "Image" to images(item).mapValues { mapOf("src" to it.value, "alt" to item.s("title")) },
                 "Seller" to mapOf("Id" to seller.s("id"), "DisplayName" to seller.s("name"), "IsStore" to false,
                     "Rating" to mapOf("Point" to seller.s("rating"), "TotalGoodRating" to seller.s("rating"), "TotalBadRating" to "0")),
                 "HighestBidders" to mapOf("Bidder" to mapOf("Id" to "", "DisplayName" to "", "Rating" to mapOf("Point" to "0"))),
@@ -138,7 +140,7 @@ class Handlers(private val standIn: BackendStandIn) {
         return linkedMapOf(
             "AuctionID" to product.s("id"), "Title" to product.s("title"), "platform_id" to product.s("platform_id"),
             "AuctionItemUrl" to "${standIn.baseUrl}item/${product.s("id")}", "ShareItemUrl" to "${standIn.baseUrl}item/${product.s("id")}",
-            "Image" to mapOf("Image1" to mapOf("src" to images(product)["Image1"], "alt" to product.s("title"))),
+            "Image" to images(product).mapValues { mapOf("src" to it.value, "alt" to product.s("title")) },
             "toptips" to emptyList<Any>(), "tips" to emptyList<Any>(),
             "Price" to product.s("price"), "LocalPrice" to local(product.d("price")),
             "ItemStatus" to mapOf("Condition" to "new"), "Location" to "Tokyo", "locationImage" to "",
@@ -235,12 +237,14 @@ class Handlers(private val standIn: BackendStandIn) {
             Reply.ok(mapOf("exchange_rate" to rate))
         }
         put("app/getCSA") { Reply.ok(list("customer_service")) }
-        put("home/getActivityPlatforms") { Reply.ok(list("platforms")) }
+        put("home/getActivityPlatforms") {
+            Reply.ok(list("platforms").map { mapOf("platform_id" to it.s("id"), "platform_name" to it.s("name"), "platfrom_type" to it.s("type")) })
+        }
         put("home/appIndex") { c ->
             val hidden = c.memberOrNull?.hiddenBanners ?: emptySet()
-            val banner = list("banners").firstOrNull { it.s("id") !in hidden }
+            val banner = list("banners").firstOrNull { it["popup"] == true && it.s("id") !in hidden }
             Reply.ok(linkedMapOf(
-                "topBanner" to list("banners").map { mapOf("image_url" to "${standIn.baseUrl}img/${it.s("id")}.png", "link_url" to "", "url" to "", "link" to "") },
+                "topBanner" to list("banners").filter { it.s("page").isNotEmpty() }.map { mapOf("image_url" to "${standIn.baseUrl}img/${it.s("id")}.png", "link_url" to pageUrl(it)) },
                 "mainEventBanner" to emptyList<Any>(),
                 // goods of the auction platform, by top category: {"P0001": [{category_id, category_name, item_list}]}
                 "goodProducts" to mapOf("P0001" to list("categories").filter { it.s("platform_id") == "P0001" && it.s("depth") == "1" }.map { top ->
@@ -250,12 +254,12 @@ class Handlers(private val standIn: BackendStandIn) {
                             "isFavorite" to if (c.memberOrNull?.wishItems?.any { w -> w["aucorder_itemid"] == it.s("id") } == true) 1 else 0) })
                 }),
                 "exchangeRate" to catalogue["exchange_rate"],
-                "popupEventBanner" to (banner?.let { mapOf("id" to it.s("id"), "url" to "${standIn.baseUrl}img/${it.s("id")}.png", "link" to "", "title" to it.s("title")) } ?: emptyMap<String, Any?>())
+                "popupEventBanner" to (banner?.let { mapOf("id" to it.s("id"), "url" to "${standIn.baseUrl}img/${it.s("id")}.png", "link" to pageUrl(it), "title" to it.s("title")) } ?: emptyMap<String, Any?>())
             ))
         }
         put("home/hideBannerCategory") { c -> member(c).hiddenBanners += c.required("bannerId"); Reply.ok() }
         put("home/getAdBanner") {
-            Reply.ok(mapOf("list" to list("banners").map {
+            Reply.ok(mapOf("list" to list("banners").filter { it.s("page").isEmpty() }.map {
                 mapOf("title" to it.s("title"), "image_url" to "${standIn.baseUrl}img/${it.s("id")}.png",
                     "platform_id" to it.s("platform_id"), "category_id" to it.s("category_id"), "keyword" to it.s("keyword"))
             }))
@@ -390,6 +394,7 @@ class Handlers(private val standIn: BackendStandIn) {
             val m = member(c)
             val file = c.files.firstOrNull() ?: throw BadInput("400001", "avatar_file is required")
             if (file.data.isEmpty()) throw BadInput("400004", "Empty file")
+            standIn.files["avatar/${m.mid}/${file.fileName}"] = file.data
             m.avatarUrl = "${standIn.baseUrl}avatar/${m.mid}/${file.fileName}?size=${file.data.size}"
             Reply.ok(mapOf("avatar_url" to m.avatarUrl))
         }
@@ -558,8 +563,15 @@ class Handlers(private val standIn: BackendStandIn) {
             Reply.ok(m.viewLog.drop(c.int("offset")).take(c.int("count", 20)))
         }
         put("item/getItemQNA") { c ->
-            item(c.required("auctionID"))
-            Reply.ok(mapOf("QandA" to emptyList<Any>()))
+            val item = item(c.required("auctionID"))
+            val seller = list("sellers").firstOrNull { it.s("id") == item.s("seller") } ?: emptyMap()
+            fun post(text: String, date: String, by: String, rating: String) =
+                mapOf("Comment" to text, "Date" to date, "Id" to by, "Rating" to mapOf("Point" to rating))
+            // The seller's public Q&A (EntityGetItemQandA): an unanswered question has no Answer.
+            Reply.ok(mapOf("QandA" to (item["qna"] as? List<Map<String, Any?>> ?: emptyList()).map { q ->
+                listOfNotNull("Question" to post(q.s("question"), q.s("asked"), q.s("asker"), q.s("asker_rating")),
+                    q.s("answer").ifEmpty { null }?.let { "Answer" to post(it, q.s("answered"), seller.s("id"), seller.s("rating")) }).toMap()
+            }))
         }
         put("item/createQuestion") { c ->
             val m = member(c)
@@ -707,6 +719,8 @@ class Handlers(private val standIn: BackendStandIn) {
     internal fun restrictionOf(item: Map<String, Any?>, member: Member) = restriction(item, member)
     internal fun productOf(id: String) = product(id)
     internal fun imagesOf(item: Map<String, Any?>) = images(item)
+    /** A banner's web page, served by BackendStandIn from the catalogue's "page" text. */
+    internal fun pageUrl(banner: Map<String, Any?>) = "${standIn.baseUrl}page/${banner.s("id")}"
     internal fun localOf(jpy: Double) = local(jpy)
     internal fun catalogueList(key: String) = list(key)
     internal fun payOf(member: Member, kind: String, amount: Double, paymentType: String, whenPaid: () -> Unit) = pay(member, kind, amount, paymentType, whenPaid)

@@ -357,7 +357,7 @@ class HandlersOrders(private val standIn: BackendStandIn, private val h: Handler
         fun shareInfo(m: Member): Map<String, Any?> {
             val mine = m.shareRewards.lastOrNull()
             return linkedMapOf("eventid" to "1", "title" to "Share your parcel", "share_startdate" to "2026-01-01", "share_enddate" to "2099-12-31",
-                "chk_startdate" to "2026-01-01", "chk_enddate" to "2099-12-31", "mobileImg" to "", "checked" to (mine != null),
+                "chk_startdate" to "2026-01-01", "chk_enddate" to "2099-12-31", "mobileImg" to "${standIn.baseUrl}img/share.png", "checked" to (mine != null),
                 "shareData" to mine?.get("shareData"))
         }
         put("money/getShareRewardInfo") { c -> Reply.ok(shareInfo(c.member)) }

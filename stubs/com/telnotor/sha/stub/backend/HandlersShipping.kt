@@ -237,17 +237,19 @@ class HandlersShipping(private val standIn: BackendStandIn, private val h: Handl
             val volumeWeight = c.double("depth") * cm * c.double("width") * cm * c.double("height") * cm / 6000
             val weight = maxOf(c.double("weight") * (if (c.str("unitType") == "i") 0.4536 else 1.0), volumeWeight)
             if (weight <= 0) throw BadInput("400004", "Weight must be above 0")
-            val first = c.double("price") + c.double("shipFee") + c.double("price") * serviceFeeRate
-            val ships = h.catalogueList("ship_types").map { t -> mapOf("title" to t.s("shiptypename"), "num" to fmt(shipFee(t, weight)), "currency" to "JPY") }
-            val second = ships.firstOrNull()?.get("num")?.toString()?.toDoubleOrNull() ?: 0.0
+            val fee = c.double("price") * serviceFeeRate
+            // The parts in yen; the totals and each route's fee in RMB at the rate, as the app adds them up
+            // (second payment: its own fees, none here, plus the chosen route's).
+            val ships = h.catalogueList("ship_types").map { t -> mapOf("title" to t.s("shiptypename"), "num" to h.localOf(shipFee(t, weight)), "currency" to "CNY") }
             Reply.ok(linkedMapOf(
-                "rate" to mapOf("title" to "JPY", "num" to h.localOf(1.0), "currency" to "CNY"),
-                "1st" to mapOf("title" to "First payment", "total" to mapOf("num" to fmt(first), "currency" to "JPY"),
+                "rate" to mapOf("title" to "JPY", "num" to (standIn.catalogue["exchange_rate"] as Map<String, Any?>)["JPY"], "currency" to "CNY"),
+                "1st" to mapOf("title" to "First payment", "total" to mapOf("num" to h.localOf(c.double("price") + c.double("shipFee") + fee), "currency" to "CNY"),
                     "detail" to listOf(mapOf("title" to "Price", "num" to fmt(c.double("price")), "currency" to "JPY"),
-                        mapOf("title" to "Japan shipping", "num" to fmt(c.double("shipFee")), "currency" to "JPY"))),
-                "2nd" to mapOf("title" to "Second payment", "total" to mapOf("num" to fmt(second), "currency" to "JPY"),
-                    "detail" to mapOf("JPY" to mapOf("item" to listOf(mapOf("title" to ships.first()["title"], "num" to fmt(second)))))),
-                "ship" to mapOf("title" to "Shipping", "currency" to "JPY", "detail" to ships)
+                        mapOf("title" to "Japan shipping", "num" to fmt(c.double("shipFee")), "currency" to "JPY"),
+                        mapOf("title" to "Service fee", "num" to fmt(fee), "currency" to "JPY"))),
+                "2nd" to mapOf("title" to "Second payment", "total" to mapOf("num" to "0.00", "currency" to "CNY"),
+                    "detail" to mapOf("CNY" to mapOf("item" to emptyList<Any>()))),
+                "ship" to mapOf("title" to "Shipping", "currency" to "CNY", "detail" to ships)
             ))
         }
     }

@@ -33,6 +33,7 @@ import com.telnotor.sha.view.activity.ShoppingProductDetailActivity
 import com.telnotor.sha.view.activity.ItemBySellerActivity
 import com.telnotor.sha.view.activity.ItemDetailActivity
 import com.telnotor.sha.view.activity.ItemsByCategoryActivity
+import com.telnotor.sha.view.activity.MainActivity
 import com.telnotor.sha.view.activity.SearchKeywordActivity
 import com.telnotor.sha.view.activity.SearchKeywordResultActivity
 import com.telnotor.sha.view.activity.ViewLogActivity
@@ -105,9 +106,10 @@ class BrowseJobsTest {
 
     @Test
     fun job27_platformsAndTheirCategoryTree() {
-        // Home's category icon.
+        // The main screen asks for the backend's platforms; Home's category icon offers them.
+        open(Intent(app, MainActivity::class.java))
         val chooser = open(Intent(app, ChoosePlatformActivity::class.java).putExtras(Bundle()))
-        assertTrue(screenTexts(chooser).containsAll(listOf("Yahoo! Auctions", "Fashion", "Toys", "Watches")))
+        assertTrue(screenTexts(chooser).toString(), screenTexts(chooser).containsAll(listOf("Yahoo! Auctions", "Yahoo! Shopping", "Mercari", "Fashion", "Toys", "Watches")))
 
         tapText(chooser, "View all products")
         val sent = nextStarted()!!
@@ -239,8 +241,10 @@ class BrowseJobsTest {
         calc.findViewById<EditText>(R.id.editTextProductVolumeOfHeight).setText("5")
         calc.findViewById<View>(R.id.radioButtonSaleTaxOnNo).performClick()
         tap(calc, R.id.buttonNextStep)
-        // Step two: the routes the backend prices, with the first payment (price and Japan shipping).
-        assertTrue(screenTexts(calc).toString(), screenTexts(calc).containsAll(listOf("EMS", "SAL", "13,400 JPY")))
+        // Step two: the routes the backend prices, with the first payment (price, Japan shipping, fee; in RMB).
+        assertTrue(screenTexts(calc).toString(), screenTexts(calc).containsAll(listOf("EMS", "SAL", "12,000", "643.20 RMB")))
+        // The second payment (EMS for 2 kg, 5,600 JPY) and the total, in RMB at the rate.
+        assertTrue(screenTexts(calc).toString(), screenTexts(calc).containsAll(listOf("268.80 RMB", "912.00 RMB")))
         // The buy-now price's entry hands on the whole number too.
         val buyNow = fromItemDetail(R.id.viewBuyNowPriceTrialCalculation, ShippingCalculatorActivity::class.java)
         assertEquals("20000", buyNow.findViewById<EditText>(R.id.editTextProductPrice).text.toString())

@@ -187,7 +187,7 @@ class StartJobsTest {
         val tabs = main.findViewById<TabLayout>(R.id.mTabLayout)
         assertEquals(listOf("Fashion", "Toys"), (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() })
         assertEquals(3, main.findViewById<RecyclerView>(R.id.rvList).adapter!!.itemCount)
-        assertEquals(1, main.findViewById<RecyclerView>(R.id.recyclerViewAdBanner).adapter!!.itemCount)
+        assertEquals(2, main.findViewById<RecyclerView>(R.id.recyclerViewAdBanner).adapter!!.itemCount)
         assertTrue(main.findViewById<TextView>(R.id.tvExRate).text.contains("0.0480"))
         val notices = main.findViewById<TextView>(R.id.textViewAnnounce).text.toString()
         assertTrue(notices, "Welcome" in notices && "Holiday" in notices)
