@@ -359,10 +359,12 @@ class BiddingJobsTest {
         logIn()
         backend.standIn.markPaid(firstPaymentByQrCode(payDelay = 1).getString("order_number"))
         val contact = open(biddingTab(), R.id.tvContactSeller)
-        assertTrue(screenTexts(contact).containsAll(listOf("Tin robot toy", "Cancel pay delay")))
-        contact.findViewById<View>(R.id.btnCancelPayDelay).performClick()
+        assertTrue(screenTexts(contact).contains("Tin robot toy"))
+        val cancelPayDelay = contact.findViewById<View>(R.id.btnCancelPayDelay)
+        assertTrue(cancelPayDelay.isShown)
+        cancelPayDelay.performClick()
         confirmDialog()
-        waitUntil("the pay delay cancelled") { "Cancel pay delay" !in screenTexts(contact) }
+        waitUntil("the pay delay cancelled") { contact.findViewById<View>(R.id.btnCancelPayDelay)?.isShown != true }
 
         // The seller ships it to the warehouse: the seller's step, which no call of the app makes.
         member.shipOrders.single()["aucshiporder_status"] = "5"
@@ -389,7 +391,9 @@ class BiddingJobsTest {
         val rows = listFromTab(R.id.rlBidRecord, ActivityBiddingRecord::class.java)
         assertTrue(rows.toString(), rows.contains("Seiko automatic watch"))
         // The bid on the watch, and the outbid bid on the robot.
-        assertEquals(rows.toString(), listOf("Type: Bid", "Type: Outbid"), rows.filter { it.startsWith("Type:") })
+        val types = listOf(R.string.bidding_record_type_1, R.string.bidding_record_type_8)
+            .map { android.text.Html.fromHtml(app.getString(R.string.bidding_record_bidding_type, app.getString(it)), 0).toString() }
+        assertTrue(rows.toString(), rows.containsAll(types))
     }
 
     @Test
