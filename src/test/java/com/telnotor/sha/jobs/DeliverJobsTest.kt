@@ -114,6 +114,12 @@ class DeliverJobsTest {
         // the default route to China offers insurance; third-party insurance starts at the won price
         val thirdParty = step2.findViewById<View>(R.id.checkBoxThirdPartyInsurance)
         assertTrue(step2.findViewById<View>(R.id.viewInsurance).isShown && thirdParty.isEnabled)
+        // Cancelling the sheet hides the amount but leaves the box to tick again.
+        thirdParty.performClick()
+        settle(step2)
+        dialogView<View>(R.id.buttonCancel)!!.performClick()
+        settle(step2)
+        assertTrue(thirdParty.isShown && !step2.findViewById<View>(R.id.viewThirdPartyInsurance).isShown)
         thirdParty.performClick()
         settle(step2)
         dialogView<View>(R.id.buttonConfirm)!!.performClick()
