@@ -153,6 +153,9 @@ class FavouriteJobsTest {
         fun bubbles(id: Int) = (0 until list.childCount).flatMap { texts(list.getChildAt(it).findViewById(id)) }
         assertEquals(listOf("Your parcel has arrived."), bubbles(R.id.textViewAdminMessage))
         assertEquals(listOf("When does it ship?"), bubbles(R.id.textViewCustomerMessage))
+        // A row shows at most one bubble: the other side's goes with its header.
+        assertTrue((0 until list.childCount).map { list.getChildAt(it) }
+            .all { row -> listOf(R.id.viewAdminMessage, R.id.viewCustomerMessage).count { row.findViewById<View>(it).isShown } <= 1 })
     }
 
     @Test
