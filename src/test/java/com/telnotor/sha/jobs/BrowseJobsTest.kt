@@ -206,7 +206,7 @@ class BrowseJobsTest {
         qna.findViewById<EditText>(R.id.etQuestion).setText("Does it keep time?")
         tap(qna, R.id.btnCommit)
         assertTrue(screenTexts(qna).toString(), screenTexts(qna).containsAll(listOf("Does it keep time?", "You can ask 4 more questions today.")))
-        assertTrue(!screenTexts(qna).contains("Login"))
+        assertTrue(!screenTexts(qna).contains("Log in to ask"))
     }
 
     @Test
