@@ -103,7 +103,7 @@ class MoneyJobsTest {
     @Test
     fun job64and66_raiseTheMemberLevelPayingByAChosenMethodWithItsFee() {
         val upgrade = tapOpen(memberPage(), R.id.llNormalDeposit)
-        assertShows(upgrade, "Standard member")
+        assertShows(upgrade, "Regular deposit")
         val orderNumber = raise(upgrade, tab<FragmentAccUpgradeNormal>(upgrade))
         assertEquals("0", member.depositLevel)
         backend.standIn.markPaid(orderNumber)
