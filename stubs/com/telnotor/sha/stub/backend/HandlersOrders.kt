@@ -258,7 +258,7 @@ class HandlersOrders(private val standIn: BackendStandIn, private val h: Handler
             when {
                 ship.isNotEmpty() -> {
                     amount = ship.sumOf { it.d("secpay_amount").takeIf { a -> a > 0 } ?: it.d("aucshiporder_wonprice") }
-                    whenPaid = { ship.forEach { it["aucshiporder_status"] = if (it["aucshiporder_status"] == "8") "9" else it["aucshiporder_status"] } }
+                    whenPaid = { ship.filter { it["aucshiporder_status"] == "8" }.forEach { it["aucshiporder_status"] = "9"; it["aucshippackage_secconfirmtime"] = store.now() } }
                 }
                 // the first payment of a purchasing-agent order: the orderId is the quoted seller's
                 quoted.isNotEmpty() -> { amount = agentTotal(quoted); whenPaid = { placeOrder(m, quoted, c.str("serviceType")) } }

@@ -18,12 +18,20 @@ class HandlersShipping(private val standIn: BackendStandIn, private val h: Handl
 
     private fun shipFee(type: Map<String, Any?>, weight: Double) = type.d("price") * maxOf(1.0, kotlin.math.ceil(weight))
 
+    /** Each step reached with the time it was reached, in ISO 8601 with its zone (as ToolsUtil.formatTimeString reads it). */
     private fun trace(order: Map<String, Any?>): List<Map<String, Any?>> {
-        val steps = listOf("6" to "Received at the warehouse", "7" to "Shipping requested", "9" to "Paid, packing",
-            "10" to "Shipped", "11" to "Delivered")
+        val steps = listOf(Triple("6", "Received at the warehouse", "aucshiporder_receivetime"), Triple("7", "Shipping requested", "aucshiporder_informtimeLocal"),
+            Triple("9", "Paid, packing", "aucshippackage_secconfirmtime"), Triple("10", "Shipped", "aucshippackage_shipmenttime"), Triple("11", "Delivered", "aucshiporder_updatedateLocal"))
         val status = order.s("aucshiporder_status").toIntOrNull() ?: 0
-        return steps.filter { (it.first.toIntOrNull() ?: 0) <= status }.map { mapOf("Step" to it.second, "Time" to order.s("aucshiporder_receivetime")) }.reversed()
+        val local = java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", java.util.Locale.US)
+        val iso = java.text.SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ", java.util.Locale.US)
+        return steps.filter { it.first.toInt() <= status }.map { (_, step, key) ->
+            mapOf("Step" to step, "Time" to (runCatching { iso.format(local.parse(order.s(key))) }.getOrNull() ?: ""))
+        }.reversed()
     }
+
+    /** The third-party insurance's rate: the ship-order list gives it in percent, the second payment as a fraction. */
+    private val insuranceRate = 0.03
 
     /** A ship order as the ship-order lists read it: the won price in whole yen with thousands commas, its shipment's counts. */
     private fun listRow(m: Member, row: Record): Map<String, Any?> {
@@ -37,7 +45,7 @@ class HandlersShipping(private val standIn: BackendStandIn, private val h: Handl
             val type = c.required("type")
             var rows = c.member.shipOrders.filter { it["aucshiporder_status"] == type && it["hidden"] != true }
             if (c.str("sort").endsWith("DESC", ignoreCase = true)) rows = rows.reversed()
-            Reply.ok(mapOf("list" to h.pageOf(rows.map { listRow(c.member, it) }, c.int("page", 1), c.int("limit", 20)), "insurance_rate" to "0.03", "total" to rows.size))
+            Reply.ok(mapOf("list" to h.pageOf(rows.map { listRow(c.member, it) }, c.int("page", 1), c.int("limit", 20)), "insurance_rate" to fmt(insuranceRate * 100), "total" to rows.size))
         }
         put("shiporder/getMyShipOrder") { c ->
             val m = c.member
@@ -69,7 +77,7 @@ class HandlersShipping(private val standIn: BackendStandIn, private val h: Handl
                 "products" to rows.map { mapOf("productName" to it["aucorder_title"], "productImage" to (it["imgs"] as? Map<*, *>)?.get("Image1"),
                     "productFee" to it["aucshiporder_wonprice"], "productFeeLocal" to it["aucshiporder_wonpriceLocal"], "itemId" to it["aucorder_itemid"],
                     "qty" to "1", "spec" to "", "memo" to "", "csMemo" to "", "aucshiporderId" to it["aucshiporder_id"], "packingid" to it["aucshiporder_packingid"]) },
-                "informInfo" to mapOf("insurancetype" to (rows.first()["insuranceType"] ?: "0"), "insurance" to (rows.first()["insurance"] ?: "0"), "insurancerate" to "0.03"),
+                "informInfo" to mapOf("insurancetype" to (rows.first()["insuranceType"] ?: "0"), "insurance" to (rows.first()["insurance"] ?: "0"), "insurancerate" to insuranceRate.toString()),
                 "productFeeInfo" to o.productFeeInfoOf(products, products * serviceFeeRate, boxFee),
                 "boxFeeInfo" to listOf("totalCustomDeclaration", "totalPackageFee", "totalStrengthenPackageFee", "totalAlcoholStrengthenPackageFee",
                     "totalInternationalShipFee", "totalLocalShipFee", "totalInsuranceFee", "totalWmsBoxesFee", "totalLocalBoxesFee")
@@ -105,7 +113,7 @@ class HandlersShipping(private val standIn: BackendStandIn, private val h: Handl
         put("shiporder/updateShipOrder") { c ->
             val rows = o.groupOf(c.member, c.required("aucshiporder_oocid"))
             if (rows.any { it["aucshiporder_status"] != "10" }) throw BadInput("SHP0000002", "Not shipped yet")
-            rows.forEach { it["aucshiporder_status"] = "11" }
+            rows.forEach { it["aucshiporder_status"] = "11"; it["aucshiporder_updatedateLocal"] = store.now() }
             Reply.ok()
         }
         put("shiporder/backReceived") { c ->
@@ -146,7 +154,7 @@ class HandlersShipping(private val standIn: BackendStandIn, private val h: Handl
                 "address" to address, "isInsurance" to c.str("isInsurance"), "hopeShipDate" to c.str("hopeShipDate"), "shipMemo" to c.str("shipMemo"), "fee" to fmt(fee))
             rows.forEachIndexed { i, it ->
                 it["box"] = box; it["box_fee"] = if (i == 0) fee else 0.0
-                it["secpay_amount"] = if (i == 0) fee else 0.0; it["aucshiporder_status"] = "8"
+                it["secpay_amount"] = if (i == 0) fee else 0.0; it["aucshiporder_status"] = "8"; it.putIfAbsent("aucshippackage_secinformtime", store.now())
             }
             Reply.ok()
         }
@@ -157,13 +165,13 @@ class HandlersShipping(private val standIn: BackendStandIn, private val h: Handl
             val amount = rows.sumOf { it.d("secpay_amount") }
             val discount = o.couponDiscountOf(m, c.str("couponId"), amount)
             // the second payment's account-balance path (a third party pays through money/orderPayment)
-            val payment = h.payOf(m, "SECOND_PAY", maxOf(0.0, amount - discount), "balance") { rows.forEach { it["aucshiporder_status"] = "9" } }
+            val payment = h.payOf(m, "SECOND_PAY", maxOf(0.0, amount - discount), "balance") { rows.forEach { it["aucshiporder_status"] = "9"; it["aucshippackage_secconfirmtime"] = store.now() } }
             rows.forEach { it["payment_detail"] = h.paymentDetailOf(payment) }
             Reply.ok(payment)
         }
         put("shiporder/getInsuranceFeeMulti") { c ->
             val insured = c.list("is_insurance"); val customs = c.list("customs")
-            Reply.ok(insured.indices.map { i -> fmt(if (insured[i] == "1") (customs.getOrNull(i)?.toDoubleOrNull() ?: 0.0) * 0.03 else 0.0) })
+            Reply.ok(insured.indices.map { i -> fmt(if (insured[i] == "1") (customs.getOrNull(i)?.toDoubleOrNull() ?: 0.0) * insuranceRate else 0.0) })
         }
         put("shiporder/getQuoteList") { c ->
             val rows = o.groupOf(c.member, c.required("oocid"))

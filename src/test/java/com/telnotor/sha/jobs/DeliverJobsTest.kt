@@ -6,6 +6,7 @@ import android.content.DialogInterface
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
+import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
@@ -125,6 +126,8 @@ class DeliverJobsTest {
         dialogView<View>(R.id.buttonConfirm)!!.performClick()
         settle(step2)
         assertEquals("1500", step2.findViewById<EditText>(R.id.editTextThirdPartyInsuranceTotal).text.toString())
+        // the estimate at the service's rate of 3 %
+        assertEquals("45", step2.findViewById<EditText>(R.id.editTextThirdPartyInsuranceEstimateTotal).text.toString())
         step2.click(R.id.btnConfirmInformShip)
         waitUntil("the notice to be sent") { step2.isFinishing }
 
@@ -189,7 +192,7 @@ class DeliverJobsTest {
     private fun movedOn(status: String, page: Int): Pair<String, Activity> {
         logIn()
         val ooc = paidParcel()
-        shipment(ooc).let { it["aucshiporder_status"] = status; it["aucshippackage_shipmentno"] = "EJ${ooc}JP" }
+        shipment(ooc).let { it["aucshiporder_status"] = status; it["aucshippackage_shipmentno"] = "EJ${ooc}JP"; it["aucshippackage_shipmenttime"] = backend.standIn.store.now() }
         return ooc to hub(page)
     }
 
@@ -202,6 +205,11 @@ class DeliverJobsTest {
         waitUntil("the trace") { "Shipped" in screenTexts(tracking) }
         // the latest step first, under the shipment's state
         assertTrue(screenTexts(tracking).let { it.indexOf("Shipped") < it.indexOf("Received at the warehouse") && app.getString(R.string.tracking_shipment_state_in_transit) in it })
+        // each step shown with the time it was reached (the middle ones folded under "view all")
+        fun stepTimes(view: View): List<String> = if (view.id == R.id.textViewArrivalStepTime) listOf((view as TextView).text.toString())
+            else (view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { stepTimes(group.getChildAt(it)) } } ?: emptyList()
+        assertEquals(listOf("aucshippackage_shipmenttime", "aucshippackage_secconfirmtime", "aucshiporder_receivetime").map { shipment(ooc)[it] },
+            stepTimes(tracking.window.decorView))
 
         hub.click(R.id.btnConfirmReceived)
         confirm()
