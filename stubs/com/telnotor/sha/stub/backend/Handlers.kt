@@ -146,11 +146,12 @@ class Handlers(private val standIn: BackendStandIn) {
             "ItemStatus" to mapOf("Condition" to "new"), "Location" to "Tokyo", "locationImage" to "",
             "Description" to product.s("description"),
             "Ship" to mapOf("costWay" to "seller", "method" to "post", "maxDay" to "5", "minDay" to "2"),
-            "Seller" to mapOf("Id" to seller.s("id"), "Name" to seller.s("name"), "ItemListURL" to "", "SellerType" to "store",
-                "Rating" to mapOf("Rate" to seller.s("rating"), "DetailRate" to mapOf("good" to seller.s("rating"), "normal" to "0", "bad" to "0"))),
+            // a business seller is "B"; the rating is the seller's count of good ratings (no Rate: the app shows the counts)
+            "Seller" to mapOf("Id" to seller.s("id"), "Name" to seller.s("name"), "ItemListURL" to "", "SellerType" to seller.s("seller_type"),
+                "Rating" to mapOf("good" to seller.s("rating"), "normal" to "0", "bad" to "0")),
             "Inventories" to listOf(mapOf("options" to options.map { mapOf("Name" to "Type", "Value" to it) }, "quantity" to "10", "subCode" to "")),
             "OrderOptions" to if (options.isEmpty()) emptyList<Any>() else listOf(mapOf("type" to "select", "name" to "Type", "options" to options.map { mapOf("Value" to it) })),
-            "Informations" to listOf(mapOf("title" to "Category", "content" to product.s("category")))
+            "Informations" to listOf(mapOf("title" to "Category", "content" to (list("categories").firstOrNull { it.s("id") == product.s("category") }?.s("name") ?: "")))
         )
     }
 
@@ -245,7 +246,7 @@ class Handlers(private val standIn: BackendStandIn) {
             val banner = list("banners").firstOrNull { it["popup"] == true && it.s("id") !in hidden }
             Reply.ok(linkedMapOf(
                 "topBanner" to list("banners").filter { it.s("page").isNotEmpty() }.map { mapOf("image_url" to "${standIn.baseUrl}img/${it.s("id")}.png", "link_url" to pageUrl(it)) },
-                "mainEventBanner" to emptyList<Any>(),
+                "mainEventBanner" to list("banners").filter { it["event"] == true }.map { mapOf("url" to "${standIn.baseUrl}img/${it.s("id")}.png", "link" to pageUrl(it), "title" to it.s("title")) },
                 // goods of the auction platform, by top category: {"P0001": [{category_id, category_name, item_list}]}
                 "goodProducts" to mapOf("P0001" to list("categories").filter { it.s("platform_id") == "P0001" && it.s("depth") == "1" }.map { top ->
                     mapOf("category_id" to top.s("id"), "category_name" to top.s("name"), "item_list" to list("items")
@@ -722,6 +723,8 @@ class Handlers(private val standIn: BackendStandIn) {
     /** A banner's web page, served by BackendStandIn from the catalogue's "page" text. */
     internal fun pageUrl(banner: Map<String, Any?>) = "${standIn.baseUrl}page/${banner.s("id")}"
     internal fun localOf(jpy: Double) = local(jpy)
+    /** The yen's exchange rate as the catalogue holds it. */
+    internal fun jpyRateOf() = (catalogue["exchange_rate"] as Map<String, Any?>).s("JPY")
     internal fun catalogueList(key: String) = list(key)
     internal fun payOf(member: Member, kind: String, amount: Double, paymentType: String, whenPaid: () -> Unit) = pay(member, kind, amount, paymentType, whenPaid)
     internal fun paymentDetailOf(payment: Record?) = paymentDetail(payment)

@@ -69,7 +69,7 @@ class HandlersOrders(private val standIn: BackendStandIn, private val h: Handler
             "aucshiporder_id" to id, "aucorder_id" to bid["aucorder_id"], "aucshiporder_aucorderid" to bid["aucorder_id"],
             "aucshiporder_packingid" to "PK$id", "aucshiporder_title" to item.s("title"), "aucorder_title" to item.s("title"),
             "aucorder_itemid" to item.s("id"), "aucshiporder_item_id" to item.s("id"), "imgs" to h.imagesOf(item),
-            "aucshiporder_wonprice" to bid["wonprice"], "aucshiporder_wonpriceLocal" to bid["wonpriceLocal"],
+            "aucshiporder_wonprice" to bid["wonprice"], "aucshiporder_wonpriceLocal" to bid["wonpriceLocal"], "aucorder_wontimeLocal" to bid["aucorder_wontimeLocal"],
             "aucshiporder_platform_id" to "P0001", "aucshiporder_platform" to "P0001", "aucshiporder_currency" to "JPY",
             "aucshiporder_status" to status, "aucshiporder_weight" to "1.0", "aucshiporder_receivetime" to store.now(),
             "aucshiporder_receivetimeLocal" to store.now(), "aucshiporder_oocid" to "", "aucorder_quantity" to "1",
@@ -111,6 +111,7 @@ class HandlersOrders(private val standIn: BackendStandIn, private val h: Handler
         return {
             val order = shipOrderFromBid(m, bid, "6")
             order["aucshiporder_servicetype"] = service; order["aucshiporder_mmsmemo"] = memo
+            order["services"] = service.split(',').map { it.trim() }.filter { it.isNotEmpty() }
             order["aucshiporder_paydelay"] = if (payDelay) "1" else "0"; order["first_paid"] = true
             m.shipOrders += order
             m.reward -= reward
@@ -481,7 +482,7 @@ class HandlersOrders(private val standIn: BackendStandIn, private val h: Handler
         put("shopping/getCompleteQuoteOrders") { c ->
             Reply.ok(c.member.cart.filter { it["status"] == "30" }.map {
                 mapOf("id" to it["cartid"], "quoteId" to it["quote_id"], "auditPrice" to it["product_price"], "auditPriceLocal" to h.localOf(it.d("product_price")),
-                    "exchangeRate" to h.localOf(1.0), "qty" to it["cart_qty"], "web" to it["product_web"], "url" to it["product_url"],
+                    "exchangeRate" to h.jpyRateOf(), "qty" to it["cart_qty"], "web" to it["product_web"], "url" to it["product_url"],
                     "expiredate" to it["quote_expire"], "sellerId" to it["productsellerId"], "spec" to it["product_spec"], "title" to it["product_title"],
                     "image" to it["product_image"], "memoFromMember" to it["cart_memo"], "csmemo" to "", "originItemId" to it["product_itemId"],
                     "payment_detail" to h.paymentDetailOf(it["payment"] as Record?))
@@ -495,7 +496,7 @@ class HandlersOrders(private val standIn: BackendStandIn, private val h: Handler
                 "products" to rows.map { mapOf("shoppingItemId" to it["cartid"], "cartId" to it["cartid"], "itemId" to it["product_itemId"],
                     "platformId" to it["platform_id"], "productName" to it["product_title"], "spec" to it["product_spec"],
                     "productImage" to it["product_image"], "qty" to it["cart_qty"], "productFee" to it["product_price"],
-                    "productFeeLocal" to h.localOf(it.d("product_price")), "exchangeRate" to h.localOf(1.0), "memo" to it["cart_memo"], "csMemo" to "") },
+                    "productFeeLocal" to h.localOf(it.d("product_price")), "exchangeRate" to h.jpyRateOf(), "memo" to it["cart_memo"], "csMemo" to "") },
                 "productFeeInfo" to mapOf("totalProductFee" to fee(total), "totalProductFeeLocal" to mapOf("currency" to "CNY", "fee" to h.localOf(total)),
                     "totalServiceFee" to fee(total * serviceFeeRate), "totalServiceFeeDiscount" to fee(0.0), "firstPaidFee" to fee(agentTotal(rows))),
                 "myAccount" to mapOf("accountbalance" to fmt(m.balance), "rewardbalance" to fmt(m.reward), "rewardbalanceMax" to fmt(m.reward)),
@@ -522,7 +523,7 @@ class HandlersOrders(private val standIn: BackendStandIn, private val h: Handler
                 (order["items"] as List<*>).map { row -> row as Map<String, Any?>
                     mapOf("platformId" to row["platform_id"], "packingId" to order["orderId"], "cartId" to row["cartid"],
                         "productName" to row["product_title"], "qty" to row["cart_qty"], "price" to row["product_price"],
-                        "exchangeRate" to h.localOf(1.0), "memo" to row["cart_memo"], "csMemo" to "", "productUrl" to row["product_url"],
+                        "exchangeRate" to h.jpyRateOf(), "memo" to row["cart_memo"], "csMemo" to "", "productUrl" to row["product_url"],
                         "productImage" to row["product_image"], "spec" to row["product_spec"], "aucshiporder_status" to order["aucshiporder_status"],
                         "sendDate" to order["sendDate"], "itemOriginId" to row["product_itemId"], "denyMemo" to row["deny_memo"])
                 }
@@ -542,19 +543,19 @@ class HandlersOrders(private val standIn: BackendStandIn, private val h: Handler
                 linkedMapOf("productName" to it["product_title"], "productImage" to it["product_image"], "productFee" to it["product_price"],
                     "productFeeLocal" to h.localOf(it.d("product_price")), "productTotal" to fmt(it.d("product_price") * it.d("cart_qty")),
                     "proudctOriginUrl" to it["product_url"], "itemId" to it["product_itemId"], "qty" to it["cart_qty"], "spec" to it["product_spec"],
-                    "memo" to it["cart_memo"], "csMemo" to "", "exchangeRate" to h.localOf(1.0), "serviceFee" to fmt(it.d("product_price") * it.d("cart_qty") * serviceFeeRate),
+                    "memo" to it["cart_memo"], "csMemo" to "", "exchangeRate" to h.jpyRateOf(), "serviceFee" to fmt(it.d("product_price") * it.d("cart_qty") * serviceFeeRate),
                     "serviceFeeDiscount" to "0", "reward" to "0", "aucshiporderId" to it["cartid"], "packingid" to id, "platformId" to it["platform_id"],
                     "status" to order["aucshiporder_status"], "specialCasesEditable" to 1, "fee" to it.d("product_price") * it.d("cart_qty"))
             } else listOf(shipOrder(m, id)).map {
                 linkedMapOf("productName" to it["aucorder_title"], "productImage" to (it["imgs"] as? Map<*, *>)?.get("Image1"), "productFee" to it["aucshiporder_wonprice"],
-                    "productFeeLocal" to it["aucshiporder_wonpriceLocal"], "productTotal" to it["aucshiporder_wonprice"], "itemId" to it["aucorder_itemid"],
-                    "qty" to "1", "spec" to "", "memo" to "", "csMemo" to "", "exchangeRate" to h.localOf(1.0), "serviceFee" to fmt(it.d("aucshiporder_wonprice") * serviceFeeRate),
+                    "productFeeLocal" to it["aucshiporder_wonpriceLocal"], "productTotal" to it["aucshiporder_wonprice"], "itemId" to it["aucorder_itemid"], "wonTime" to it["aucorder_wontimeLocal"],
+                    "qty" to "1", "spec" to "", "memo" to "", "csMemo" to "", "exchangeRate" to h.jpyRateOf(), "serviceFee" to fmt(it.d("aucshiporder_wonprice") * serviceFeeRate),
                     "serviceFeeDiscount" to "0", "reward" to "0", "aucshiporderId" to it["aucshiporder_id"], "packingid" to it["aucshiporder_packingid"],
                     "platformId" to it["aucshiporder_platform_id"], "status" to it["aucshiporder_status"], "specialCasesEditable" to 1, "fee" to it.d("aucshiporder_wonprice"))
             }
         }
         val total = products.sumOf { it["fee"] as Double }
-        return linkedMapOf("products" to products.map { it - "fee" }, "averageExchangeRate" to h.localOf(1.0), "totalSecondPayShouldPay" to "0",
+        return linkedMapOf("products" to products.map { it - "fee" }, "averageExchangeRate" to h.jpyRateOf(), "totalSecondPayShouldPay" to "0",
             "myAccount" to mapOf("accountbalance" to fmt(m.balance), "rewardbalance" to fmt(m.reward)),
             "productFeeInfo" to productFeeInfo(total, total * serviceFeeRate, 0.0))
     }

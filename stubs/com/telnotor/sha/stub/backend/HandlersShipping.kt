@@ -84,7 +84,7 @@ class HandlersShipping(private val standIn: BackendStandIn, private val h: Handl
                     .associateWith { yen(if (it == "totalInternationalShipFee") boxFee else 0.0) } + mapOf("boxesShouldPay" to yen(boxFee)),
                 "myAccount" to mapOf("accountbalance" to fmt(m.balance), "rewardbalance" to fmt(m.reward)),
                 "coupon" to m.coupons.filter { it["used"] != true }, "boxusedcoupon" to emptyList<Any>(),
-                "averageExchangeRate" to h.localOf(1.0), "totalSecondPayShouldPay" to fmt(rows.sumOf { it.d("secpay_amount") })
+                "averageExchangeRate" to h.jpyRateOf(), "totalSecondPayShouldPay" to fmt(rows.sumOf { it.d("secpay_amount") })
             ))
         }
         put("shiporder/setInformShip") { c ->
