@@ -636,11 +636,11 @@ class Handlers(private val standIn: BackendStandIn) {
                 val platform = c.str("platformType")
                 Reply.ok(mapOf("list" to page(m.wishProducts.filter { platform.isEmpty() || it["platformId"] == platform }, c.int("currentPage", 1), c.int("limit", 20))))
             } else {
-                // is_bidding: 1 auctions still running, 2 ended, else all; type 12: those the member has not bid on
+                // type 11 auctions still running, 12 ended; is_bidding 1 those the member has bid on, 0 those not, else all
                 val rows = m.wishItems.filter { w ->
                     val ended = w["aucorder_endtime"].toString() < store.now()
-                    (when (c.str("is_bidding")) { "1" -> !ended; "2" -> ended; else -> true }) &&
-                        (c.str("type") != "12" || m.bids.none { b -> b["aucorder_itemid"] == w["aucorder_itemid"] })
+                    val bid = m.bids.any { b -> b["aucorder_itemid"] == w["aucorder_itemid"] }
+                    ended == (c.str("type") == "12") && (when (c.str("is_bidding")) { "1" -> bid; "0" -> !bid; else -> true })
                 }
                 val limit = c.int("limit", 20).takeIf { it > 0 } ?: 20
                 Reply.ok(mapOf("list" to page(rows, c.int("page", 1), limit),
