@@ -275,7 +275,7 @@ class DeliverJobsTest {
 
         val customs = open(payment.findViewById(R.id.llPackingDetail))
         val texts = screenTexts(customs)
-        assertTrue(texts.toString(), "Tin robot toy" in texts && "Denim jacket" in texts && texts.any { it.startsWith("Winning price: 6000 ") })
+        assertTrue(texts.toString(), "Tin robot toy" in texts && "Denim jacket" in texts && texts.any { it.startsWith("Price: 6000 ") })
         assertTrue(app.getString(R.string.second_payment_customs_noticed_msg, "10,000") in texts)
         val products = customs.findViewById<ViewGroup>(R.id.llBoxItems)
         listOf("1500", "300").forEachIndexed { i, value -> products.getChildAt(i).findViewById<EditText>(R.id.etCustoms).setText(value) }
