@@ -217,7 +217,7 @@ class HandlersShipping(private val standIn: BackendStandIn, private val h: Handl
             val ids = c.list("serviceIds")
             if (ids.any { it !in known }) throw BadInput("400003", "Unknown service")
             order["services"] = ids; order["services_note"] = c.str("note")
-            order["servicetype_status"] = mapOf("status" to if (ids.isEmpty()) "" else "0")
+            order["servicetype_status"] = mapOf("detail" to ids.map { mapOf("serviceid" to it, "s_status" to "0") })
             Reply.ok()
         }
         put("shiporder/getSupportedService") { c ->

@@ -176,6 +176,13 @@ class DeliverJobsTest {
         receivedParcel()
         val detail = open(hub(ActivityDeliverManagement.ORDER_STATUS_RECEIVED).findViewById<RecyclerView>(R.id.rvList).getChildAt(0))
         assertTrue("Tin robot toy" in screenTexts(detail))
+        // an extra service chosen for the parcel; it still stands in the list of received parcels
+        val services = open(detail.findViewById(R.id.viewSpecialServiceTitle))
+        services.findViewById<RecyclerView>(R.id.recyclerView).getChildAt(0).findViewById<View>(R.id.checkbox).performClick()
+        services.click(R.id.buttonConfirm)
+        handBack(services, detail)
+        waitUntil("the change") { member().shipOrders.any { (it["services"] as? List<*>)?.isNotEmpty() == true } }
+        assertTrue("Tin robot toy" in screenTexts(hub(ActivityDeliverManagement.ORDER_STATUS_RECEIVED)))
     }
 
     @Test
