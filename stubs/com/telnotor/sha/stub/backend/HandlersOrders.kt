@@ -45,9 +45,9 @@ class HandlersOrders(private val standIn: BackendStandIn, private val h: Handler
         return discountOf(coupon, base)
     }
 
-    /** What a coupon takes off [base]: a percentage (discount type 2) or a fixed amount. */
+    /** What a coupon takes off [base]: for discount type 2 the rest of the share it leaves to pay (0.8 takes off 20%), else a fixed amount. */
     private fun discountOf(coupon: Map<String, Any?>, base: Double) =
-        if (coupon.s("cdiscounttype") == "2") base * coupon.d("cdiscount") / 100 else coupon.d("cdiscount")
+        if (coupon.s("cdiscounttype") == "2") base * (1 - coupon.d("cdiscount")) else coupon.d("cdiscount")
 
     /**
      * A first payment's coupons as its screens read them: red envelopes (type 1) on the products,

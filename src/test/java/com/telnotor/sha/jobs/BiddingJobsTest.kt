@@ -306,7 +306,7 @@ class BiddingJobsTest {
         logIn()
         member.balance = 10_000.0
         member.coupons += mutableMapOf<String, Any?>("id" to "c1", "ctitle" to "Service fee", "ctype" to "2", "ctypetxt" to "Coupon",
-            "cdiscounttype" to "2", "cdiscount" to "20", "climitvalue" to "0", "expiretime" to "2099-12-31 23:59:59")
+            "cdiscounttype" to "2", "cdiscount" to "0.8", "climitvalue" to "0", "expiretime" to "2099-12-31 23:59:59")
         bid("a1003", "1500", "4")
         val order = open(open(biddingTab(), R.id.tvOrders), R.id.buttonCreateOrder)
 
@@ -317,6 +317,7 @@ class BiddingJobsTest {
             services.findViewById<View>(R.id.buttonConfirm).performClick()
         }
         handBack(order, R.id.textViewCouponTypeOnCoupon) { coupons ->
+            assertTrue(app.getString(R.string.my_coupon_ratio_discount).format("8") in screenTexts(coupons))
             row(coupons, R.id.recyclerViewAvailableCoupon, 0).findViewById<View>(R.id.viewContent).performClick()
             coupons.findViewById<View>(R.id.buttonSubmit).performClick()
         }
@@ -337,7 +338,7 @@ class BiddingJobsTest {
     fun job50_aWaitingFirstPaymentIsPaidByItsQrCodeOrCancelled() {
         logIn()
         member.coupons += mutableMapOf<String, Any?>("id" to "c1", "ctitle" to "Service fee", "ctype" to "2", "ctypetxt" to "Coupon",
-            "cdiscounttype" to "2", "cdiscount" to "20", "climitvalue" to "0", "expiretime" to "2099-12-31 23:59:59")
+            "cdiscounttype" to "2", "cdiscount" to "0.8", "climitvalue" to "0", "expiretime" to "2099-12-31 23:59:59")
         firstPaymentByQrCode("c1")
         val won = open(biddingTab(), R.id.tvOrders)
         val payment = backend.standIn.store.payments.values.single()
