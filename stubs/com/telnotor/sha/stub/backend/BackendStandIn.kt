@@ -1,7 +1,7 @@
 /*
  * Stand-in for the service's backend, which can't be had here (see README, "Backend stand-in").
  * An HTTP server on 127.0.0.1 serving every path ServerApiRepositoryImpl calls,
- * `/v1/<area>/<method>`, the public-IP lookup `/jsonip` and the pictures and banner pages it names.
+ * `/v1/<area>/<method>`, the public-IP lookup `/jsonip` and the pictures, banner and catalogue pages it names.
  * It answers with the envelope {result, status_code, status_msg, data}, keeps what members send in
  * memory (Store) and reads its catalogue from catalogue.json in this folder.
  */
@@ -88,9 +88,9 @@ class BackendStandIn(
         java.io.ByteArrayOutputStream().also { javax.imageio.ImageIO.write(image, "png", it) }.toByteArray()
     }
 
-    /** A banner's web page: its title, picture and text from the catalogue. */
+    /** A banner's or another catalogue page's ("pages") web page: its title, picture and text from the catalogue. */
     @Suppress("UNCHECKED_CAST")
-    private fun bannerPage(id: String): String? = (catalogue["banners"] as List<Map<String, Any?>>)
+    private fun bannerPage(id: String): String? = (catalogue["banners"] as List<Map<String, Any?>> + catalogue["pages"] as List<Map<String, Any?>>)
         .firstOrNull { it["id"] == id && it["page"] != null }
         ?.let { "<html><body><h1>${it["title"]}</h1><img src=\"${baseUrl}img/$id.png\"><p>${it["page"]}</p></body></html>" }
 

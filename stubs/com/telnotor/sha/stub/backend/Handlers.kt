@@ -231,7 +231,8 @@ class Handlers(private val standIn: BackendStandIn) {
 
     fun routes(): Map<String, (Call) -> Reply> = linkedMapOf<String, (Call) -> Reply>().apply {
         // ---- app, home ----
-        put("app/getAppConfig") { Reply.ok(catalogue["app_config"]) }
+        // Its "page/<id>" addresses are the stand-in's own pages (BackendStandIn).
+        put("app/getAppConfig") { Reply.ok((catalogue["app_config"] as Map<String, Any?>).mapValues { (_, v) -> if (v is String && v.startsWith("page/")) standIn.baseUrl + v else v }) }
         put("app/getExchangeRate") { c ->
             val rate = (catalogue["exchange_rate"] as Map<String, Any?>)[c.required("currencyType")]
                 ?: throw BadInput("400003", "Unknown currency")

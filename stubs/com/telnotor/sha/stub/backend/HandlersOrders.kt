@@ -367,7 +367,8 @@ class HandlersOrders(private val standIn: BackendStandIn, private val h: Handler
             val m = c.member
             if (c.required("eventId") != "1") throw BadInput("400003", "Unknown event")
             shipOrder(m, c.required("shipOrder"))
-            fun link(key: String) = mapOf("sharelink" to c.str(key), "result" to if (c.str(key).isEmpty()) "" else "0", "resultNotes" to "")
+            // Not reviewed yet: no result (the form and detail show one only when it is there).
+            fun link(key: String) = mapOf("sharelink" to c.str(key), "result" to "", "resultNotes" to "")
             m.shareRewards += linkedMapOf("title" to "Share your parcel", "shareDate" to store.now(), "chkTxt" to "", "chkData" to "",
                 "shareData" to linkedMapOf("shiporder" to c.str("shipOrder"), "douyin" to link("douyinShareLink"), "xhs" to link("xhsShareLink"), "bili" to link("biliShareLink")))
             Reply.ok(shareInfo(m))
@@ -397,8 +398,12 @@ class HandlersOrders(private val standIn: BackendStandIn, private val h: Handler
         // ---- messages ----
         put("message/getMyMessage") { c ->
             val m = c.member
-            val rows = m.messages.filter { c.str("dateTime").isEmpty() || it.s("dt") >= c.str("dateTime") }
-            Reply.ok(mapOf("msg" to h.pageOf(rows, c.int("page", 1), c.int("limit", 20)),
+            // Newest first; the app pages back with page 1 and the time of the oldest line it holds (dateTime):
+            // older lines, after those of that second it already holds (its pages are full, `limit` lines each).
+            val from = c.str("dateTime"); val limit = c.int("limit", 20); val rows = m.messages.reversed()
+            val held = rows.count { it.s("dt") > from }.let { (it / limit + 1) * limit - it }
+            val older = if (from.isEmpty()) rows else rows.filter { it.s("dt") == from }.drop(held) + rows.filter { it.s("dt") < from }
+            Reply.ok(mapOf("msg" to h.pageOf(older, c.int("page", 1), limit),
                 "cnt" to listOf(mapOf("unreadtotal" to m.messages.count { it["read"] != true }))))
         }
         put("message/allReadOnLeaveMessage") { c -> c.member.messages.forEach { it["read"] = true }; Reply.ok() }

@@ -31,6 +31,7 @@ import com.telnotor.sha.start.StartDriver.tap
 import com.telnotor.sha.start.StartDriver.texts
 import com.telnotor.sha.start.StartDriver.waitUntil
 import com.telnotor.sha.view.activity.MainActivity
+import com.telnotor.sha.view.adapter.MyMessageRecyclerViewAdapter
 import com.telnotor.sha.view.fragment.FavoriteKeywordFragment
 import com.telnotor.sha.view.fragment.FragmentFavoriteCategory
 import com.telnotor.sha.view.fragment.FragmentFavoriteSeller
@@ -156,6 +157,15 @@ class FavouriteJobsTest {
         // A row shows at most one bubble: the other side's goes with its header.
         assertTrue((0 until list.childCount).map { list.getChildAt(it) }
             .all { row -> listOf(R.id.viewAdminMessage, R.id.viewCustomerMessage).count { row.findViewById<View>(it).isShown } <= 1 })
+        // More lines than a page (30): the newest shows on opening, at the bottom; scrolling up brings the older ones, each once.
+        repeat(33) { backend.standIn.store.message(member, "Line $it", it % 2 == 0) }
+        main.findViewById<View>(R.id.imageViewChat).performClick()
+        val longer = open(nextScreen()).findViewById<RecyclerView>(R.id.recyclerView)
+        val shown = longer.adapter as MyMessageRecyclerViewAdapter
+        assertEquals("Line 32", shown.items.first().message)
+        longer.scrollToPosition(shown.itemCount - 1)
+        settle(longer.context as Activity)
+        assertEquals(member.messages.map { it["msg"] }.reversed(), shown.items.map { it.message })
     }
 
     @Test

@@ -26,6 +26,7 @@ import com.telnotor.sha.view.activity.ActivityBalanceRecord
 import com.telnotor.sha.view.activity.ApplyRefundActivity
 import com.telnotor.sha.view.activity.GiftBagActivity
 import com.telnotor.sha.view.activity.MainActivity
+import com.telnotor.sha.view.fragment.DepositTaoBaoFragment
 import com.telnotor.sha.view.fragment.FragmentAccUpgradeNormal
 import com.telnotor.sha.view.fragment.FragmentAccUpgradeSpecial
 import org.robolectric.Shadows.shadowOf
@@ -128,6 +129,12 @@ class MoneyJobsTest {
         tap(deposit, R.id.buttonReserve)
         val orderNumber = backend.standIn.store.payments.values.single()["order_number"].toString()
         assertTrue(dialogView<android.widget.TextView>(R.id.textViewReserveOrderNumber)!!.text.contains(orderNumber))
+        // The Taobao tab's step 3 opens the top-up page the app config names, and the stand-in serves it.
+        deposit.findViewById<ViewPager>(R.id.viewPager).currentItem = 1
+        settle(deposit)
+        tab<DepositTaoBaoFragment>(deposit).findViewById<View>(R.id.btnGoTaoBaoStep3).performClick()
+        val step3 = generateSequence { nextStarted() }.first { it.action == Intent.ACTION_VIEW }
+        assertTrue(java.net.URL(step3.dataString).readText().contains("Top up by Taobao"))
     }
 
     @Test
@@ -188,6 +195,9 @@ class MoneyJobsTest {
 
         val record = tapOpen(bag, R.id.viewReviewRewardRecord)
         assertShows(record, "Share your parcel")
+        // Not reviewed yet: the form shows the link with no result line, so an edit sends the link alone.
+        val edit = tapOpen(tapOpen(bag, R.id.viewReviewReward), R.id.buttonReview)
+        assertEquals("https://v.douyin.example/1", edit.findViewById<android.widget.EditText>(R.id.editTextDouyinShareLink).text.toString())
     }
 
     /** The checks the redeem and refund screens and the backend make, each with its message. */
