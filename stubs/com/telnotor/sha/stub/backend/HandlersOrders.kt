@@ -112,7 +112,7 @@ class HandlersOrders(private val standIn: BackendStandIn, private val h: Handler
             val order = shipOrderFromBid(m, bid, "6")
             order["aucshiporder_servicetype"] = service; order["aucshiporder_mmsmemo"] = memo
             order["services"] = service.split(',').map { it.trim() }.filter { it.isNotEmpty() }
-            order["servicetype_status"] = mapOf("detail" to (order["services"] as List<*>).map { mapOf("serviceid" to it, "s_status" to "0") })
+            order["servicetype_status"] = mapOf("detail" to (order["services"] as List<*>).map { mapOf("serviceid" to it, "s_status" to null) })
             order["aucshiporder_paydelay"] = if (payDelay) "1" else "0"; order["first_paid"] = true
             m.shipOrders += order
             m.reward -= reward

@@ -30,7 +30,7 @@ class HandlersShipping(private val standIn: BackendStandIn, private val h: Handl
         }.reversed()
     }
 
-    /** The third-party insurance's rate: the ship-order list gives it in percent, the second payment as a fraction. */
+    /** The third-party insurance's rate: the ship-order list and the second payment give it in percent. */
     private val insuranceRate = 0.03
 
     /** A ship order as the ship-order lists read it: the won price in whole yen with thousands commas, its shipment's counts. */
@@ -77,7 +77,8 @@ class HandlersShipping(private val standIn: BackendStandIn, private val h: Handl
                 "products" to rows.map { mapOf("productName" to it["aucorder_title"], "productImage" to (it["imgs"] as? Map<*, *>)?.get("Image1"),
                     "productFee" to it["aucshiporder_wonprice"], "productFeeLocal" to it["aucshiporder_wonpriceLocal"], "itemId" to it["aucorder_itemid"],
                     "qty" to "1", "spec" to "", "memo" to "", "csMemo" to "", "aucshiporderId" to it["aucshiporder_id"], "packingid" to it["aucshiporder_packingid"]) },
-                "informInfo" to mapOf("insurancetype" to (rows.first()["insuranceType"] ?: "0"), "insurance" to (rows.first()["insurance"] ?: "0"), "insurancerate" to insuranceRate.toString()),
+                "informInfo" to emptyMap<String, Any?>(), "insurancetype" to (rows.first()["insuranceType"] ?: "0"), "insurance" to (rows.first()["insurance"] ?: "0"),
+                "insurancerate" to fmt(insuranceRate * 100),
                 "productFeeInfo" to o.productFeeInfoOf(products, products * serviceFeeRate, boxFee),
                 "boxFeeInfo" to listOf("totalCustomDeclaration", "totalPackageFee", "totalStrengthenPackageFee", "totalAlcoholStrengthenPackageFee",
                     "totalInternationalShipFee", "totalLocalShipFee", "totalInsuranceFee", "totalWmsBoxesFee", "totalLocalBoxesFee")
@@ -199,7 +200,7 @@ class HandlersShipping(private val standIn: BackendStandIn, private val h: Handl
             if (customs.size != ids.size) throw BadInput("400004", "One customs value per product")
             ids.forEachIndexed { i, id ->
                 val row = rows.firstOrNull { it["aucshiporder_id"] == id.trim() } ?: throw BadInput("400002", "No such product in this shipment: $id")
-                row["customs"] = fmt(customs[i]); row["insurance"] = insurance.getOrElse(i) { "" }
+                row["customs"] = fmt(customs[i]); row["insurance_fee"] = insurance.getOrElse(i) { "" }
             }
             rows.forEach { it["packageCustoms"] = c.str("packageCustoms") }
             Reply.ok()
@@ -217,7 +218,8 @@ class HandlersShipping(private val standIn: BackendStandIn, private val h: Handl
             val ids = c.list("serviceIds")
             if (ids.any { it !in known }) throw BadInput("400003", "Unknown service")
             order["services"] = ids; order["services_note"] = c.str("note")
-            order["servicetype_status"] = mapOf("detail" to ids.map { mapOf("serviceid" to it, "s_status" to "0") })
+            // a service just ordered is pending: its status null until the warehouse has dealt with it
+            order["servicetype_status"] = mapOf("detail" to ids.map { mapOf("serviceid" to it, "s_status" to null) })
             Reply.ok()
         }
         put("shiporder/getSupportedService") { c ->
@@ -227,9 +229,10 @@ class HandlersShipping(private val standIn: BackendStandIn, private val h: Handl
         put("shiporder/getWithOption") { c ->
             val order = o.shipOrderOf(c.member, c.required("aucshiporder_id"))
             val ids = order["services"] as? List<*> ?: emptyList<Any?>()
+            val status = ((order["servicetype_status"] as? Map<*, *>)?.get("detail") as? List<Map<*, *>>)?.associate { it["serviceid"] to it["s_status"] } ?: emptyMap()
             Reply.ok(h.catalogueList("special_services").filter { it.s("id") in ids }.map {
                 mapOf("shiporderid" to order["aucshiporder_id"], "serviceid" to it.s("id"), "note" to order["services_note"], "pmemo" to "",
-                    "pics" to emptyList<Any>(), "wmsOptionId" to it.s("wms_id"), "s_status" to "0", "s_num" to "1", "price" to it.s("price"),
+                    "pics" to emptyList<Any>(), "wmsOptionId" to it.s("wms_id"), "s_status" to status[it.s("id")], "s_num" to "1", "price" to it.s("price"),
                     "servicetype_name" to it.s("name"), "servicetype_wms_id" to it.s("wms_id"), "servicetype_exchangeratecountry" to "JP", "lang" to "zh")
             })
         }
@@ -250,7 +253,7 @@ class HandlersShipping(private val standIn: BackendStandIn, private val h: Handl
             // (second payment: its own fees, none here, plus the chosen route's).
             val ships = h.catalogueList("ship_types").map { t -> mapOf("title" to t.s("shiptypename"), "num" to h.localOf(shipFee(t, weight)), "currency" to "CNY") }
             Reply.ok(linkedMapOf(
-                "rate" to mapOf("title" to "JPY", "num" to (standIn.catalogue["exchange_rate"] as Map<String, Any?>)["JPY"], "currency" to "CNY"),
+                "rate" to mapOf("title" to "Exchange rate (RMB per JPY)", "num" to (standIn.catalogue["exchange_rate"] as Map<String, Any?>)["JPY"], "currency" to "CNY"),
                 "1st" to mapOf("title" to "First payment", "total" to mapOf("num" to h.localOf(c.double("price") + c.double("shipFee") + fee), "currency" to "CNY"),
                     "detail" to listOf(mapOf("title" to "Price", "num" to fmt(c.double("price")), "currency" to "JPY"),
                         mapOf("title" to "Japan shipping", "num" to fmt(c.double("shipFee")), "currency" to "JPY"),

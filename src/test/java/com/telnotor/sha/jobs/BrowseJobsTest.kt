@@ -245,6 +245,8 @@ class BrowseJobsTest {
         assertTrue(screenTexts(calc).toString(), screenTexts(calc).containsAll(listOf("EMS", "SAL", "12,000", "643.20 RMB")))
         // The second payment (EMS for 2 kg, 5,600 JPY) and the total, in RMB at the rate.
         assertTrue(screenTexts(calc).toString(), screenTexts(calc).containsAll(listOf("268.80 RMB", "912.00 RMB")))
+        // The rate row reads as the yen's rate in RMB, not as a yen sum.
+        assertTrue(screenTexts(calc).toString(), screenTexts(calc).containsAll(listOf("Exchange rate (RMB per JPY)", "0.048")))
         // The buy-now price's entry hands on the whole number too.
         val buyNow = fromItemDetail(R.id.viewBuyNowPriceTrialCalculation, ShippingCalculatorActivity::class.java)
         assertEquals("20000", buyNow.findViewById<EditText>(R.id.editTextProductPrice).text.toString())

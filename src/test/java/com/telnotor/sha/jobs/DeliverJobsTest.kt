@@ -139,9 +139,9 @@ class DeliverJobsTest {
     }
 
     /** The parcels at the warehouse ([ids], comma-separated) are sent abroad to China: their shipment id. */
-    private fun informedParcel(ids: String = receivedParcel()): String {
+    private fun informedParcel(ids: String = receivedParcel(), insurance: Int = 0, type: InsuranceType = InsuranceType.NON): String {
         val informed = call("the notice") {
-            repository.setInformShip(AuthInfo.mId, ids, "6", "0", "0", "9", "China", "", JSONArray(), 0, InsuranceType.NON, it)
+            repository.setInformShip(AuthInfo.mId, ids, "6", "0", "0", "9", "China", "", JSONArray(), insurance, type, it)
         }
         return informed.getJSONObject("data").getString("aucshiporder_oocid")
     }
@@ -182,6 +182,8 @@ class DeliverJobsTest {
         services.click(R.id.buttonConfirm)
         handBack(services, detail)
         waitUntil("the change") { member().shipOrders.any { (it["services"] as? List<*>)?.isNotEmpty() == true } }
+        // the service just ordered waits for the warehouse
+        waitUntil("the service's status") { app.getString(R.string.service_type_status_null) in screenTexts(detail) }
         assertTrue("Tin robot toy" in screenTexts(hub(ActivityDeliverManagement.ORDER_STATUS_RECEIVED)))
     }
 
@@ -242,8 +244,8 @@ class DeliverJobsTest {
     }
 
     /** The warehouse has packed two informed parcels into a box and weighed it: its freight is due (no app call does this). */
-    private fun packedParcel(): String {
-        val ooc = informedParcel(receivedParcel() + "," + receivedParcel("a1004", "6000"))
+    private fun packedParcel(insurance: Int = 0, type: InsuranceType = InsuranceType.NON): String {
+        val ooc = informedParcel(receivedParcel() + "," + receivedParcel("a1004", "6000"), insurance, type)
         call("the address") { repository.createAddressBook("Li Lei", "9", "100", "1 Century Ave", "200120", "13900000000", "", "China", "Shanghai", "1001", "Pudong", "", "", it) }
         member().shipOrders.filter { it["aucshiporder_oocid"] == ooc }.forEach { it["aucshiporder_status"] = "8"; it["box"] = mapOf("id" to "B$ooc", "isInsurance" to "0") }
         member().balance = 10_000.0
@@ -264,7 +266,8 @@ class DeliverJobsTest {
     fun job76_secondPaymentChoosesTheBoxsAddressAndRouteAndPaysFromTheBalance() {
         logIn()
         appConfig()
-        val ooc = packedParcel()
+        // third-party insurance of 5000 chosen at the request
+        val ooc = packedParcel(5000, InsuranceType.THIRD_PARTY)
         val hub = hub(ActivityDeliverManagement.ORDER_STATUS_SECOND_PAYMENT)
         assertTrue(app.getString(R.string.second_payment_count, "1", "2") in screenTexts(hub))
         val payment = open(hub.findViewById(R.id.buttonDoSecPayment))
@@ -279,6 +282,10 @@ class DeliverJobsTest {
         waitUntil("the box's route") { select.isFinishing }
         handBack(select, payment)
         assertTrue("Li Lei" in screenTexts(payment))
+        // the second payment shows that insurance, with its estimate at the service's rate of 3 %
+        assertTrue(payment.findViewById<View>(R.id.viewThirdPartyInsurance).isShown)
+        assertEquals("5000" to "150", listOf(R.id.editTextThirdPartyInsuranceTotal, R.id.editTextThirdPartyInsuranceEstimateTotal)
+            .map { payment.findViewById<EditText>(it).text.toString() }.let { it[0] to it[1] })
 
         val customs = open(payment.findViewById(R.id.llPackingDetail))
         val texts = screenTexts(customs)
@@ -289,7 +296,7 @@ class DeliverJobsTest {
         customs.click(R.id.btnSaveCustoms)
         waitUntil("the customs value") { customs.isFinishing }
         handBack(customs, payment)
-        assertEquals(listOf("1500.00" to "0.00", "300.00" to "0.00"), member().shipOrders.filter { it["aucshiporder_oocid"] == ooc }.map { it["customs"] to it["insurance"] })
+        assertEquals(listOf("1500.00" to "0.00", "300.00" to "0.00"), member().shipOrders.filter { it["aucshiporder_oocid"] == ooc }.map { it["customs"] to it["insurance_fee"] })
 
         val methods = open(payment.findViewById(R.id.viewPaymentMethod))
         // the app's own account-balance method, after the server's ones
@@ -318,7 +325,7 @@ class DeliverJobsTest {
     fun job76_secondPaymentWaitsForShippingAndTheBoxsAddress() {
         logIn()
         appConfig()
-        packedParcel()
+        packedParcel(0, InsuranceType.POSTAL)
         member().shipmentAllowed = false
         val hub = hub(ActivityDeliverManagement.ORDER_STATUS_SECOND_PAYMENT)
         hub.click(R.id.buttonDoSecPayment)
@@ -331,5 +338,12 @@ class DeliverJobsTest {
         payment.click(R.id.llPackingDetail)
         assertEquals(app.getString(R.string.second_payment_not_choose_address), ShadowToast.getTextOfLatestToast())
         assertEquals(null, nextStarted())
+        // with the address, the route of a postal-insured request offers postal insurance
+        val select = open(payment.findViewById(R.id.tvChooseDeliver))
+        select.click(R.id.rlRoot)
+        select.click(R.id.btnDoNext)
+        settle(select)
+        select.click(R.id.llRoot)
+        assertTrue(select.findViewById<View>(R.id.llServiceBlock).isShown)
     }
 }
