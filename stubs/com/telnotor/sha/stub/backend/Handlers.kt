@@ -109,16 +109,18 @@ class Handlers(private val standIn: BackendStandIn) {
             "ReservedNotMet" to false, "isBlackSellerBySystem" to if (held != null) 1 else 0,
             "item" to linkedMapOf(
                 "AuctionID" to item.s("id"), "Title" to item.s("title"), "CategoryID" to item.s("category"),
-                "CurrentPrice" to item.s("price"), "TaxinPrice" to item.s("price"), "Bidorbuy" to item.s("buy_now"),
-                "TaxinBidorbuy" to item.s("buy_now"), "Bids" to item.s("bids"), "mintobid" to (item.d("price") + increment(item.d("price"))).toLong().toString(),
+                // Items are sold tax-free (a bid or buy-now is charged as it is): 0 in the Taxin* fields tells the
+                // item and bid screens so (a positive TaxinPriceLocal would add 10% to each bid).
+                "CurrentPrice" to item.s("price"), "TaxinPrice" to "0", "Bidorbuy" to item.s("buy_now"),
+                "TaxinBidorbuy" to "0", "Bids" to item.s("bids"), "mintobid" to (item.d("price") + increment(item.d("price"))).toLong().toString(),
                 "Initprice" to item.s("price"), "CurrentPriceLocal" to local(item.d("price")),
-                "TaxinPriceLocal" to local(item.d("price")), "BidorbuyLocal" to local(item.d("buy_now")),
-                "TaxinBidorbuyLocal" to local(item.d("buy_now")), "Description" to item.s("description"),
+                "TaxinPriceLocal" to "0", "BidorbuyLocal" to local(item.d("buy_now")),
+                "TaxinBidorbuyLocal" to "0", "Description" to item.s("description"),
                 "Location" to "Tokyo", "locationImage" to "", "StartTime" to "2026-01-01 21:00:00",
                 "StartTimeLocal" to "2026-01-01 21:00:00", "EndTime" to item.s("end"), "aucorder_endtime" to epochSeconds(item.s("end")),
                 "Quantity" to "1", "AnsweredQAndANum" to "0", "isstore" to "0", "IsEarlyClosing" to false,
-                "IsAutomaticExtension" to true, "seller_ratintg" to seller.s("rating"), "IsOffer" to false,
-                "exrate" to fmt(jpyRate), "AuctionItemUrl" to "${standIn.baseUrl}item/${item.s("id")}",
+                "IsAutomaticExtension" to 1, "seller_ratintg" to seller.s("rating"), "IsOffer" to false,
+                "exrate" to jpyRateOf(), "AuctionItemUrl" to "${standIn.baseUrl}item/${item.s("id")}",
                 "ShareItemUrl" to "${standIn.baseUrl}item/${item.s("id")}", "muteWarningTip" to false,
                 "ItemStatus" to mapOf("Condition" to item.s("condition")),
                 "ItemReturnable" to mapOf("Allowed" to false),
@@ -665,19 +667,24 @@ class Handlers(private val standIn: BackendStandIn) {
         put("favorite/removeWishByProduct") { c -> val m = member(c); m.wishProducts.remove(findIn(m.wishProducts, "itemId", c.required("itemId"), "product")); Reply.ok() }
         put("favorite/getSellerList") { c ->
             val platform = c.str("platformType")
-            val rows = member(c).sellers.filter { platform.isEmpty() || it["platform_id"] == platform }
-            Reply.ok(listOf(rows.size, if (c.str("sellerOrderType") == "1") rows.reversed() else rows))
+            val rows = member(c).sellers.filter { platform.isEmpty() || it["platform_id"] == platform }.sortedBy {
+                when (c.str("sellerSortType")) { "2" -> it.s("displayName").lowercase(); "3" -> it.s("platform_id"); "4" -> "%012d".format(it.d("updated").toLong()); else -> it.s("id") }
+            }
+            // The screen sends Recently updated as sort 4 / order 0 and Seller name as sort 2 / order 1: 1 lists from A (oldest), 0 from the latest.
+            Reply.ok(listOf(rows.size, if (c.str("sellerOrderType") == "1") rows else rows.reversed()))
         }
         put("favorite/createSellerList") { c ->
             val m = member(c)
             val id = c.required("seller")
             if (m.sellers.any { it["id"] == id }) throw BadInput("FAV0000001", "Already in favourites")
             m.sellers += linkedMapOf("mcid" to store.nextId(), "id" to id, "displayName" to (list("sellers").firstOrNull { it.s("id") == id }?.s("name") ?: id),
-                "platform" to c.str("platformType"), "platform_id" to c.str("platformType"), "memo" to "")
+                "platform" to c.str("platformType"), "platform_id" to c.str("platformType"), "memo" to "", "updated" to store.nextId())
             Reply.ok()
         }
         put("favorite/removeSeller") { c -> val m = member(c); val ids = c.list("sellerIds"); if (!m.sellers.removeIf { it["id"] in ids }) throw BadInput("400002", "Not in favourites"); Reply.ok() }
-        put("favorite/updateSeller") { c -> findIn(member(c).sellers, "id", c.required("seller"), "seller")["memo"] = c.str("memo"); Reply.ok() }
+        put("favorite/updateSeller") { c ->
+            findIn(member(c).sellers, "id", c.required("seller"), "seller").putAll(mapOf("memo" to c.str("memo"), "updated" to store.nextId())); Reply.ok()
+        }
         put("favorite/getCategoryList") { c ->
             val platform = c.str("platformType")
             val rows = member(c).categories.filter { platform.isEmpty() || it["platform_id"] == platform }

@@ -212,6 +212,9 @@ class BiddingJobsTest {
         val price = biding.findViewById<EditText>(R.id.editTextMyBiding)
 
         price.setText("3000")
+        // The bid is converted at the current price's rate, and no tax is added to it.
+        assertEquals(text(biding, R.id.textViewProductCurrentPriceTotalRmb), text(biding, R.id.textViewMyBidingRmb))
+        assertEquals("3,000 JPY", text(biding, R.id.textViewProductBindingPriceTotal))
         biding.findViewById<View>(R.id.btnBidConfirm).performClick()
         assertEquals(text(biding, R.id.textViewMyBidingOffset), ShadowToast.getTextOfLatestToast())
         assertTrue(member.bids.isEmpty())
@@ -229,6 +232,7 @@ class BiddingJobsTest {
     fun job47_buyNowAndCancelAWaitingBid() {
         logIn()
         val buy = open(itemDetail("a1001"), R.id.tvBuyNow)
+        assertEquals("20,000 JPY", text(buy, R.id.textViewProductBindingPriceTotal))
         buy.findViewById<View>(R.id.btnBidConfirm).performClick()
         confirmDialog()
         waitUntil("the purchase") { buy.isFinishing }

@@ -176,6 +176,8 @@ class BrowseJobsTest {
     fun job33_auctionItemDetailAndItsFavourite() {
         val detail = open(itemDetail("a1001"))
         assertTrue(screenTexts(detail).containsAll(listOf("Seiko automatic watch", "12,000 JPY", "Tokyo Vintage")))
+        // a status row holds its figure, then its title
+        assertEquals("Yes", screenTexts(detail).let { it[it.indexOf("Auto extension") - 1] })
         assertSavesOnTap(detail, R.id.viewFavoriteItem, R.id.imageViewFavoriteItem)
         assertEquals(R.drawable.icon_saved, icon(open(itemDetail("a1001")), R.id.imageViewFavoriteItem))
     }

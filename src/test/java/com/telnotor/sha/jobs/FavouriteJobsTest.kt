@@ -7,6 +7,7 @@ import android.provider.Settings
 import android.view.View
 import android.webkit.WebView
 import android.widget.EditText
+import android.widget.LinearLayout
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
@@ -21,6 +22,7 @@ import com.telnotor.sha.start.StandInRule
 import com.telnotor.sha.start.StartDriver.app
 import com.telnotor.sha.start.StartDriver.call
 import com.telnotor.sha.start.StartDriver.confirm
+import com.telnotor.sha.start.StartDriver.dialogView
 import com.telnotor.sha.start.StartDriver.dialogs
 import com.telnotor.sha.start.StartDriver.launch
 import com.telnotor.sha.start.StartDriver.nextStarted
@@ -107,8 +109,17 @@ class FavouriteJobsTest {
 
     @Test
     fun favouriteSellersShowAndKeepAMemo() {
-        call { createSellerList(AuthInfo.mId, "seller_a", PlatformType.YAHOO_AUCTION_JP, it) }
-        assertKeepsAMemo<FragmentFavoriteSeller>(2, "Tokyo Vintage", R.id.tvFavoriteSellerMemo, "ships fast") { member.sellers.single()["memo"] }
+        listOf("seller_b", "seller_r", "seller_a").forEach { id -> call { createSellerList(AuthInfo.mId, id, PlatformType.YAHOO_AUCTION_JP, it) } }
+        // Recently updated first: the seller saved last is on the first row.
+        assertKeepsAMemo<FragmentFavoriteSeller>(2, "Tokyo Vintage", R.id.tvFavoriteSellerMemo, "ships fast") { member.sellers.first { it["id"] == "seller_a" }["memo"] }
+        val main = favouriteTab(2)
+        val list = (main as FragmentActivity).supportFragmentManager.fragments.filterIsInstance<FragmentFavoriteSeller>().single().requireView()
+        list.findViewById<View>(R.id.tvSort).performClick()
+        dialogView<LinearLayout>(R.id.llSortConditions)!!.getChildAt(1).findViewById<View>(R.id.tvConditionName).performClick()
+        settle(main)
+        // Seller name: A to Z.
+        val byName = listOf("Nagoya Outlet", "Osaka Toys", "Tokyo Vintage")
+        assertEquals(byName, texts(list).filter { it in byName })
     }
 
     @Test
