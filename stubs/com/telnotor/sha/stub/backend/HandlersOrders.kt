@@ -383,7 +383,7 @@ class HandlersOrders(private val standIn: BackendStandIn, private val h: Handler
             h.findOf(c.member.taobaoRequests, "order_id", c.required("order_id"), "Taobao request")["step"] = 2
             Reply.ok()
         }
-        put("money/getTaoBaoShop") { c -> c.member; Reply.ok(mapOf("shopUrl" to "${standIn.baseUrl}taobao/shop")) }
+        put("money/getTaoBaoShop") { c -> c.member; Reply.ok(mapOf("shopUrl" to "${standIn.baseUrl}page/taobao-shop")) }
         put("money/getNewData") { c -> Reply.ok(mapOf("depositorName" to c.member.name, "depositorIdNumber" to "")) }
         put("money/getMatrixRecord") { c -> Reply.ok(c.member.matrixRecords) }
         put("money/createMatrixBankRecord") { c ->

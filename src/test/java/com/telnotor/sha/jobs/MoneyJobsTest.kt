@@ -135,6 +135,10 @@ class MoneyJobsTest {
         tab<DepositTaoBaoFragment>(deposit).findViewById<View>(R.id.btnGoTaoBaoStep3).performClick()
         val step3 = generateSequence { nextStarted() }.first { it.action == Intent.ACTION_VIEW }
         assertTrue(java.net.URL(step3.dataString).readText().contains("Top up by Taobao"))
+        // Step 1's shop address is served too.
+        tab<DepositTaoBaoFragment>(deposit).findViewById<View>(R.id.btnGoTaoBao).performClick()
+        val shop = generateSequence { nextStarted() }.first { it.action == Intent.ACTION_VIEW }
+        assertTrue(java.net.URL(shop.dataString).readText().contains("Our Taobao shop"))
     }
 
     @Test
