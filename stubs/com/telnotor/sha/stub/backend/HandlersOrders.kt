@@ -19,11 +19,14 @@ class HandlersOrders(private val standIn: BackendStandIn, private val h: Handler
 
     private val serviceFeeRate = 0.05
 
-    /** The fee table first and second payments read: each entry {currency, fee}. */
-    private fun productFeeInfo(products: Double, service: Double, second: Double) = mapOf(
+    /**
+     * The fee table first and second payments read: each entry {currency, fee}. The products in yen and in RMB;
+     * the service fee, the first payment and what was [paid] of it in RMB, as the member pays them.
+     */
+    private fun productFeeInfo(products: Double, service: Double, second: Double, paid: Double = 0.0) = mapOf(
         "totalProductFee" to fee(products), "totalProductFeeLocal" to mapOf("currency" to "CNY", "fee" to h.localOf(products)),
-        "totalServiceFee" to fee(service), "totalServiceFeeDiscount" to fee(0.0), "totalUseReward" to fee(0.0),
-        "firstPayableFee" to fee(products + service), "firstPaidFee" to fee(0.0), "totalTaxFee" to fee(0.0),
+        "totalServiceFee" to cny(rmb(service)), "totalServiceFeeDiscount" to cny(0.0), "totalUseReward" to cny(0.0),
+        "firstPayableFee" to cny(rmb(products) + rmb(service)), "firstPaidFee" to cny(paid), "totalTaxFee" to fee(0.0),
         "totalExpressChargeFee" to fee(0.0), "totalRemittanceFee" to fee(0.0), "totalOtherFee" to fee(0.0),
         "totalLocalFee" to mapOf("currency" to "JPY", "fee" to "0"), "totalStorgeFee" to fee(0.0), "secTotalFee" to fee(second)
     )
@@ -37,6 +40,9 @@ class HandlersOrders(private val standIn: BackendStandIn, private val h: Handler
         m.shipOrders.filter { it["aucshiporder_oocid"] == oocId }.ifEmpty { throw BadInput("400002", "No such shipment: $oocId") }
 
     private fun fee(amount: Double) = mapOf("currency" to "JPY", "fee" to fmt(amount))
+    private fun cny(amount: Double) = mapOf("currency" to "CNY", "fee" to fmt(amount))
+    /** A yen sum in RMB at the catalogue's rate, to the fen: the member pays in RMB (balance, payments, coupons, reward). */
+    private fun rmb(jpy: Double) = h.localOf(jpy).toDouble()
 
     private fun couponDiscount(m: Member, id: String, base: Double): Double {
         val coupon = h.couponOf(m, id) ?: return 0.0
@@ -45,9 +51,9 @@ class HandlersOrders(private val standIn: BackendStandIn, private val h: Handler
         return discountOf(coupon, base)
     }
 
-    /** What a coupon takes off [base]: for discount type 2 the rest of the share it leaves to pay (0.8 takes off 20%), else a fixed amount. */
+    /** What a coupon takes off [base], to the fen: for discount type 2 the rest of the share it leaves to pay (0.8 takes off 20%), else a fixed amount. */
     private fun discountOf(coupon: Map<String, Any?>, base: Double) =
-        if (coupon.s("cdiscounttype") == "2") base * (1 - coupon.d("cdiscount")) else coupon.d("cdiscount")
+        Math.round((if (coupon.s("cdiscounttype") == "2") base * (1 - coupon.d("cdiscount")) else coupon.d("cdiscount")) * 100) / 100.0
 
     /**
      * A first payment's coupons as its screens read them: red envelopes (type 1) on the products,
@@ -80,13 +86,13 @@ class HandlersOrders(private val standIn: BackendStandIn, private val h: Handler
         )
     }
 
-    /** A quoted seller's products: what the first payment pays (products and the agent's fee). */
+    /** A quoted seller's products: what the first payment pays in RMB (products and the agent's fee, each at the rate). */
     private fun quotedOf(m: Member, sellerId: String) = m.cart.filter { it["status"] == "30" && it["productsellerId"] == sellerId }
-    private fun agentTotal(rows: List<Record>) = rows.sumOf { it.d("product_price") * it.d("cart_qty") } * (1 + serviceFeeRate)
-    /** Once the first payment is paid the agent contacts the seller (order state 3). */
-    private fun placeOrder(m: Member, rows: List<Record>, serviceType: String) {
+    private fun agentTotal(rows: List<Record>) = rows.sumOf { it.d("product_price") * it.d("cart_qty") }.let { rmb(it) + rmb(it * serviceFeeRate) }
+    /** Once the first payment ([paid]) is paid the agent contacts the seller (order state 3). */
+    private fun placeOrder(m: Member, rows: List<Record>, serviceType: String, paid: Double) {
         rows.forEach { it["status"] = "40" }
-        m.orders += linkedMapOf<String, Any?>("orderId" to "O" + store.nextId(), "total" to fmt(agentTotal(rows)), "paid" to true,
+        m.orders += linkedMapOf<String, Any?>("orderId" to "O" + store.nextId(), "total" to fmt(agentTotal(rows)), "first_paid" to paid,
             "aucshiporder_status" to "3", "items" to rows.toList(), "serviceType" to serviceType,
             "sendDate" to java.text.SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ", java.util.Locale.US).format(java.util.Date()))
     }
@@ -97,14 +103,14 @@ class HandlersOrders(private val standIn: BackendStandIn, private val h: Handler
         val bid = h.findOf(m.bids, "aucorder_id", aucorderId, "won bid")
         if (bid["aucorder_status"] != "21") throw BadInput("AUC0000006", "Only a won item can be filled in")
         if (store.payments[bid.s("first_payment")]?.get("status") == "unpaid") throw BadInput("PAY0000006", "A payment for this item waits: continue or cancel it")
-        val price = bid.d("wonprice")
-        val discount = couponDiscount(m, redEnvelope, price) + couponDiscount(m, serviceCoupon, price * serviceFeeRate)
+        val price = rmb(bid.d("wonprice")); val service = rmb(bid.d("wonprice") * serviceFeeRate)
+        val discount = couponDiscount(m, redEnvelope, price) + couponDiscount(m, serviceCoupon, service)
         val reward = minOf(useReward, m.reward)
-        return Triple(m, bid, maxOf(0.0, price * (1 + serviceFeeRate) - discount - reward))
+        return Triple(m, bid, maxOf(0.0, price + service - discount - reward))
     }
 
-    /** What a paid first payment does: the ship order is made and the item moves on to contacting the seller ("22"). */
-    private fun fillIn(m: Member, bid: Record, c: Call): () -> Unit {
+    /** What a paid first payment ([paid]) does: the ship order is made and the item moves on to contacting the seller ("22"). */
+    private fun fillIn(m: Member, bid: Record, c: Call, paid: Double): () -> Unit {
         val service = c.str("aucshiporder_servicetype").ifEmpty { c.str("serviceType") }
         val memo = c.str("memo"); val payDelay = c.int("payDelay") == 1
         val reward = minOf(c.double("aucshiporder_reward").takeIf { it > 0 } ?: c.double("rewardBalance"), m.reward)
@@ -113,7 +119,7 @@ class HandlersOrders(private val standIn: BackendStandIn, private val h: Handler
             order["aucshiporder_servicetype"] = service; order["aucshiporder_mmsmemo"] = memo
             order["services"] = service.split(',').map { it.trim() }.filter { it.isNotEmpty() }
             order["servicetype_status"] = mapOf("detail" to (order["services"] as List<*>).map { mapOf("serviceid" to it, "s_status" to null) })
-            order["aucshiporder_paydelay"] = if (payDelay) "1" else "0"; order["first_paid"] = true
+            order["aucshiporder_paydelay"] = if (payDelay) "1" else "0"; order["first_paid"] = paid
             m.shipOrders += order
             m.reward -= reward
             bid.putAll(mapOf("aucshiporder_id" to order["aucshiporder_id"], "aucshiporder_packingid" to order["aucshiporder_packingid"],
@@ -216,15 +222,15 @@ class HandlersOrders(private val standIn: BackendStandIn, private val h: Handler
                 "products" to listOf(mapOf("itemId" to bid["aucorder_itemid"], "productName" to bid["aucorder_title"],
                     "productImage" to (bid["imgs"] as? Map<*, *>)?.get("Image1"), "qty" to "1", "platformId" to bid["aucorder_platform_id"], "productFee" to fmt(price),
                     "productFeeLocal" to h.localOf(price), "wonTime" to bid["aucorder_wontimeLocal"])),
-                "productFeeInfo" to productFeeInfo(price, service, 0.0),
+                "productFeeInfo" to productFeeInfo(price, service, 0.0), "averageExchangeRate" to h.jpyRateOf(),
                 "myAccount" to mapOf("accountbalance" to fmt(m.balance), "rewardbalance" to fmt(m.reward), "rewardbalanceMax" to fmt(m.reward)),
-                "coupon" to firstPaymentCoupons(m, price, service)
+                "coupon" to firstPaymentCoupons(m, rmb(price), rmb(service))
             ))
         }
         put("auction/createShipOrder") { c ->
             // Filled in and paid from the balance; the ship order is made once the first payment is paid.
             val (m, bid, amount) = firstPayment(c, c.required("aucorder_id"), c.str("couponIdByRedEnvelope"), c.str("couponIdByServiceFee"), c.double("aucshiporder_reward"))
-            val payment = h.payOf(m, "FIRST_PAY", amount, "balance", fillIn(m, bid, c))
+            val payment = h.payOf(m, "FIRST_PAY", amount, "balance", fillIn(m, bid, c, amount))
             Reply.ok(mapOf("aucshiporder_id" to bid["aucshiporder_id"], "order_number" to payment["order_number"]))
         }
 
@@ -248,26 +254,32 @@ class HandlersOrders(private val standIn: BackendStandIn, private val h: Handler
             if (c.str("orderPaymentType") == "10") {
                 // A won item's first payment by a third party: unpaid until the provider reports it.
                 val (m1, bid, amount) = firstPayment(c, orderId, c.str("couponIdByRedEnvelope"), c.str("couponIdByService"), c.double("rewardBalance"))
-                val payment = h.payOf(m1, "FIRST_PAY", amount, paymentType, fillIn(m1, bid, c))
+                val payment = h.payOf(m1, "FIRST_PAY", amount, paymentType, fillIn(m1, bid, c, amount))
                 bid["first_payment"] = payment["order_number"]
                 payment["coupons"] = listOf(c.str("couponIdByRedEnvelope"), c.str("couponIdByService"))
                 return@put Reply.ok(payment)
             }
             val ship = m.shipOrders.filter { it["aucshiporder_id"] == orderId || it["aucshiporder_oocid"] == orderId }
             val quoted = quotedOf(m, orderId)
+            // in RMB: the sum, the part a service-fee coupon takes from (a second payment's whole sum), the reward used
             val amount: Double
+            var service = 0.0; var reward = 0.0; var paid = 0.0
             val whenPaid: () -> Unit
             when {
                 ship.isNotEmpty() -> {
-                    amount = ship.sumOf { it.d("secpay_amount").takeIf { a -> a > 0 } ?: it.d("aucshiporder_wonprice") }
+                    amount = rmb(ship.sumOf { it.d("secpay_amount").takeIf { a -> a > 0 } ?: it.d("aucshiporder_wonprice") }); service = amount
                     whenPaid = { ship.filter { it["aucshiporder_status"] == "8" }.forEach { it["aucshiporder_status"] = "9"; it["aucshippackage_secconfirmtime"] = store.now() } }
                 }
                 // the first payment of a purchasing-agent order: the orderId is the quoted seller's
-                quoted.isNotEmpty() -> { amount = agentTotal(quoted); whenPaid = { placeOrder(m, quoted, c.str("serviceType")) } }
+                quoted.isNotEmpty() -> {
+                    amount = agentTotal(quoted); service = rmb(quoted.sumOf { it.d("product_price") * it.d("cart_qty") } * serviceFeeRate)
+                    reward = minOf(c.double("rewardBalance"), m.reward); whenPaid = { m.reward -= reward; placeOrder(m, quoted, c.str("serviceType"), paid) }
+                }
                 else -> throw BadInput("400002", "No such order: $orderId")
             }
-            val discount = couponDiscount(m, c.str("couponIdByRedEnvelope"), amount) + couponDiscount(m, c.str("couponIdByService"), amount * serviceFeeRate)
-            val payment = h.payOf(m, c.str("orderPaymentType"), maxOf(0.0, amount - discount), paymentType, whenPaid)
+            val discount = couponDiscount(m, c.str("couponIdByRedEnvelope"), if (ship.isNotEmpty()) amount else amount - service) + couponDiscount(m, c.str("couponIdByService"), service)
+            paid = maxOf(0.0, amount - discount - reward)
+            val payment = h.payOf(m, c.str("orderPaymentType"), paid, paymentType, whenPaid)
             ship.forEach { it["payment_detail"] = h.paymentDetailOf(payment) }
             quoted.forEach { it["payment"] = payment }
             payment["coupons"] = listOf(c.str("couponIdByRedEnvelope"), c.str("couponIdByService"))
@@ -504,9 +516,9 @@ class HandlersOrders(private val standIn: BackendStandIn, private val h: Handler
                     "productImage" to it["product_image"], "qty" to it["cart_qty"], "productFee" to it["product_price"],
                     "productFeeLocal" to h.localOf(it.d("product_price")), "exchangeRate" to h.jpyRateOf(), "memo" to it["cart_memo"], "csMemo" to "") },
                 "productFeeInfo" to mapOf("totalProductFee" to fee(total), "totalProductFeeLocal" to mapOf("currency" to "CNY", "fee" to h.localOf(total)),
-                    "totalServiceFee" to fee(total * serviceFeeRate), "totalServiceFeeDiscount" to fee(0.0), "firstPaidFee" to fee(agentTotal(rows))),
+                    "totalServiceFee" to cny(rmb(total * serviceFeeRate)), "totalServiceFeeDiscount" to cny(0.0), "firstPaidFee" to cny(agentTotal(rows))),
                 "myAccount" to mapOf("accountbalance" to fmt(m.balance), "rewardbalance" to fmt(m.reward), "rewardbalanceMax" to fmt(m.reward)),
-                "coupon" to firstPaymentCoupons(m, total, total * serviceFeeRate)
+                "coupon" to firstPaymentCoupons(m, rmb(total), rmb(total * serviceFeeRate))
             ))
         }
         put("shopping/createOrderOnPurchaseOrder") { c ->
@@ -514,9 +526,10 @@ class HandlersOrders(private val standIn: BackendStandIn, private val h: Handler
             val m = c.member
             val rows = quotedOf(m, c.required("sellerId")).ifEmpty { throw BadInput("CRT0000003", "Nothing quoted for this seller") }
             val total = rows.sumOf { it.d("product_price") * it.d("cart_qty") }
-            val discount = couponDiscount(m, c.str("couponIdByRedEnvelope"), total) + couponDiscount(m, c.str("couponIdByService"), total * serviceFeeRate)
+            val discount = couponDiscount(m, c.str("couponIdByRedEnvelope"), rmb(total)) + couponDiscount(m, c.str("couponIdByService"), rmb(total * serviceFeeRate))
             val reward = minOf(c.double("rewardBalance"), m.reward)
-            val payment = h.payOf(m, "FIRST_PAY", maxOf(0.0, agentTotal(rows) - discount - reward), "balance") { placeOrder(m, rows, c.obj("serviceType").toString()) }
+            val paid = maxOf(0.0, agentTotal(rows) - discount - reward)
+            val payment = h.payOf(m, "FIRST_PAY", paid, "balance") { placeOrder(m, rows, c.obj("serviceType").toString(), paid) }
             m.reward -= reward
             Reply.ok(payment)
         }
@@ -549,24 +562,25 @@ class HandlersOrders(private val standIn: BackendStandIn, private val h: Handler
                 linkedMapOf("productName" to it["product_title"], "productImage" to it["product_image"], "productFee" to it["product_price"],
                     "productFeeLocal" to h.localOf(it.d("product_price")), "productTotal" to fmt(it.d("product_price") * it.d("cart_qty")),
                     "proudctOriginUrl" to it["product_url"], "itemId" to it["product_itemId"], "qty" to it["cart_qty"], "spec" to it["product_spec"],
-                    "memo" to it["cart_memo"], "csMemo" to "", "exchangeRate" to h.jpyRateOf(), "serviceFee" to fmt(it.d("product_price") * it.d("cart_qty") * serviceFeeRate),
+                    "memo" to it["cart_memo"], "csMemo" to "", "exchangeRate" to h.jpyRateOf(), "serviceFee" to h.localOf(it.d("product_price") * it.d("cart_qty") * serviceFeeRate),
                     "serviceFeeDiscount" to "0", "reward" to "0", "aucshiporderId" to it["cartid"], "packingid" to id, "platformId" to it["platform_id"],
                     "status" to order["aucshiporder_status"], "specialCasesEditable" to 1, "fee" to it.d("product_price") * it.d("cart_qty"))
             } else listOf(shipOrder(m, id)).map {
                 linkedMapOf("productName" to it["aucorder_title"], "productImage" to (it["imgs"] as? Map<*, *>)?.get("Image1"), "productFee" to it["aucshiporder_wonprice"],
                     "productFeeLocal" to it["aucshiporder_wonpriceLocal"], "productTotal" to it["aucshiporder_wonprice"], "itemId" to it["aucorder_itemid"], "wonTime" to it["aucorder_wontimeLocal"],
-                    "qty" to "1", "spec" to "", "memo" to "", "csMemo" to "", "exchangeRate" to h.jpyRateOf(), "serviceFee" to fmt(it.d("aucshiporder_wonprice") * serviceFeeRate),
+                    "qty" to "1", "spec" to "", "memo" to "", "csMemo" to "", "exchangeRate" to h.jpyRateOf(), "serviceFee" to h.localOf(it.d("aucshiporder_wonprice") * serviceFeeRate),
                     "serviceFeeDiscount" to "0", "reward" to "0", "aucshiporderId" to it["aucshiporder_id"], "packingid" to it["aucshiporder_packingid"],
                     "platformId" to it["aucshiporder_platform_id"], "status" to it["aucshiporder_status"], "specialCasesEditable" to 1, "fee" to it.d("aucshiporder_wonprice"))
             }
         }
         val total = products.sumOf { it["fee"] as Double }
+        val paid = packingIds.sumOf { id -> (m.orders.firstOrNull { it["orderId"] == id } ?: shipOrder(m, id)).d("first_paid") }
         return linkedMapOf("products" to products.map { it - "fee" }, "averageExchangeRate" to h.jpyRateOf(), "totalSecondPayShouldPay" to "0",
             "myAccount" to mapOf("accountbalance" to fmt(m.balance), "rewardbalance" to fmt(m.reward)),
-            "productFeeInfo" to productFeeInfo(total, total * serviceFeeRate, 0.0))
+            "productFeeInfo" to productFeeInfo(total, total * serviceFeeRate, 0.0, paid))
     }
     internal fun groupOf(m: Member, oocId: String) = group(m, oocId)
     internal fun feeOf(amount: Double) = fee(amount)
-    internal fun productFeeInfoOf(products: Double, service: Double, second: Double) = productFeeInfo(products, service, second)
+    internal fun productFeeInfoOf(products: Double, service: Double, second: Double, paid: Double) = productFeeInfo(products, service, second, paid)
     internal fun couponDiscountOf(m: Member, id: String, base: Double) = couponDiscount(m, id, base)
 }

@@ -79,13 +79,13 @@ class HandlersShipping(private val standIn: BackendStandIn, private val h: Handl
                     "qty" to "1", "spec" to "", "memo" to "", "csMemo" to "", "aucshiporderId" to it["aucshiporder_id"], "packingid" to it["aucshiporder_packingid"]) },
                 "informInfo" to emptyMap<String, Any?>(), "insurancetype" to (rows.first()["insuranceType"] ?: "0"), "insurance" to (rows.first()["insurance"] ?: "0"),
                 "insurancerate" to fmt(insuranceRate * 100),
-                "productFeeInfo" to o.productFeeInfoOf(products, products * serviceFeeRate, boxFee),
+                "productFeeInfo" to o.productFeeInfoOf(products, products * serviceFeeRate, boxFee, rows.sumOf { it.d("first_paid") }),
                 "boxFeeInfo" to listOf("totalCustomDeclaration", "totalPackageFee", "totalStrengthenPackageFee", "totalAlcoholStrengthenPackageFee",
                     "totalInternationalShipFee", "totalLocalShipFee", "totalInsuranceFee", "totalWmsBoxesFee", "totalLocalBoxesFee")
                     .associateWith { yen(if (it == "totalInternationalShipFee") boxFee else 0.0) } + mapOf("boxesShouldPay" to yen(boxFee)),
                 "myAccount" to mapOf("accountbalance" to fmt(m.balance), "rewardbalance" to fmt(m.reward)),
                 "coupon" to m.coupons.filter { it["used"] != true }, "boxusedcoupon" to emptyList<Any>(),
-                "averageExchangeRate" to h.jpyRateOf(), "totalSecondPayShouldPay" to fmt(rows.sumOf { it.d("secpay_amount") })
+                "averageExchangeRate" to h.jpyRateOf(), "totalSecondPayShouldPay" to h.localOf(rows.sumOf { it.d("secpay_amount") })
             ))
         }
         put("shiporder/setInformShip") { c ->
@@ -163,7 +163,8 @@ class HandlersShipping(private val standIn: BackendStandIn, private val h: Handl
             val m = c.member
             val rows = o.groupOf(m, c.str("aucshiporder_oocid").ifEmpty { throw BadInput("400001", "aucshiporder_oocid is required") })
             if (rows.any { it["aucshiporder_status"] != "8" }) throw BadInput("SHP0000004", "No second payment due")
-            val amount = rows.sumOf { it.d("secpay_amount") }
+            // the box fees are in yen; the member pays them in RMB, as the second payment shows its total
+            val amount = h.localOf(rows.sumOf { it.d("secpay_amount") }).toDouble()
             val discount = o.couponDiscountOf(m, c.str("couponId"), amount)
             // the second payment's account-balance path (a third party pays through money/orderPayment)
             val payment = h.payOf(m, "SECOND_PAY", maxOf(0.0, amount - discount), "balance") { rows.forEach { it["aucshiporder_status"] = "9"; it["aucshippackage_secconfirmtime"] = store.now() } }

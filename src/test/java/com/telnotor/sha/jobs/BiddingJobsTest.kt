@@ -287,13 +287,14 @@ class BiddingJobsTest {
 
         val order = open(won, R.id.buttonCreateOrder)
         assertEquals(ActivityCreateShipOrder::class.java, order.javaClass)
-        // The item at 1,500 JPY and the 5% service fee.
-        assertEquals("1575", text(order, R.id.tvFinalPayment))
+        // The item at 1,500 JPY (72 RMB at the catalogue's 0.048) and the 5% service fee (3.60 RMB).
+        assertEquals("0.0480", text(order, R.id.tvExRate))
+        assertEquals("75.6", text(order, R.id.tvFinalPayment))
         assertEquals(app.getString(R.string.bid_won_date_format, java.time.LocalDate.now().toString()), text(order, R.id.tvWonTime))
 
-        choosePaymentMethod(order, 0, "1,590.75")
+        choosePaymentMethod(order, 0, "76.36")
         // Alipay's 1% fee on top.
-        assertEquals("1590.75", text(order, R.id.tvFinalPayment))
+        assertEquals("76.36", text(order, R.id.tvFinalPayment))
 
         order.findViewById<View>(R.id.btnDoPay).performClick()
         confirmDialog()
@@ -325,17 +326,18 @@ class BiddingJobsTest {
             row(coupons, R.id.recyclerViewAvailableCoupon, 0).findViewById<View>(R.id.viewContent).performClick()
             coupons.findViewById<View>(R.id.buttonSubmit).performClick()
         }
-        // 20% off the service fee of 75 JPY.
-        assertEquals("1560", text(order, R.id.tvFinalPayment))
-        // The app's own balance entry, after the service's three methods.
-        choosePaymentMethod(order, 2, "1,560")
+        // 20% off the service fee of 3.60 RMB: the first payment of 72 + 3.60 - 0.72 RMB.
+        assertEquals("74.88", text(order, R.id.tvFinalPayment))
+        // The app's own balance entry, after the service's three methods: it shows the first payment in RMB.
+        choosePaymentMethod(order, 2, "74.88 RMB")
         order.findViewById<View>(R.id.btnDoPay).performClick()
         confirmDialog()
         waitUntil("the ship order") { order.isFinishing }
         assertEquals(app.getString(R.string.ship_order_done_title), ShadowToast.getTextOfLatestToast())
         assertEquals("22", member.bids.single()["aucorder_status"])
         assertEquals("s1,LT000000019", member.shipOrders.single()["aucshiporder_servicetype"])
-        assertEquals(8_440.0, member.balance, 0.001)
+        // The balance falls by the sum the payment-method screen showed.
+        assertEquals(10_000.0 - 74.88, member.balance, 0.001)
     }
 
     @Test
