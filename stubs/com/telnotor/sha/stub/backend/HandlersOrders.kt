@@ -39,7 +39,7 @@ class HandlersOrders(private val standIn: BackendStandIn, private val h: Handler
     private fun group(m: Member, oocId: String): List<Record> =
         m.shipOrders.filter { it["aucshiporder_oocid"] == oocId }.ifEmpty { throw BadInput("400002", "No such shipment: $oocId") }
 
-    private fun fee(amount: Double) = mapOf("currency" to "JPY", "fee" to fmt(amount))
+    private fun fee(amount: Double) = mapOf("currency" to "JPY", "fee" to Math.round(amount).toString())
     private fun cny(amount: Double) = mapOf("currency" to "CNY", "fee" to fmt(amount))
     /** A yen sum in RMB at the catalogue's rate, to the fen: the member pays in RMB (balance, payments, coupons, reward). */
     private fun rmb(jpy: Double) = h.localOf(jpy).toDouble()
@@ -583,4 +583,6 @@ class HandlersOrders(private val standIn: BackendStandIn, private val h: Handler
     internal fun feeOf(amount: Double) = fee(amount)
     internal fun productFeeInfoOf(products: Double, service: Double, second: Double, paid: Double) = productFeeInfo(products, service, second, paid)
     internal fun couponDiscountOf(m: Member, id: String, base: Double) = couponDiscount(m, id, base)
+    /** A second payment's coupons, each on its whole sum ([amount], RMB), as one list. */
+    internal fun paymentCouponsOf(m: Member, amount: Double) = firstPaymentCoupons(m, amount, amount).values.flatten()
 }

@@ -84,7 +84,7 @@ class HandlersShipping(private val standIn: BackendStandIn, private val h: Handl
                     "totalInternationalShipFee", "totalLocalShipFee", "totalInsuranceFee", "totalWmsBoxesFee", "totalLocalBoxesFee")
                     .associateWith { yen(if (it == "totalInternationalShipFee") boxFee else 0.0) } + mapOf("boxesShouldPay" to yen(boxFee)),
                 "myAccount" to mapOf("accountbalance" to fmt(m.balance), "rewardbalance" to fmt(m.reward)),
-                "coupon" to m.coupons.filter { it["used"] != true }, "boxusedcoupon" to emptyList<Any>(),
+                "coupon" to o.paymentCouponsOf(m, h.localOf(rows.sumOf { it.d("secpay_amount") }).toDouble()), "boxusedcoupon" to emptyList<Any>(),
                 "averageExchangeRate" to h.jpyRateOf(), "totalSecondPayShouldPay" to h.localOf(rows.sumOf { it.d("secpay_amount") })
             ))
         }
@@ -150,7 +150,10 @@ class HandlersShipping(private val standIn: BackendStandIn, private val h: Handl
             val shipCode = c.str("shipCode").ifEmpty { (rows.first()["box"] as? Map<String, Any?>)?.s("shipCode") ?: "" }
             val type = h.catalogueList("ship_types").firstOrNull { it.s("shiptypecode") == shipCode } ?: throw BadInput("400003", "Unknown ship type")
             val weight = rows.sumOf { it.d("aucshiporder_weight") }
-            val fee = shipFee(type, weight) + (c.str("insurancePrice").toDoubleOrNull() ?: 0.0)
+            val fee = shipFee(type, weight)
+            // The insurance the box goes with, when the app sends one (the second payment's choice; none for a third-party-insured box sent
+            // outside China): its type and insured amount, not a fee.
+            c.str("insuranceType").ifEmpty { null }?.let { t -> rows.forEach { it["insuranceType"] = t; it["insurance"] = c.str("insurancePrice") } }
             val box = mapOf("id" to c.str("id"), "quotationId" to c.str("quotationId"), "shipCode" to type.s("shiptypecode"),
                 "address" to address, "isInsurance" to c.str("isInsurance"), "hopeShipDate" to c.str("hopeShipDate"), "shipMemo" to c.str("shipMemo"), "fee" to fmt(fee))
             rows.forEachIndexed { i, it ->

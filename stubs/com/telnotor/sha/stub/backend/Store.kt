@@ -160,7 +160,9 @@ class Store(private val standIn: BackendStandIn) {
      */
     fun newPayment(member: Member, kind: String, amount: Double, paymentType: String, whenPaid: () -> Unit): Record {
         val number = "PAY" + nextId()
-        val fee = Math.round(amount * 0.01 * 100) / 100.0
+        // the method's own fee rate, as the payment-method screen shows it (1% where the catalogue names none)
+        val rate = (standIn.catalogue["payment_methods"] as List<Map<String, Any?>>).firstOrNull { it["payment_type"] == paymentType }?.get("fee_rate")?.toString() ?: "0.01"
+        val fee = Math.round(amount * rate.toDouble() * 100) / 100.0
         val payment: Record = linkedMapOf(
             "order_number" to number,
             "payment_number" to number,
@@ -171,7 +173,7 @@ class Store(private val standIn: BackendStandIn) {
             "total_amount" to fmt(amount + fee),
             "amount" to fmt(amount),
             "fee" to fmt(fee),
-            "rate" to "0.01",
+            "rate" to rate,
             "kind" to kind,
             "mid" to member.mid,
             "status" to "unpaid",

@@ -292,14 +292,15 @@ class BiddingJobsTest {
         assertEquals("75.6", text(order, R.id.tvFinalPayment))
         assertEquals(app.getString(R.string.bid_won_date_format, java.time.LocalDate.now().toString()), text(order, R.id.tvWonTime))
 
-        choosePaymentMethod(order, 0, "76.36")
-        // Alipay's 1% fee on top.
-        assertEquals("76.36", text(order, R.id.tvFinalPayment))
+        choosePaymentMethod(order, 1, "77.11")
+        // WeChat Pay's 2% fee on top, and the payment is for that sum.
+        assertEquals("77.11", text(order, R.id.tvFinalPayment))
 
         order.findViewById<View>(R.id.btnDoPay).performClick()
         confirmDialog()
         val pay = nextScreen()
         val payment = backend.standIn.store.payments.values.single()
+        assertEquals("77.11", payment["total_amount"])
         assertEquals(Intent.ACTION_VIEW, pay.action)
         assertEquals(payment["qrcode"], pay.dataString)
         assertEquals("unpaid", payment["status"])

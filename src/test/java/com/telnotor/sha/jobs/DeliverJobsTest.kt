@@ -286,6 +286,12 @@ class DeliverJobsTest {
         assertTrue(payment.findViewById<View>(R.id.viewThirdPartyInsurance).isShown)
         assertEquals("5000" to "150", listOf(R.id.editTextThirdPartyInsuranceTotal, R.id.editTextThirdPartyInsuranceEstimateTotal)
             .map { payment.findViewById<EditText>(it).text.toString() }.let { it[0] to it[1] })
+        // taking it for the box sends the insured amount, which the box keeps; the freight stays as it was
+        val freight = shipment(ooc)["secpay_amount"]
+        payment.click(R.id.radioButtonThirdPartyInsuranceConfirm)
+        settle(payment)
+        assertEquals(payment.findViewById<EditText>(R.id.editTextThirdPartyInsuranceTotal).text.toString() to freight,
+            shipment(ooc).let { it["insurance"] to it["secpay_amount"] })
 
         val customs = open(payment.findViewById(R.id.llPackingDetail))
         val texts = screenTexts(customs)
