@@ -409,6 +409,7 @@ class ShopCartViewModel(private val serverApiRepository: ServerApiRepository) : 
                             )
                             getProductsOnShopCart()
                             isEditState.value = false // 刪除完成後離開編輯狀態。
+                            isQuickCleanupProductMenu.value = false
                         }
                     }
 

@@ -112,7 +112,14 @@ class AccountJobsTest {
     /** Job 10: log in with phone and password; the member's data is kept and the caller told. */
     @Test
     fun logInWithPassword() {
-        val page = loginWith("test1234")
+        val page = start(Intent(app, LoginActivity::class.java))
+        tap(page, R.id.btnLogin) // an empty try marks both fields; filling them clears the marks
+        assertEquals(View.VISIBLE, page.findViewById<View>(R.id.tvErrAcc).visibility)
+        type(page, R.id.etAcc to member.phone, R.id.etPWD to "test1234")
+        assertEquals(View.GONE, page.findViewById<View>(R.id.tvErrAcc).visibility)
+        assertEquals(View.GONE, page.findViewById<View>(R.id.tvErrPwd).visibility)
+        tap(page, R.id.cbAgreement)
+        tap(page, R.id.btnLogin)
         assertEquals(member.mid, AuthInfo.mId)
         assertEquals(member.phone, MemberInfo.member_mphone)
         assertEquals(Activity.RESULT_OK, shadowOf(page).resultCode)

@@ -6,6 +6,7 @@ import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import com.telnotor.sha.R
 import com.telnotor.sha.data.local.sharedpreferences.AuthInfo
 import com.telnotor.sha.data.remote.entity.ProductOnShopCartEntity
@@ -217,8 +218,16 @@ class PurchasingAgentJobsTest {
 
     @Test
     fun cartEditsAQuantityAndDeletesTheSelection() {
-        addToCart("p2001")
+        addToCart("p2001", "p2002")
         val cart = open(dashboard(), R.id.textViewShopCartTitle)
+        // A clean-up deletes the product ticked in its menu and leaves edit mode with the menu closed.
+        tap(cart, R.id.textViewEdit)
+        tap(cart, R.id.viewClearItems)
+        cart.findViewById<RecyclerView>(R.id.recyclerViewClearItemsMenuByAddedWithinSixMonths)
+            .findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        tap(cart, R.id.buttonDelete)
+        assertShows(cart, app.getString(R.string.shop_cart_deleted_quick_cleanup))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
         shown(cart, R.id.textViewMemo).performClick()
         settle(cart)
         val sheet = dialogs().last().window!!.decorView

@@ -133,6 +133,9 @@ class LoginActivity : BaseActivity() {
             }
         }
 
+        binding.etAcc.addTextChangedListener(accWatcher)
+        binding.etPWD.addTextChangedListener(pwdWatcher)
+
         //set html text
         setTextViewHTML(binding.textViewRegisterAgreement, getString(R.string.login_agreement))
 
