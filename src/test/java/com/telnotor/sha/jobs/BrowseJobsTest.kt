@@ -207,7 +207,7 @@ class BrowseJobsTest {
         val qna = fromItemDetail(R.id.viewFaq, ActivityShopItemDetailQNA::class.java)
         qna.findViewById<EditText>(R.id.etQuestion).setText("Does it keep time?")
         tap(qna, R.id.btnCommit)
-        assertTrue(screenTexts(qna).toString(), screenTexts(qna).containsAll(listOf("Does it keep time?", "You can ask 4 more questions today.")))
+        assertTrue(screenTexts(qna).toString(), screenTexts(qna).containsAll(listOf("Does it keep time?", "Questions you can still ask today: 4")))
         assertTrue(!screenTexts(qna).contains("Log in to ask"))
     }
 
