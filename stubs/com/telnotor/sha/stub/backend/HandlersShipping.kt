@@ -33,6 +33,12 @@ class HandlersShipping(private val standIn: BackendStandIn, private val h: Handl
     /** The third-party insurance's rate: the ship-order list and the second payment give it in percent. */
     private val insuranceRate = 0.03
 
+    /** Whether the third-party cover the request chose is on: unless the last type the app sent for the box is not THIRD_PARTY. */
+    private fun covered(rows: List<Record>) = rows.first().s("insuranceType") == "1" && rows.first()["insurance_off"] != true
+
+    /** The cover's fee, as the second payment estimates it (the insured amount at the rate, rounded up). */
+    private fun insuranceFee(rows: List<Record>) = if (covered(rows)) kotlin.math.ceil(rows.first().d("insurance") * insuranceRate) else 0.0
+
     /** A ship order as the ship-order lists read it: the won price in whole yen with thousands commas, its shipment's counts. */
     private fun listRow(m: Member, row: Record): Map<String, Any?> {
         val group = m.shipOrders.filter { row.s("aucshiporder_oocid").isNotEmpty() && it["aucshiporder_oocid"] == row["aucshiporder_oocid"] }.ifEmpty { listOf(row) }
@@ -72,17 +78,21 @@ class HandlersShipping(private val standIn: BackendStandIn, private val h: Handl
             val rows = o.groupOf(m, c.required("oocId"))
             val products = rows.sumOf { it.d("aucshiporder_wonprice") }
             val boxFee = rows.sumOf { it.d("box_fee") }
+            // the box section's fees, as the fee details list them: the freight (in a section of its own under customs clearance, "7") and the cover
+            val boxesFee = (if (rows.first().s("aucshiporder_receivertransportoversea") == "7") 0.0 else boxFee) + insuranceFee(rows)
             Reply.ok(linkedMapOf(
                 "boxes" to rows.mapNotNull { it["box"] }.distinct().map { box(it as Map<String, Any?>, rows) },
                 "products" to rows.map { mapOf("productName" to it["aucorder_title"], "productImage" to (it["imgs"] as? Map<*, *>)?.get("Image1"),
                     "productFee" to it["aucshiporder_wonprice"], "productFeeLocal" to it["aucshiporder_wonpriceLocal"], "itemId" to it["aucorder_itemid"],
-                    "qty" to "1", "spec" to "", "memo" to "", "csMemo" to "", "aucshiporderId" to it["aucshiporder_id"], "packingid" to it["aucshiporder_packingid"]) },
+                    "qty" to "1", "spec" to "", "memo" to "", "csMemo" to "", "aucshiporderId" to it["aucshiporder_id"], "packingid" to it["aucshiporder_packingid"],
+                    "platformId" to it["aucshiporder_platform_id"]) },
                 "informInfo" to emptyMap<String, Any?>(), "insurancetype" to (rows.first()["insuranceType"] ?: "0"), "insurance" to (rows.first()["insurance"] ?: "0"),
                 "insurancerate" to fmt(insuranceRate * 100),
                 "productFeeInfo" to o.productFeeInfoOf(products, products * serviceFeeRate, boxFee, rows.sumOf { it.d("first_paid") }),
                 "boxFeeInfo" to listOf("totalCustomDeclaration", "totalPackageFee", "totalStrengthenPackageFee", "totalAlcoholStrengthenPackageFee",
                     "totalInternationalShipFee", "totalLocalShipFee", "totalInsuranceFee", "totalWmsBoxesFee", "totalLocalBoxesFee")
-                    .associateWith { yen(if (it == "totalInternationalShipFee") boxFee else 0.0) } + mapOf("boxesShouldPay" to yen(boxFee)),
+                    .associateWith { yen(mapOf("totalInternationalShipFee" to boxFee, "totalInsuranceFee" to insuranceFee(rows), "totalWmsBoxesFee" to boxesFee)[it] ?: 0.0) } +
+                    mapOf("boxesShouldPay" to yen(boxFee + insuranceFee(rows))),
                 "myAccount" to mapOf("accountbalance" to fmt(m.balance), "rewardbalance" to fmt(m.reward)),
                 "coupon" to o.paymentCouponsOf(m, h.localOf(rows.sumOf { it.d("secpay_amount") }).toDouble()), "boxusedcoupon" to emptyList<Any>(),
                 "averageExchangeRate" to h.jpyRateOf(), "totalSecondPayShouldPay" to h.localOf(rows.sumOf { it.d("secpay_amount") })
@@ -151,14 +161,15 @@ class HandlersShipping(private val standIn: BackendStandIn, private val h: Handl
             val type = h.catalogueList("ship_types").firstOrNull { it.s("shiptypecode") == shipCode } ?: throw BadInput("400003", "Unknown ship type")
             val weight = rows.sumOf { it.d("aucshiporder_weight") }
             val fee = shipFee(type, weight)
-            // The insurance the box goes with, when the app sends one (the second payment's choice; none for a third-party-insured box sent
-            // outside China): its type and insured amount, not a fee.
-            c.str("insuranceType").ifEmpty { null }?.let { t -> rows.forEach { it["insuranceType"] = t; it["insurance"] = c.str("insurancePrice") } }
+            // The third-party cover, when the app sends a type (the second payment's Add or No; No for a box sent outside China, which it
+            // doesn't cover), with the insured amount; the request's type stays. The route page sends none to China, and its isInsurance
+            // is the postal cover's choice ("0" where it offers none).
+            c.str("insuranceType").ifEmpty { null }?.let { t -> rows.forEach { it["insurance_off"] = t != "1"; it["insurance"] = c.str("insurancePrice") } }
             val box = mapOf("id" to c.str("id"), "quotationId" to c.str("quotationId"), "shipCode" to type.s("shiptypecode"),
                 "address" to address, "isInsurance" to c.str("isInsurance"), "hopeShipDate" to c.str("hopeShipDate"), "shipMemo" to c.str("shipMemo"), "fee" to fmt(fee))
             rows.forEachIndexed { i, it ->
                 it["box"] = box; it["box_fee"] = if (i == 0) fee else 0.0
-                it["secpay_amount"] = if (i == 0) fee else 0.0; it["aucshiporder_status"] = "8"; it.putIfAbsent("aucshippackage_secinformtime", store.now())
+                it["secpay_amount"] = if (i == 0) fee + insuranceFee(rows) else 0.0; it["aucshiporder_status"] = "8"; it.putIfAbsent("aucshippackage_secinformtime", store.now())
             }
             Reply.ok()
         }
@@ -276,8 +287,8 @@ class HandlersShipping(private val standIn: BackendStandIn, private val h: Handl
         val address = box["address"] as? Map<String, Any?> ?: emptyMap()
         return linkedMapOf("packageId" to box.s("id"), "shipType" to box.s("shipCode"), "shipMemo" to box.s("shipMemo"), "shipNo" to "",
             "boxWeight" to fmt(rows.sumOf { it.d("aucshiporder_weight") }), "customDeclarationFee" to Math.round(rows.sumOf { it.d("customs") }).toString(), "isStrengthenPackage" to "0",
-            "isInsurance" to box.s("isInsurance"), "boxPackageFee" to "0", "strengthenPackageFee" to "0", "alcoholStrengthenPackageFee" to "0",
-            "internationalShipFee" to box.s("fee"), "localShipFee" to "0", "insuranceFee" to "0", "hopeShipDate" to box.s("hopeShipDate"),
+            "isInsurance" to if (rows.first().s("insuranceType") == "1") (if (covered(rows)) "1" else "0") else box.s("isInsurance"), "boxPackageFee" to "0", "strengthenPackageFee" to "0", "alcoholStrengthenPackageFee" to "0",
+            "internationalShipFee" to box.s("fee"), "localShipFee" to "0", "insuranceFee" to fmt(insuranceFee(rows)), "hopeShipDate" to box.s("hopeShipDate"),
             "volume" to "0", "shipDeliveryType" to box.s("shipCode"),
             "userAddressInfo" to mapOf("userName" to address.s("address_membername"), "address" to address.s("address_address"),
                 "countryId" to address.s("address_country"), "phone" to address.s("address_mphone"), "identityCard" to "", "addressId" to address.s("address_id")),

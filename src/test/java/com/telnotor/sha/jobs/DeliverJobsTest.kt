@@ -6,6 +6,7 @@ import android.content.DialogInterface
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
+import android.widget.RadioButton
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
@@ -26,6 +27,7 @@ import com.telnotor.sha.start.StartDriver.screenTexts
 import com.telnotor.sha.start.StartDriver.settle
 import com.telnotor.sha.start.StartDriver.start
 import com.telnotor.sha.start.StartDriver.waitUntil
+import com.telnotor.sha.utility.ToolsUtil
 import com.telnotor.sha.view.activity.ActivityDeliverManagement
 import com.telnotor.sha.view.activity.MainActivity
 import org.json.JSONArray
@@ -193,6 +195,8 @@ class DeliverJobsTest {
         val ooc = paidParcel()
         val detail = open(hub(ActivityDeliverManagement.ORDER_STATUS_READY_SHIPPED).findViewById(R.id.llItemRoot))
         assertTrue(screenTexts(detail).any { ooc in it })
+        // the box's fees (item and packing): its freight
+        assertEquals(ToolsUtil.formattedPrice("${shipment(ooc)["box_fee"]}"), detail.findViewById<TextView>(R.id.tvPackingFee).text.toString())
     }
 
     private fun shipment(ooc: String) = member().shipOrders.first { it["aucshiporder_oocid"] == ooc }
@@ -273,25 +277,44 @@ class DeliverJobsTest {
         val payment = open(hub.findViewById(R.id.buttonDoSecPayment))
         assertTrue(ooc in screenTexts(payment))
 
-        val select = open(payment.findViewById(R.id.tvChooseDeliver))
-        select.click(R.id.rlRoot)
-        select.click(R.id.btnDoNext)
-        settle(select)
-        select.click(R.id.llRoot)
-        select.click(R.id.btnConfirmDeliver)
-        waitUntil("the box's route") { select.isFinishing }
-        handBack(select, payment)
+        fun route() {
+            val select = open(payment.findViewById(R.id.tvChooseDeliver))
+            select.click(R.id.rlRoot)
+            select.click(R.id.btnDoNext)
+            settle(select)
+            select.click(R.id.llRoot)
+            select.click(R.id.btnConfirmDeliver)
+            waitUntil("the box's route") { select.isFinishing }
+            handBack(select, payment)
+        }
+        route()
         assertTrue("Li Lei" in screenTexts(payment))
-        // the second payment shows that insurance, with its estimate at the service's rate of 3 %
-        assertTrue(payment.findViewById<View>(R.id.viewThirdPartyInsurance).isShown)
-        assertEquals("5000" to "150", listOf(R.id.editTextThirdPartyInsuranceTotal, R.id.editTextThirdPartyInsuranceEstimateTotal)
-            .map { payment.findViewById<EditText>(it).text.toString() }.let { it[0] to it[1] })
-        // taking it for the box sends the insured amount, which the box keeps; the freight stays as it was
-        val freight = shipment(ooc)["secpay_amount"]
+        // the second payment shows that insurance taken, with its estimate at the service's rate of 3 %
+        fun insured(total: String, estimate: String) {
+            assertTrue(payment.findViewById<View>(R.id.viewThirdPartyInsurance).isShown)
+            assertTrue(payment.findViewById<RadioButton>(R.id.radioButtonThirdPartyInsuranceConfirm).isChecked && payment.findViewById<View>(R.id.viewThirdPartyInsuranceCalculate).isShown)
+            assertEquals(total to estimate, listOf(R.id.editTextThirdPartyInsuranceTotal, R.id.editTextThirdPartyInsuranceEstimateTotal)
+                .map { payment.findViewById<EditText>(it).text.toString() }.let { it[0] to it[1] })
+        }
+        insured("5000", "150")
+        // the box's fees (item and packing): its freight and that estimate
+        val freight = shipment(ooc)["box_fee"] as Double
+        assertEquals(ToolsUtil.formattedPrice("${freight + 150}"), payment.findViewById<TextView>(R.id.tvPackingFee).text.toString())
+        // the member's No takes the cover off, also once the route is chosen again: the box's fees are its freight alone
+        payment.click(R.id.radioButtonThirdPartyInsuranceCancel)
+        settle(payment)
+        route()
+        assertEquals(ToolsUtil.formattedPrice("$freight"), payment.findViewById<TextView>(R.id.tvPackingFee).text.toString())
+        // taking it again insures the products' total; the box keeps that amount and carries its estimate with the freight
         payment.click(R.id.radioButtonThirdPartyInsuranceConfirm)
         settle(payment)
-        assertEquals(payment.findViewById<EditText>(R.id.editTextThirdPartyInsuranceTotal).text.toString() to freight,
-            shipment(ooc).let { it["insurance"] to it["secpay_amount"] })
+        insured("7500", "225")
+        assertEquals("7500" to freight + 225, shipment(ooc).let { it["insurance"] to it["secpay_amount"] })
+        // the fee details: each product under its platform, the box's fees with their subtotal
+        val fees = open(payment.findViewById(R.id.tvFeeDetail))
+        assertEquals(listOf(app.getString(R.string.platform_p0001), app.getString(R.string.platform_p0001)),
+            screenTexts(fees).filter { it == app.getString(R.string.platform_p0001) || it == app.getString(R.string.platform_other) })
+        assertEquals(app.getString(R.string.fee_detail_subtotal_format, ToolsUtil.formattedPrice("${freight + 225}")), fees.findViewById<TextView>(R.id.tvSubtotalBoxFee).text.toString())
 
         val customs = open(payment.findViewById(R.id.llPackingDetail))
         val texts = screenTexts(customs)
@@ -302,7 +325,8 @@ class DeliverJobsTest {
         customs.click(R.id.btnSaveCustoms)
         waitUntil("the customs value") { customs.isFinishing }
         handBack(customs, payment)
-        assertEquals(listOf("1500.00" to "0.00", "300.00" to "0.00"), member().shipOrders.filter { it["aucshiporder_oocid"] == ooc }.map { it["customs"] to it["insurance_fee"] })
+        // with the box insured, the insurance the app prices on their total (3 % of 1,800)
+        assertEquals(listOf("1500.00" to "54.00", "300.00" to "54.00"), member().shipOrders.filter { it["aucshiporder_oocid"] == ooc }.map { it["customs"] to it["insurance_fee"] })
 
         val methods = open(payment.findViewById(R.id.viewPaymentMethod))
         // the app's own account-balance method, after the server's ones
@@ -315,13 +339,15 @@ class DeliverJobsTest {
         methods.click(R.id.buttonConfirm)
         handBack(methods, payment)
         val balance = member().balance
+        val rate = payment.findViewById<TextView>(R.id.tvExRate).text.toString().toDouble()
         payment.click(R.id.btnDoPay)
         confirm()
         waitUntil("the payment") { payment.isFinishing }
 
         assertEquals(app.getString(R.string.ship_order_done_title), ShadowToast.getTextOfLatestToast())
         assertEquals("9", shipment(ooc)["aucshiporder_status"])
-        assertTrue(member().balance < balance)
+        // the freight and the cover's fee, in RMB at the page's rate
+        assertEquals(balance - (freight + 225) * rate, member().balance, 0.005)
         handBack(payment, hub)
         assertEquals(ActivityDeliverManagement.ORDER_STATUS_READY_SHIPPED, hub.findViewById<ViewPager2>(R.id.viewPager).currentItem)
     }
