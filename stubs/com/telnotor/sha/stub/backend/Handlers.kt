@@ -34,12 +34,16 @@ class Handlers(private val standIn: BackendStandIn) {
         "Image$it" to "${standIn.baseUrl}img/${item.s("id")}${if (it > 1) "-$it" else ""}.png"
     }
 
-    /** An item as lists show it (EntityCategoryItem). */
+    /** What an item stands at: the catalogue's price until the member's bid on it moves it (to the rival's price where the member is outbid). */
+    private fun currentPrice(item: Map<String, Any?>, member: Member?): Double =
+        member?.bids?.firstOrNull { it["aucorder_itemid"] == item.s("id") }?.d("aucorder_currentprice") ?: item.d("price")
+
+    /** An item as lists show it (EntityCategoryItem); no buy-now price is an empty one. */
     private fun listItem(item: Map<String, Any?>, member: Member? = null): Map<String, Any?> = linkedMapOf(
         "item_id" to item.s("id"), "title" to item.s("title"),
         "in_wishlist" to if (member?.wishItems?.any { it["aucorder_itemid"] == item.s("id") } == true) 1 else 0,
-        "current_price" to item.s("price"), "current_priceLocal" to local(item.d("price")),
-        "buy_now_price" to item.s("buy_now"), "buy_now_price_Local" to local(item.d("buy_now")),
+        "current_price" to Math.round(currentPrice(item, member)).toString(), "current_priceLocal" to local(currentPrice(item, member)),
+        "buy_now_price" to if (item.d("buy_now") > 0) item.s("buy_now") else "", "buy_now_price_Local" to if (item.d("buy_now") > 0) local(item.d("buy_now")) else "",
         "images" to images(item)["Image1"], "end_time" to item.s("end"), "bid_count" to item.s("bids"),
         "seller" to item.s("seller"), "platform_id" to (item.s("platform_id").ifEmpty { "P0001" }),
         "icon_option" to mapOf("is_returns" to false, "is_shipping_free" to false, "is_Offer" to false,
@@ -97,6 +101,7 @@ class Handlers(private val standIn: BackendStandIn) {
         // The seller's purchase notes show until the member mutes them for that seller (auction/setReminder).
         val muted = member?.reminders?.any { it["sellerId"] == item.s("seller") } == true
         val held = restriction(item, member)
+        val price = currentPrice(item, member)
         return linkedMapOf(
             "PurchaseType" to "normal", "EnableToSelfUnlock" to (held?.get("self_unlock") == true),
             "EnableToBid" to (!blocked && held == null), "EnableToPurchase" to (!blocked && held == null && item.d("buy_now") > 0),
@@ -111,9 +116,9 @@ class Handlers(private val standIn: BackendStandIn) {
                 "AuctionID" to item.s("id"), "Title" to item.s("title"), "CategoryID" to item.s("category"),
                 // Items are sold tax-free (a bid or buy-now is charged as it is): 0 in the Taxin* fields tells the
                 // item and bid screens so (a positive TaxinPriceLocal would add 10% to each bid).
-                "CurrentPrice" to item.s("price"), "TaxinPrice" to "0", "Bidorbuy" to item.s("buy_now"),
-                "TaxinBidorbuy" to "0", "Bids" to item.s("bids"), "mintobid" to (item.d("price") + increment(item.d("price"))).toLong().toString(),
-                "Initprice" to item.s("price"), "CurrentPriceLocal" to local(item.d("price")),
+                "CurrentPrice" to Math.round(price).toString(), "TaxinPrice" to "0", "Bidorbuy" to item.s("buy_now"),
+                "TaxinBidorbuy" to "0", "Bids" to item.s("bids"), "mintobid" to (price + increment(price)).toLong().toString(),
+                "Initprice" to item.s("price"), "CurrentPriceLocal" to local(price),
                 "TaxinPriceLocal" to "0", "BidorbuyLocal" to local(item.d("buy_now")),
                 "TaxinBidorbuyLocal" to "0", "Description" to item.s("description"),
                 "Location" to "Tokyo", "locationImage" to "", "StartTime" to "2026-01-01 21:00:00",
@@ -172,7 +177,7 @@ class Handlers(private val standIn: BackendStandIn) {
 
     /**
      * Bids on auctions that have ended are settled: one the other bidder (the item's rival_max)
-     * has not topped wins ("21", to be filled in); an outbid one is lost ("71").
+     * has not topped wins ("21", to be filled in); an outbid one is lost ("71") at the rival's price over it.
      */
     internal fun settleBids(m: Member) {
         val now = System.currentTimeMillis() / 1000
@@ -184,7 +189,8 @@ class Handlers(private val standIn: BackendStandIn) {
                 bid.putAll(mapOf("aucorder_status" to "21", "appstatusText" to "Won", "wonprice" to fmt(price),
                     "wonpriceLocal" to local(price), "aucorder_currentprice" to fmt(price), "aucorder_wontimeLocal" to store.now()))
             } else {
-                bid.putAll(mapOf("aucorder_status" to "71", "appstatusText" to "Lost"))
+                val price = minOf(item.d("rival_max"), bid.d("aucorder_maxbid") + increment(bid.d("aucorder_maxbid")))
+                bid.putAll(mapOf("aucorder_status" to "71", "appstatusText" to "Lost", "aucorder_currentprice" to fmt(price), "aucorder_currentpriceLocal" to local(price)))
             }
         }
     }
@@ -254,7 +260,7 @@ class Handlers(private val standIn: BackendStandIn) {
                 "goodProducts" to mapOf("P0001" to list("categories").filter { it.s("platform_id") == "P0001" && it.s("depth") == "1" }.map { top ->
                     mapOf("category_id" to top.s("id"), "category_name" to top.s("name"), "item_list" to list("items")
                         .filter { item -> list("categories").any { it.s("id") == item.s("category") && top.s("id") in it.s("pidpath").split(",") } }
-                        .map { listItem(it) + mapOf("item_url" to "", "currency" to "JPY", "bidOrBuy" to it.s("buy_now"),
+                        .map { listItem(it, c.memberOrNull) + mapOf("item_url" to "", "currency" to "JPY", "bidOrBuy" to it.s("buy_now"),
                             "isFavorite" to if (c.memberOrNull?.wishItems?.any { w -> w["aucorder_itemid"] == it.s("id") } == true) 1 else 0) })
                 }),
                 "exchangeRate" to catalogue["exchange_rate"],
@@ -543,8 +549,8 @@ class Handlers(private val standIn: BackendStandIn) {
         put("item/getRelated") { c ->
             val cat = c.str("cataid")
             Reply.ok(list("items").filter { it.s("category") == cat }.map {
-                mapOf("AuctionID" to it.s("id"), "Title" to it.s("title"), "CurrentPrice" to it.s("price"),
-                    "CurrentPriceLocal" to local(it.d("price")), "Image" to images(it)["Image1"], "EndTime" to it.s("end"),
+                mapOf("AuctionID" to it.s("id"), "Title" to it.s("title"), "CurrentPrice" to Math.round(currentPrice(it, c.memberOrNull)).toString(),
+                    "CurrentPriceLocal" to local(currentPrice(it, c.memberOrNull)), "Image" to images(it)["Image1"], "EndTime" to it.s("end"),
                     "Bids" to it.s("bids"), "in_wishlist" to if (c.memberOrNull?.wishItems?.any { w -> w["aucorder_itemid"] == it.s("id") } == true) 1 else 0)
             })
         }
@@ -646,7 +652,8 @@ class Handlers(private val standIn: BackendStandIn) {
                     ended == (c.str("type") == "12") && (when (c.str("is_bidding")) { "1" -> bid; "0" -> !bid; else -> true })
                 }
                 val limit = c.int("limit", 20).takeIf { it > 0 } ?: 20
-                Reply.ok(mapOf("list" to page(rows, c.int("page", 1), limit),
+                val priced = rows.map { w -> currentPrice(item(w.s("aucorder_itemid")), m).let { p -> w + mapOf("aucorder_currentprice" to Math.round(p).toString(), "aucorder_currentpriceLocal" to local(p)) } }
+                Reply.ok(mapOf("list" to page(priced, c.int("page", 1), limit),
                     "paging" to mapOf("total_row" to rows.size, "total_page" to (rows.size + limit - 1) / limit)))
             }
         }
@@ -714,7 +721,8 @@ class Handlers(private val standIn: BackendStandIn) {
             m.keywords += linkedMapOf("id" to store.nextId(), "q" to q, "platform" to c.str("platformType"), "platform_id" to c.str("platformType"), "memo" to "")
             Reply.ok()
         }
-        put("favorite/removeSearchKeyword") { c -> val m = member(c); m.keywords.remove(findIn(m.keywords, "id", c.required("keywordId"), "keyword")); Reply.ok() }
+        // The delete screen joins the ids it deletes with "||"; all are checked before any goes.
+        put("favorite/removeSearchKeyword") { c -> val m = member(c); m.keywords.removeAll(c.required("keywordId").split("||").map { findIn(m.keywords, "id", it.trim(), "keyword") }); Reply.ok() }
         put("favorite/updateSearchKeyword") { c -> findIn(member(c).keywords, "id", c.required("keywordId"), "keyword")["memo"] = c.str("memo"); Reply.ok() }
 
         HandlersOrders(standIn, this@Handlers).routes(this)
@@ -726,6 +734,7 @@ class Handlers(private val standIn: BackendStandIn) {
     internal fun shipStatus(m: Member, bid: Record): Any? =
         m.shipOrders.firstOrNull { it["aucshiporder_id"] == bid["aucshiporder_id"] }?.get("aucshiporder_status") ?: bid["aucshiporder_status"]
     internal fun restrictionOf(item: Map<String, Any?>, member: Member) = restriction(item, member)
+    internal fun currentPriceOf(item: Map<String, Any?>, member: Member) = currentPrice(item, member)
     internal fun productOf(id: String) = product(id)
     internal fun imagesOf(item: Map<String, Any?>) = images(item)
     /** A banner's web page, served by BackendStandIn from the catalogue's "page" text. */

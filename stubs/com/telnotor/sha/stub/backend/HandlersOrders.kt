@@ -133,7 +133,8 @@ class HandlersOrders(private val standIn: BackendStandIn, private val h: Handler
             val m = c.member
             val item = h.itemOf(c.required("aucorder_itemid"))
             val maxBid = c.required("aucorder_maxbid").toDoubleOrNull() ?: throw BadInput("AUC0000002", "Bid is not a number")
-            if (maxBid < item.d("price") + h.increment(item.d("price"))) throw BadInput("AUC0000001", "Bid must be at least the current price and one step")
+            val current = h.currentPriceOf(item, m)
+            if (maxBid < current + h.increment(current)) throw BadInput("AUC0000001", "Bid must be at least the current price and one step")
             if (m.blockedSellers.any { it["id"] == item.s("seller") }) throw BadInput("AUC0000003", "Seller is blocked")
             if (h.restrictionOf(item, m) != null) throw BadInput("AUC0000009", "Bids on this seller's items are held")
             val buyNow = item.d("buy_now")
@@ -148,9 +149,10 @@ class HandlersOrders(private val standIn: BackendStandIn, private val h: Handler
             if (active >= level.d("auctionNum")) throw BadInput("MEB0100017", "Your deposit level allows bids on ${level.s("auctionNum")} items at once")
             val won = buyNow > 0 && maxBid >= buyNow
             val rival = item.d("rival_max")
-            // A last-minute bid (type "2") waits for the end; a bid at once is outbid by a higher rival bid.
+            // A last-minute bid (type "2") waits for the end, leaving the price as it is; a bid at once is outbid by a higher
+            // rival bid, which tops it by a step (at most the rival's maximum).
             val status = when { won -> "21"; c.str("aucorder_bidtype") == "2" -> "1"; maxBid <= rival -> "3"; else -> "2" }
-            val price = when (status) { "21" -> buyNow; "3" -> maxBid; else -> minOf(maxOf(item.d("price"), rival) + 100, maxBid) }
+            val price = when (status) { "21" -> buyNow; "1" -> current; "3" -> minOf(rival, maxBid + h.increment(maxBid)); else -> minOf(maxOf(item.d("price"), rival) + 100, maxBid) }
             val bid = m.bids.firstOrNull { it["aucorder_itemid"] == item.s("id") } ?: linkedMapOf<String, Any?>(
                 "aucorder_id" to store.nextId(), "aucorder_itemid" to item.s("id"), "aucorder_title" to item.s("title"),
                 "aucorder_platform_id" to "P0001", "imgs" to h.imagesOf(item), "aucorder_sellerid" to item.s("seller"),

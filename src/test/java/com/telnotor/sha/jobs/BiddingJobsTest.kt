@@ -388,7 +388,10 @@ class BiddingJobsTest {
         @Suppress("UNCHECKED_CAST")
         (backend.standIn.catalogue["items"] as List<MutableMap<String, Any?>>).first { it["id"] == "a1003" }["end"] = "2020-01-01 00:00:00"
 
-        assertTrue(listFromTab(R.id.rlBidLose, ActivityBidLose::class.java).contains("Tin robot toy"))
+        val lost = listFromTab(R.id.rlBidLose, ActivityBidLose::class.java)
+        assertTrue(lost.contains("Tin robot toy"))
+        // It went to the rival (up to 1,200) one step over the member's 900, not at the member's own bid.
+        assertTrue(lost.toString(), lost.contains("Final price: 910 (43.68)"))
     }
 
     @Test

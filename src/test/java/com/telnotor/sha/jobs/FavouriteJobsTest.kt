@@ -145,6 +145,16 @@ class FavouriteJobsTest {
         }
         assertTrue(member.wishItems.isEmpty())
         assertTrue(screenTexts(delete).toString(), "No favourite items yet" in screenTexts(delete))
+
+        // Saved keywords, all selected and deleted at once (their ids go joined by "||"): both are gone.
+        listOf("robot", "watch").forEach { q -> call { createSearchKeyword(AuthInfo.mId, PlatformType.YAHOO_AUCTION_JP, q, it) } }
+        favouriteTab(4).findViewById<View>(R.id.textViewEdit).performClick()
+        val keywords = open(nextScreen())
+        keywords.findViewById<View>(R.id.rbSelectAll).performClick()
+        keywords.findViewById<View>(R.id.btnDelete).performClick()
+        confirm(keywords)
+        assertTrue(member.keywords.toString(), member.keywords.isEmpty())
+        assertTrue(keywords.isFinishing)
     }
 
     @Test
