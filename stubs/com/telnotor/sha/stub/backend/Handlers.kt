@@ -38,13 +38,17 @@ class Handlers(private val standIn: BackendStandIn) {
     private fun currentPrice(item: Map<String, Any?>, member: Member?): Double =
         member?.bids?.firstOrNull { it["aucorder_itemid"] == item.s("id") }?.d("aucorder_currentprice") ?: item.d("price")
 
+    /** How many bids an item has: the catalogue's, the member's placed bid (not a waiting or cancelled one) and, where it was outbid, the rival's over it. */
+    private fun bidCount(item: Map<String, Any?>, member: Member?): String = (item.d("bids").toLong() +
+        (member?.bids?.firstOrNull { it["aucorder_itemid"] == item.s("id") }?.let { mapOf("1" to 0, "5" to 0, "3" to 2, "71" to 2)[it.s("aucorder_status")] ?: 1 } ?: 0)).toString()
+
     /** An item as lists show it (EntityCategoryItem); no buy-now price is an empty one. */
     private fun listItem(item: Map<String, Any?>, member: Member? = null): Map<String, Any?> = linkedMapOf(
         "item_id" to item.s("id"), "title" to item.s("title"),
         "in_wishlist" to if (member?.wishItems?.any { it["aucorder_itemid"] == item.s("id") } == true) 1 else 0,
         "current_price" to Math.round(currentPrice(item, member)).toString(), "current_priceLocal" to local(currentPrice(item, member)),
         "buy_now_price" to if (item.d("buy_now") > 0) item.s("buy_now") else "", "buy_now_price_Local" to if (item.d("buy_now") > 0) local(item.d("buy_now")) else "",
-        "images" to images(item)["Image1"], "end_time" to item.s("end"), "bid_count" to item.s("bids"),
+        "images" to images(item)["Image1"], "end_time" to item.s("end"), "bid_count" to bidCount(item, member),
         "seller" to item.s("seller"), "platform_id" to (item.s("platform_id").ifEmpty { "P0001" }),
         "icon_option" to mapOf("is_returns" to false, "is_shipping_free" to false, "is_Offer" to false,
             "is_Store" to false, "is_New" to (item.s("condition") == "new"), "is_fresh" to false)
@@ -117,7 +121,7 @@ class Handlers(private val standIn: BackendStandIn) {
                 // Items are sold tax-free (a bid or buy-now is charged as it is): 0 in the Taxin* fields tells the
                 // item and bid screens so (a positive TaxinPriceLocal would add 10% to each bid).
                 "CurrentPrice" to Math.round(price).toString(), "TaxinPrice" to "0", "Bidorbuy" to item.s("buy_now"),
-                "TaxinBidorbuy" to "0", "Bids" to item.s("bids"), "mintobid" to (price + increment(price)).toLong().toString(),
+                "TaxinBidorbuy" to "0", "Bids" to bidCount(item, member), "mintobid" to (price + increment(price)).toLong().toString(),
                 "Initprice" to item.s("price"), "CurrentPriceLocal" to local(price),
                 "TaxinPriceLocal" to "0", "BidorbuyLocal" to local(item.d("buy_now")),
                 "TaxinBidorbuyLocal" to "0", "Description" to item.s("description"),
@@ -551,7 +555,7 @@ class Handlers(private val standIn: BackendStandIn) {
             Reply.ok(list("items").filter { it.s("category") == cat }.map {
                 mapOf("AuctionID" to it.s("id"), "Title" to it.s("title"), "CurrentPrice" to Math.round(currentPrice(it, c.memberOrNull)).toString(),
                     "CurrentPriceLocal" to local(currentPrice(it, c.memberOrNull)), "Image" to images(it)["Image1"], "EndTime" to it.s("end"),
-                    "Bids" to it.s("bids"), "in_wishlist" to if (c.memberOrNull?.wishItems?.any { w -> w["aucorder_itemid"] == it.s("id") } == true) 1 else 0)
+                    "Bids" to bidCount(it, c.memberOrNull), "in_wishlist" to if (c.memberOrNull?.wishItems?.any { w -> w["aucorder_itemid"] == it.s("id") } == true) 1 else 0)
             })
         }
         put("item/getDeliveryWayOnShipping") { c ->
