@@ -23,9 +23,9 @@ class HandlersOrders(private val standIn: BackendStandIn, private val h: Handler
      * The fee table first and second payments read: each entry {currency, fee}. The products in yen and in RMB;
      * the service fee, the first payment and what was [paid] of it in RMB, as the member pays them.
      */
-    private fun productFeeInfo(products: Double, service: Double, second: Double, paid: Double = 0.0) = mapOf(
+    private fun productFeeInfo(products: Double, service: Double, second: Double, paid: Double = 0.0, reward: Double = 0.0) = mapOf(
         "totalProductFee" to fee(products), "totalProductFeeLocal" to mapOf("currency" to "CNY", "fee" to h.localOf(products)),
-        "totalServiceFee" to cny(rmb(service)), "totalServiceFeeDiscount" to cny(0.0), "totalUseReward" to cny(0.0),
+        "totalServiceFee" to cny(rmb(service)), "totalServiceFeeDiscount" to cny(0.0), "totalUseReward" to cny(reward),
         "firstPayableFee" to cny(rmb(products) + rmb(service)), "firstPaidFee" to cny(paid), "totalTaxFee" to fee(0.0),
         "totalExpressChargeFee" to fee(0.0), "totalRemittanceFee" to fee(0.0), "totalOtherFee" to fee(0.0),
         "totalLocalFee" to mapOf("currency" to "JPY", "fee" to "0"), "totalStorgeFee" to fee(0.0), "secTotalFee" to fee(second)
@@ -89,10 +89,23 @@ class HandlersOrders(private val standIn: BackendStandIn, private val h: Handler
     /** A quoted seller's products: what the first payment pays in RMB (products and the agent's fee, each at the rate). */
     private fun quotedOf(m: Member, sellerId: String) = m.cart.filter { it["status"] == "30" && it["productsellerId"] == sellerId }
     private fun agentTotal(rows: List<Record>) = rows.sumOf { it.d("product_price") * it.d("cart_qty") }.let { rmb(it) + rmb(it * serviceFeeRate) }
-    /** Once the first payment ([paid]) is paid the agent contacts the seller (order state 3). */
-    private fun placeOrder(m: Member, rows: List<Record>, serviceType: String, paid: Double) {
-        rows.forEach { it["status"] = "40" }
+    /**
+     * Once the first payment ([paid]) is paid the agent contacts the seller (order state 3). The special services chosen for
+     * each product ([serviceType]: {cartId: {specialServiceIds or type: [ids], specialServiceNote or note}}) are ordered,
+     * pending as those ordered from the detail; the red envelope, service-fee coupon and reward it was paid with stay with the order.
+     */
+    private fun placeOrder(m: Member, rows: List<Record>, serviceType: String, paid: Double, redEnvelope: Double, coupon: Double, reward: Double) {
+        val chosen = runCatching { com.google.gson.JsonParser.parseString(serviceType).asJsonObject }.getOrDefault(com.google.gson.JsonObject())
+        rows.forEach { row ->
+            row["status"] = "40"
+            chosen.getAsJsonObject(row.s("cartid"))?.let { services ->
+                val ids = (services.getAsJsonArray("specialServiceIds") ?: services.getAsJsonArray("type"))?.map { it.asString }.orEmpty()
+                row["services"] = ids; row["services_note"] = (services.get("specialServiceNote") ?: services.get("note"))?.asString.orEmpty()
+                row["servicetype_status"] = mapOf("detail" to ids.map { mapOf("serviceid" to it, "s_status" to null) })
+            }
+        }
         m.orders += linkedMapOf<String, Any?>("orderId" to "O" + store.nextId(), "total" to fmt(agentTotal(rows)), "first_paid" to paid,
+            "red_envelope" to redEnvelope, "service_coupon" to coupon, "reward_used" to reward,
             "aucshiporder_status" to "3", "items" to rows.toList(), "serviceType" to serviceType,
             "sendDate" to java.text.SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ", java.util.Locale.US).format(java.util.Date()))
     }
@@ -104,9 +117,11 @@ class HandlersOrders(private val standIn: BackendStandIn, private val h: Handler
         if (bid["aucorder_status"] != "21") throw BadInput("AUC0000006", "Only a won item can be filled in")
         if (store.payments[bid.s("first_payment")]?.get("status") == "unpaid") throw BadInput("PAY0000006", "A payment for this item waits: continue or cancel it")
         val price = rmb(bid.d("wonprice")); val service = rmb(bid.d("wonprice") * serviceFeeRate)
-        val discount = couponDiscount(m, redEnvelope, price) + couponDiscount(m, serviceCoupon, service)
+        val red = couponDiscount(m, redEnvelope, price); val coupon = couponDiscount(m, serviceCoupon, service)
         val reward = minOf(useReward, m.reward)
-        return Triple(m, bid, maxOf(0.0, price + service - discount - reward))
+        // what it is paid with, for the ship order fillIn makes
+        bid["first_red_envelope"] = red; bid["first_service_coupon"] = coupon
+        return Triple(m, bid, maxOf(0.0, price + service - red - coupon - reward))
     }
 
     /** What a paid first payment ([paid]) does: the ship order is made and the item moves on to contacting the seller ("22"). */
@@ -114,12 +129,14 @@ class HandlersOrders(private val standIn: BackendStandIn, private val h: Handler
         val service = c.str("aucshiporder_servicetype").ifEmpty { c.str("serviceType") }
         val memo = c.str("memo"); val payDelay = c.int("payDelay") == 1
         val reward = minOf(c.double("aucshiporder_reward").takeIf { it > 0 } ?: c.double("rewardBalance"), m.reward)
+        val red = bid.d("first_red_envelope"); val coupon = bid.d("first_service_coupon")
         return {
             val order = shipOrderFromBid(m, bid, "6")
             order["aucshiporder_servicetype"] = service; order["aucshiporder_mmsmemo"] = memo
             order["services"] = service.split(',').map { it.trim() }.filter { it.isNotEmpty() }
             order["servicetype_status"] = mapOf("detail" to (order["services"] as List<*>).map { mapOf("serviceid" to it, "s_status" to null) })
             order["aucshiporder_paydelay"] = if (payDelay) "1" else "0"; order["first_paid"] = paid
+            order["red_envelope"] = red; order["service_coupon"] = coupon; order["reward_used"] = reward
             m.shipOrders += order
             m.reward -= reward
             bid.putAll(mapOf("aucshiporder_id" to order["aucshiporder_id"], "aucshiporder_packingid" to order["aucshiporder_packingid"],
@@ -265,7 +282,7 @@ class HandlersOrders(private val standIn: BackendStandIn, private val h: Handler
             val quoted = quotedOf(m, orderId)
             // in RMB: the sum, the part a service-fee coupon takes from (a second payment's whole sum), the reward used
             val amount: Double
-            var service = 0.0; var reward = 0.0; var paid = 0.0
+            var service = 0.0; var reward = 0.0; var paid = 0.0; var red = 0.0; var coupon = 0.0
             val whenPaid: () -> Unit
             when {
                 ship.isNotEmpty() -> {
@@ -275,12 +292,12 @@ class HandlersOrders(private val standIn: BackendStandIn, private val h: Handler
                 // the first payment of a purchasing-agent order: the orderId is the quoted seller's
                 quoted.isNotEmpty() -> {
                     amount = agentTotal(quoted); service = rmb(quoted.sumOf { it.d("product_price") * it.d("cart_qty") } * serviceFeeRate)
-                    reward = minOf(c.double("rewardBalance"), m.reward); whenPaid = { m.reward -= reward; placeOrder(m, quoted, c.str("serviceType"), paid) }
+                    reward = minOf(c.double("rewardBalance"), m.reward); whenPaid = { m.reward -= reward; placeOrder(m, quoted, c.str("serviceType"), paid, red, coupon, reward) }
                 }
                 else -> throw BadInput("400002", "No such order: $orderId")
             }
-            val discount = couponDiscount(m, c.str("couponIdByRedEnvelope"), if (ship.isNotEmpty()) amount else amount - service) + couponDiscount(m, c.str("couponIdByService"), service)
-            paid = maxOf(0.0, amount - discount - reward)
+            red = couponDiscount(m, c.str("couponIdByRedEnvelope"), if (ship.isNotEmpty()) amount else amount - service); coupon = couponDiscount(m, c.str("couponIdByService"), service)
+            paid = maxOf(0.0, amount - red - coupon - reward)
             val payment = h.payOf(m, c.str("orderPaymentType"), paid, paymentType, whenPaid)
             ship.forEach { it["payment_detail"] = h.paymentDetailOf(payment) }
             quoted.forEach { it["payment"] = payment }
@@ -528,10 +545,10 @@ class HandlersOrders(private val standIn: BackendStandIn, private val h: Handler
             val m = c.member
             val rows = quotedOf(m, c.required("sellerId")).ifEmpty { throw BadInput("CRT0000003", "Nothing quoted for this seller") }
             val total = rows.sumOf { it.d("product_price") * it.d("cart_qty") }
-            val discount = couponDiscount(m, c.str("couponIdByRedEnvelope"), rmb(total)) + couponDiscount(m, c.str("couponIdByService"), rmb(total * serviceFeeRate))
+            val red = couponDiscount(m, c.str("couponIdByRedEnvelope"), rmb(total)); val coupon = couponDiscount(m, c.str("couponIdByService"), rmb(total * serviceFeeRate))
             val reward = minOf(c.double("rewardBalance"), m.reward)
-            val paid = maxOf(0.0, agentTotal(rows) - discount - reward)
-            val payment = h.payOf(m, "FIRST_PAY", paid, "balance") { placeOrder(m, rows, c.obj("serviceType").toString(), paid) }
+            val paid = maxOf(0.0, agentTotal(rows) - red - coupon - reward)
+            val payment = h.payOf(m, "FIRST_PAY", paid, "balance") { placeOrder(m, rows, c.obj("serviceType").toString(), paid, red, coupon, reward) }
             m.reward -= reward
             Reply.ok(payment)
         }
@@ -556,30 +573,37 @@ class HandlersOrders(private val standIn: BackendStandIn, private val h: Handler
 
     internal fun shipOrderOf(m: Member, id: String) = shipOrder(m, id)
 
-    /** The products of packings (ship orders, or a purchasing-agent order and its products) with their fee table. */
+    /**
+     * The products of packings (ship orders, or a purchasing-agent order and its products) with their fee table: each
+     * with the red envelope (couponItemPrice), service-fee coupon and reward its first payment was paid with (an order's
+     * on its first product), which the detail lists and takes off its total.
+     */
     internal fun orderDetailOf(m: Member, packingIds: List<String>): Map<String, Any?> {
         val products = packingIds.flatMap { id ->
             val order = m.orders.firstOrNull { it["orderId"] == id }
-            if (order != null) (order["items"] as List<Record>).map {
+            if (order != null) (order["items"] as List<Record>).mapIndexed { i, it ->
+                val paidWith = if (i == 0) order else emptyMap<String, Any?>()
                 linkedMapOf("productName" to it["product_title"], "productImage" to it["product_image"], "productFee" to it["product_price"],
                     "productFeeLocal" to h.localOf(it.d("product_price")), "productTotal" to fmt(it.d("product_price") * it.d("cart_qty")),
                     "proudctOriginUrl" to it["product_url"], "itemId" to it["product_itemId"], "qty" to it["cart_qty"], "spec" to it["product_spec"],
                     "memo" to it["cart_memo"], "csMemo" to "", "exchangeRate" to h.jpyRateOf(), "serviceFee" to h.localOf(it.d("product_price") * it.d("cart_qty") * serviceFeeRate),
-                    "serviceFeeDiscount" to "0", "reward" to "0", "aucshiporderId" to it["cartid"], "packingid" to id, "platformId" to it["platform_id"],
+                    "serviceFeeDiscount" to "0", "reward" to fmt(paidWith.d("reward_used")), "couponItemPrice" to fmt(paidWith.d("red_envelope")),
+                    "couponserviceFeeDiscount" to fmt(paidWith.d("service_coupon")), "aucshiporderId" to it["cartid"], "packingid" to id, "platformId" to it["platform_id"],
                     "status" to order["aucshiporder_status"], "specialCasesEditable" to 1, "fee" to it.d("product_price") * it.d("cart_qty"))
             } else listOf(shipOrder(m, id)).map {
                 linkedMapOf("productName" to it["aucorder_title"], "productImage" to (it["imgs"] as? Map<*, *>)?.get("Image1"), "productFee" to it["aucshiporder_wonprice"],
                     "productFeeLocal" to it["aucshiporder_wonpriceLocal"], "productTotal" to it["aucshiporder_wonprice"], "itemId" to it["aucorder_itemid"], "wonTime" to it["aucorder_wontimeLocal"],
                     "qty" to "1", "spec" to "", "memo" to "", "csMemo" to "", "exchangeRate" to h.jpyRateOf(), "serviceFee" to h.localOf(it.d("aucshiporder_wonprice") * serviceFeeRate),
-                    "serviceFeeDiscount" to "0", "reward" to "0", "aucshiporderId" to it["aucshiporder_id"], "packingid" to it["aucshiporder_packingid"],
+                    "serviceFeeDiscount" to "0", "reward" to fmt(it.d("reward_used")), "couponItemPrice" to fmt(it.d("red_envelope")),
+                    "couponserviceFeeDiscount" to fmt(it.d("service_coupon")), "aucshiporderId" to it["aucshiporder_id"], "packingid" to it["aucshiporder_packingid"],
                     "platformId" to it["aucshiporder_platform_id"], "status" to it["aucshiporder_status"], "specialCasesEditable" to 1, "fee" to it.d("aucshiporder_wonprice"))
             }
         }
         val total = products.sumOf { it["fee"] as Double }
-        val paid = packingIds.sumOf { id -> (m.orders.firstOrNull { it["orderId"] == id } ?: shipOrder(m, id)).d("first_paid") }
+        val orders = packingIds.map { id -> m.orders.firstOrNull { it["orderId"] == id } ?: shipOrder(m, id) }
         return linkedMapOf("products" to products.map { it - "fee" }, "averageExchangeRate" to h.jpyRateOf(), "totalSecondPayShouldPay" to "0",
             "myAccount" to mapOf("accountbalance" to fmt(m.balance), "rewardbalance" to fmt(m.reward)),
-            "productFeeInfo" to productFeeInfo(total, total * serviceFeeRate, 0.0, paid))
+            "productFeeInfo" to productFeeInfo(total, total * serviceFeeRate, 0.0, orders.sumOf { it.d("first_paid") }, orders.sumOf { it.d("reward_used") }))
     }
     internal fun groupOf(m: Member, oocId: String) = group(m, oocId)
     internal fun feeOf(amount: Double) = fee(amount)

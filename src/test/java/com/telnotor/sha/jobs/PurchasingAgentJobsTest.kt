@@ -161,6 +161,12 @@ class PurchasingAgentJobsTest {
         addToCart("p2001")
         requestQuotation()
         val order = open(open(dashboard(), R.id.textViewCompletedQuotationTitle), R.id.buttonCreateOrder)
+        // A special service chosen for the product here is ordered with it.
+        val services = open(shown(order, R.id.viewAddSpecialService))
+        waitUntil("the special services") { services.findViewById<View>(R.id.checkbox) != null }
+        shown(services, R.id.checkbox).performClick()
+        tap(services, R.id.buttonConfirm)
+        handBack(services, order)
         val methods = open(order, R.id.viewPaymentMethod)
         tapText(methods, "Alipay")
         tap(methods, R.id.buttonConfirm)
@@ -173,13 +179,24 @@ class PurchasingAgentJobsTest {
         assertEquals(Intent.ACTION_VIEW, pay.action)
         assertTrue(pay.dataString!!.contains("/pay/PAY"))
         assertTrue(order.isFinishing)
+        // Once paid, the order's detail reads the service as ordered: pending at the warehouse.
+        backend.standIn.markPaid(pay.dataString!!.substringAfterLast("/"))
+        val detail = open(shown(open(dashboard(), R.id.textViewContactSellerTitle), R.id.viewContent))
+        assertShows(detail, "Photo check", app.getString(R.string.service_type_status_null))
     }
 
     @Test
     fun job62_paidOrderIsTrackedWithTheSellerAndShowsItsDetail() {
         addToCart("p2001")
         requestQuotation()
-        val payment = call { orderPayment("shop_c", OrderPaymentType.FIRST_PAY_ON_PURCHASING, "alipay", "", "", "0", "{}", "", 0, it) }
+        // Paid with a red envelope of 10, a service-fee coupon taking 20% off its 1.2 and 6.5 in rewards.
+        val member = backend.standIn.store.members.values.first()
+        member.coupons += mutableMapOf<String, Any?>("id" to "r1", "ctitle" to "New member", "ctype" to "1", "ctypetxt" to "Red envelope",
+            "cdiscounttype" to "1", "cdiscount" to "10", "climitvalue" to "0", "expiretime" to "2099-12-31 23:59:59")
+        member.coupons += mutableMapOf<String, Any?>("id" to "c1", "ctitle" to "Service fee", "ctype" to "2", "ctypetxt" to "Coupon",
+            "cdiscounttype" to "2", "cdiscount" to "0.8", "climitvalue" to "0", "expiretime" to "2099-12-31 23:59:59")
+        member.reward = 6.5
+        val payment = call { orderPayment("shop_c", OrderPaymentType.FIRST_PAY_ON_PURCHASING, "alipay", "r1", "c1", "6.5", "{}", "", 0, it) }
         backend.standIn.markPaid(payment.getJSONObject("data").getString("order_number"))
         val main = dashboard()
         assertEquals("1", text(main, R.id.textViewContactSellerCount))
@@ -187,6 +204,9 @@ class PurchasingAgentJobsTest {
         assertShows(orders, app.getString(R.string.purchasing_agent_contact_seller), "Manga volume 1")
         val detail = open(shown(orders, R.id.viewContent))
         assertShows(detail, "Manga volume 1")
+        // The detail lists what the first payment was paid with.
+        assertEquals(listOf("10", "0.24", "6.5"), listOf(R.id.textViewCouponOnRedEnvelope, R.id.textViewCouponOnCoupon, R.id.textViewOrderDetailByUseReward)
+            .map { (shown(detail, it) as TextView).text.toString() })
     }
 
     @Test
