@@ -36,6 +36,7 @@ import com.telnotor.sha.view.activity.MainActivity
 import com.telnotor.sha.view.adapter.MyMessageRecyclerViewAdapter
 import com.telnotor.sha.view.fragment.FavoriteKeywordFragment
 import com.telnotor.sha.view.fragment.FragmentFavoriteCategory
+import com.telnotor.sha.view.fragment.FragmentFavoriteItem
 import com.telnotor.sha.view.fragment.FragmentFavoriteSeller
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -96,8 +97,17 @@ class FavouriteJobsTest {
     @Test
     fun favouriteAuctionItemsShowOnTheFavouriteTab() {
         saveItem("a1001")
+        saveItem("a1003")
         val main = favouriteTab(0)
         assertTrue(screenTexts(main).toString(), "Seiko automatic watch" in screenTexts(main))
+        // A bid at once that the rival outbids moves the robot's count from the 7 it was saved with: "Bid on" lists it at the item's count.
+        call { placeAuctionPrice("a1003", "1", "1000", "1", "P0001", false, it) }
+        val bids = call { getItem("a1003", it) }.getJSONObject("data").getJSONObject("item").getString("Bids")
+        val list = (main as FragmentActivity).supportFragmentManager.fragments.filterIsInstance<FragmentFavoriteItem>().single().requireView()
+        list.findViewById<View>(R.id.tvStatus).performClick()
+        dialogView<LinearLayout>(R.id.llSortConditions)!!.getChildAt(1).findViewById<View>(R.id.tvConditionName).performClick()
+        settle(main)
+        assertTrue(texts(list).toString(), bids != "7" && "Bids: $bids" in texts(list))
     }
 
     @Test
