@@ -181,7 +181,8 @@ class Handlers(private val standIn: BackendStandIn) {
 
     /**
      * Bids on auctions that have ended are settled: one the other bidder (the item's rival_max)
-     * has not topped wins ("21", to be filled in); an outbid one is lost ("71") at the rival's price over it.
+     * has not topped wins ("21", to be filled in) at the price it stood at (a waiting last-minute bid, placed
+     * at the end, tops the rival's maximum by 100); an outbid one is lost ("71") at the rival's price over it.
      */
     internal fun settleBids(m: Member) {
         val now = System.currentTimeMillis() / 1000
@@ -189,7 +190,7 @@ class Handlers(private val standIn: BackendStandIn) {
             val item = item(bid.s("aucorder_itemid"))
             if ((epochSeconds(item.s("end")).toLongOrNull() ?: 0) > now) return@forEach
             if (bid["aucorder_status"] != "3" && bid.d("aucorder_maxbid") > item.d("rival_max")) {
-                val price = maxOf(item.d("price"), item.d("rival_max") + 100).coerceAtMost(bid.d("aucorder_maxbid"))
+                val price = maxOf(bid.d("aucorder_currentprice"), item.d("rival_max") + 100).coerceAtMost(bid.d("aucorder_maxbid"))
                 bid.putAll(mapOf("aucorder_status" to "21", "appstatusText" to "Won", "wonprice" to fmt(price),
                     "wonpriceLocal" to local(price), "aucorder_currentprice" to fmt(price), "aucorder_wontimeLocal" to store.now()))
             } else {

@@ -305,6 +305,16 @@ class BiddingJobsTest {
         assertEquals(payment["qrcode"], pay.dataString)
         assertEquals("unpaid", payment["status"])
         assertEquals("21", member.bids.single()["aucorder_status"])
+
+        // A bid at once of 13,500 moved the watch (12,000 JPY, no rival) to 12,100: its auction ended, it is won at that
+        // price (580.8 RMB), and its first payment charges from it (with the 5% service fee, 609.84 RMB).
+        bid("a1001", "13500")
+        @Suppress("UNCHECKED_CAST")
+        (backend.standIn.catalogue["items"] as List<MutableMap<String, Any?>>).first { it["id"] == "a1001" }["end"] = "2020-01-01 00:00:00"
+        val wonWatch = open(biddingTab(), R.id.tvOrders)
+        screenTexts(wonWatch).let { assertTrue(it.toString(), it.contains("Price: 12,100 (580.8)")) }
+        row(wonWatch, R.id.recyclerView, 1).findViewById<View>(R.id.buttonCreateOrder).performClick()
+        assertEquals("609.84", text(start(nextScreen()).also { settle(it) }, R.id.tvFinalPayment))
     }
 
     @Test
