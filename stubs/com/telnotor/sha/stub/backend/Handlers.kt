@@ -121,7 +121,7 @@ class Handlers(private val standIn: BackendStandIn) {
                 // Items are sold tax-free (a bid or buy-now is charged as it is): 0 in the Taxin* fields tells the
                 // item and bid screens so (a positive TaxinPriceLocal would add 10% to each bid).
                 "CurrentPrice" to Math.round(price).toString(), "TaxinPrice" to "0", "Bidorbuy" to item.s("buy_now"),
-                "TaxinBidorbuy" to "0", "Bids" to bidCount(item, member), "mintobid" to (price + increment(price)).toLong().toString(),
+                "TaxinBidorbuy" to "0", "Bids" to bidCount(item, member), "mintobid" to (price + if (bidCount(item, member) == "0") 0.0 else increment(price)).toLong().toString(),
                 "Initprice" to item.s("price"), "CurrentPriceLocal" to local(price),
                 "TaxinPriceLocal" to "0", "BidorbuyLocal" to local(item.d("buy_now")),
                 "TaxinBidorbuyLocal" to "0", "Description" to item.s("description"),
@@ -741,6 +741,7 @@ class Handlers(private val standIn: BackendStandIn) {
         m.shipOrders.firstOrNull { it["aucshiporder_id"] == bid["aucshiporder_id"] }?.get("aucshiporder_status") ?: bid["aucshiporder_status"]
     internal fun restrictionOf(item: Map<String, Any?>, member: Member) = restriction(item, member)
     internal fun currentPriceOf(item: Map<String, Any?>, member: Member) = currentPrice(item, member)
+    internal fun bidCountOf(item: Map<String, Any?>, member: Member) = bidCount(item, member)
     internal fun productOf(id: String) = product(id)
     internal fun imagesOf(item: Map<String, Any?>) = images(item)
     /** A banner's web page, served by BackendStandIn from the catalogue's "page" text. */

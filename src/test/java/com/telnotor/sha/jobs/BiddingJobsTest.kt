@@ -203,6 +203,17 @@ class BiddingJobsTest {
         waitUntil("the bid") { biding.isFinishing }
         assertEquals(app.getString(R.string.bidding_successful), ShadowToast.getTextOfLatestToast())
         assertEquals("2", member.bids.single()["aucorder_status"])
+
+        // An item with no bids: its screen opens at its current price, and that bid is taken (last-minute, the
+        // screen's default); its "Bid again" opens at that price too and is taken again.
+        val first = open(itemDetail("a1002"), R.id.tvDoBid)
+        first.findViewById<View>(R.id.btnBidConfirm).performClick()
+        waitUntil("the bid at the current price") { first.isFinishing }
+        assertEquals(listOf("3000.00", "1"), member.bids.last().let { listOf(it["aucorder_maxbid"], it["aucorder_status"]) })
+        val again = open(itemDetail("a1002"), R.id.tvDoBid)
+        again.findViewById<View>(R.id.btnBidConfirm).performClick()
+        waitUntil("the bid again") { again.isFinishing }
+        assertEquals(listOf("3000.00", "3000.00"), (member.bids.last()["history"] as List<*>).map { (it as Map<*, *>)["maxbid"] })
     }
 
     @Test
@@ -215,6 +226,7 @@ class BiddingJobsTest {
         // The bid is converted at the current price's rate, and no tax is added to it.
         assertEquals(text(biding, R.id.textViewProductCurrentPriceTotalRmb), text(biding, R.id.textViewMyBidingRmb))
         assertEquals("3,000 JPY", text(biding, R.id.textViewProductBindingPriceTotal))
+        price.setText("2900")
         biding.findViewById<View>(R.id.btnBidConfirm).performClick()
         assertEquals(text(biding, R.id.textViewMyBidingOffset), ShadowToast.getTextOfLatestToast())
         assertTrue(member.bids.isEmpty())
