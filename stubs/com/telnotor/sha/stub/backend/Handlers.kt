@@ -121,7 +121,7 @@ class Handlers(private val standIn: BackendStandIn) {
                 // Items are sold tax-free (a bid or buy-now is charged as it is): 0 in the Taxin* fields tells the
                 // item and bid screens so (a positive TaxinPriceLocal would add 10% to each bid).
                 "CurrentPrice" to Math.round(price).toString(), "TaxinPrice" to "0", "Bidorbuy" to item.s("buy_now"),
-                "TaxinBidorbuy" to "0", "Bids" to bidCount(item, member), "mintobid" to (price + if (bidCount(item, member) == "0") 0.0 else increment(price)).toLong().toString(),
+                "TaxinBidorbuy" to "0", "Bids" to bidCount(item, member), "mintobid" to leastBid(item, member).toLong().toString(),
                 "Initprice" to item.s("price"), "CurrentPriceLocal" to local(price),
                 "TaxinPriceLocal" to "0", "BidorbuyLocal" to local(item.d("buy_now")),
                 "TaxinBidorbuyLocal" to "0", "Description" to item.s("description"),
@@ -176,6 +176,8 @@ class Handlers(private val standIn: BackendStandIn) {
         list("sellers").firstOrNull { it.s("id") == item.s("seller") && it.s("restriction").isNotEmpty() }
             ?.takeUnless { member?.reminders?.any { r -> r["type"] == "unlock" && r["itemId"] == item.s("id") } == true }
 
+    /** The least bid an item takes: its current price while it has no bids, and the current price and one step once it has. */
+    internal fun leastBid(item: Map<String, Any?>, member: Member?) = currentPrice(item, member).let { it + if (bidCount(item, member) == "0") 0.0 else increment(it) }
     /** The least raise over a price, in the steps the bidding screen's hint gives. */
     internal fun increment(price: Double) = when { price < 1000 -> 10.0; price < 5000 -> 100.0; price < 10000 -> 250.0; price < 50000 -> 500.0; else -> 1000.0 }
 
@@ -741,7 +743,6 @@ class Handlers(private val standIn: BackendStandIn) {
         m.shipOrders.firstOrNull { it["aucshiporder_id"] == bid["aucshiporder_id"] }?.get("aucshiporder_status") ?: bid["aucshiporder_status"]
     internal fun restrictionOf(item: Map<String, Any?>, member: Member) = restriction(item, member)
     internal fun currentPriceOf(item: Map<String, Any?>, member: Member) = currentPrice(item, member)
-    internal fun bidCountOf(item: Map<String, Any?>, member: Member) = bidCount(item, member)
     internal fun productOf(id: String) = product(id)
     internal fun imagesOf(item: Map<String, Any?>) = images(item)
     /** A banner's web page, served by BackendStandIn from the catalogue's "page" text. */

@@ -151,8 +151,7 @@ class HandlersOrders(private val standIn: BackendStandIn, private val h: Handler
             val item = h.itemOf(c.required("aucorder_itemid"))
             val maxBid = c.required("aucorder_maxbid").toDoubleOrNull() ?: throw BadInput("AUC0000002", "Bid is not a number")
             val current = h.currentPriceOf(item, m)
-            // The least bid is the current price while the item has no bids, and the current price and one step once it has.
-            if (maxBid < current + if (h.bidCountOf(item, m) == "0") 0.0 else h.increment(current)) throw BadInput("AUC0000001", "Bid must be at least the current price, and one step over it once the item has bids")
+            if (maxBid < h.leastBid(item, m)) throw BadInput("AUC0000001", "Bid must be at least the current price, and one step over it once the item has bids")
             if (m.blockedSellers.any { it["id"] == item.s("seller") }) throw BadInput("AUC0000003", "Seller is blocked")
             if (h.restrictionOf(item, m) != null) throw BadInput("AUC0000009", "Bids on this seller's items are held")
             val buyNow = item.d("buy_now")
