@@ -659,8 +659,10 @@ class Handlers(private val standIn: BackendStandIn) {
                     ended == (c.str("type") == "12") && (when (c.str("is_bidding")) { "1" -> bid; "0" -> !bid; else -> true })
                 }
                 val limit = c.int("limit", 20).takeIf { it > 0 } ?: 20
-                val priced = rows.map { w -> item(w.s("aucorder_itemid")).let { i -> currentPrice(i, m).let { p ->
-                    w + mapOf("aucorder_currentprice" to Math.round(p).toString(), "aucorder_currentpriceLocal" to local(p), "aucorder_bids" to bidCount(i, m)) } } }
+                val priced = rows.map { w ->
+                    val i = item(w.s("aucorder_itemid")); val p = currentPrice(i, m)
+                    w + mapOf("aucorder_currentprice" to Math.round(p).toString(), "aucorder_currentpriceLocal" to local(p), "aucorder_bids" to bidCount(i, m))
+                }
                 Reply.ok(mapOf("list" to page(priced, c.int("page", 1), limit),
                     "paging" to mapOf("total_row" to rows.size, "total_page" to (rows.size + limit - 1) / limit)))
             }
