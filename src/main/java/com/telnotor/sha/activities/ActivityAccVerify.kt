@@ -219,7 +219,7 @@ class ActivityAccVerify : BaseActivity(), BottomFragmentChooseCountry.OnFragment
         // Checked even when the password already failed, so both error messages can show at once.
         if (findViewById<EditText>(R.id.etPhone).text.isNullOrEmpty() ||
                 findViewById<EditText>(R.id.etPhone).text.length<7){
-            findViewById<LinearLayout>(R.id.llPhone).setBackgroundResource(R.drawable.bg_edittext_error)
+            findViewById<EditText>(R.id.etPhone).setBackgroundResource(R.drawable.bg_edittext_error)
             findViewById<TextView>(R.id.tvErrPhone).visibility=View.VISIBLE
             return false
         }
