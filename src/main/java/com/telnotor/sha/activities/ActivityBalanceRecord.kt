@@ -177,6 +177,7 @@ class ActivityBalanceRecord : BaseActivity() {
                     // loader after the reply.
                     mIsCallAPI = false
                     rlLoadingRoot.visibility = View.GONE
+                    swipe.isRefreshing = false
                 }
             }
         }.execute()
