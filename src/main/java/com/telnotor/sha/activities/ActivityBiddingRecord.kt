@@ -137,6 +137,9 @@ class ActivityBiddingRecord : BaseActivity() {
                     } else {
                         val message = result.getString("message")
                         Toast.makeText(this@ActivityBiddingRecord,message,Toast.LENGTH_SHORT).show()
+                        if (rlNoDataRoot.visibility != View.VISIBLE) {
+                            rvList.visibility = View.VISIBLE
+                        }
                     }
                 }
             }
@@ -165,6 +168,7 @@ class ActivityBiddingRecord : BaseActivity() {
 
         mIsCallAPI = false
         title = ""
+        toolbar_title.text = getString(R.string.bidding_bidding_record)
         tvErrorMsg.text = ""
         hideError()
 
