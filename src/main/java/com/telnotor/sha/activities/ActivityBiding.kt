@@ -123,11 +123,12 @@ class ActivityBiding : BaseActivity() {
                         (findViewById<View>(R.id.etQuantity) as EditText).setText("1")
                         (findViewById<View>(R.id.etQuantity) as EditText).setSelection((findViewById<View>(R.id.etQuantity) as EditText).text.toString().length)
                     }
-                    // Clamps to mQuantity. Before the first fetch this is the value from the
+                    // Clamps to mQuantity, never below 1. Before the first fetch this is the value from the
                     // bundle (default 0). After setViews it is the item's own quantity.
-                    if (Integer.parseInt((findViewById<View>(R.id.etQuantity) as EditText).text.toString()) > mQuantity) {
-                        Toast.makeText(this@ActivityBiding, String.format(getString(R.string.bidding_quantity_limit), mQuantity), Toast.LENGTH_SHORT).show()
-                        (findViewById<View>(R.id.etQuantity) as EditText).setText(mQuantity.toString())
+                    val limit = mQuantity.coerceAtLeast(1)
+                    if (Integer.parseInt((findViewById<View>(R.id.etQuantity) as EditText).text.toString()) > limit) {
+                        Toast.makeText(this@ActivityBiding, String.format(getString(R.string.bidding_quantity_limit), limit), Toast.LENGTH_SHORT).show()
+                        (findViewById<View>(R.id.etQuantity) as EditText).setText(limit.toString())
                         (findViewById<View>(R.id.etQuantity) as EditText).setSelection((findViewById<View>(R.id.etQuantity) as EditText).text.toString().length)
                     }
                     calcBidingPrice()
@@ -199,6 +200,15 @@ class ActivityBiding : BaseActivity() {
         // Dismisses the loading dialog so it does not outlive the activity. The countdowns above
         // are disposed so their callbacks stop.
         mDialog!!.dismiss()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // finish() already disposes the countdowns when the page is closed.
+        if (!isFinishing) {
+            countDown?.dispose()
+            countDownReload?.dispose()
+        }
     }
 
     /************************************************************************
@@ -398,18 +408,22 @@ class ActivityBiding : BaseActivity() {
         }
         // Buy-now prefills the bid-or-buy price. Otherwise the field starts at mintobid once there
         // are bids, and at the current price when there are none.
+        if (!mHasCountDown) {
         if (mIsBuyNow) {
             (findViewById<View>(R.id.etMyBiding) as EditText).setText(priceformat(entity.item.bidorbuy))
         } else {
             (findViewById<View>(R.id.etMyBiding) as EditText).setText(priceformat(if (Integer.parseInt(entity.item.bids) > 0) entity.item.mintobid else entity.item.currentPrice))
         }
         (findViewById<View>(R.id.etMyBiding) as EditText).setSelection((findViewById<View>(R.id.etMyBiding) as EditText).text.toString().length)
+        }
         (findViewById<View>(R.id.tvQuantity) as TextView).text = String.format(getString(R.string.bidding_quantity), entity.item.quantity)
         // Replaces the quantity passed in the bundle with the server's item quantity. From here on
         // this value is the upper limit for the quantity field.
         mQuantity = Integer.parseInt(entity.item.quantity)
+        if (!mHasCountDown) {
         (findViewById<View>(R.id.etQuantity) as EditText).setText("1")
         (findViewById<View>(R.id.etQuantity) as EditText).setSelection((findViewById<View>(R.id.etQuantity) as EditText).text.toString().length)
+        }
         (findViewById<View>(R.id.imgSubQuantity) as ImageView).setOnClickListener {
             // Minus never goes below 1, and plus never goes above the item's quantity.
             if (Integer.parseInt((findViewById<View>(R.id.etQuantity) as EditText).text.toString()) > 1) {
@@ -436,17 +450,17 @@ class ActivityBiding : BaseActivity() {
         if (!mHasCountDown) {
             startRemainTimeTask(entity.item.endTimeLocal)
         }
-        // The step hint follows the current price: under 1000 → 10, 1001–4999 → 100, 5001–9999 →
-        // 250, 10001–49999 → 500, over 50000 → 1000.
+        // The step hint follows the current price: under 1000 → 10, 1000–4999 → 100, 5000–9999 →
+        // 250, 10000–49999 → 500, 50000 and over → 1000.
         if (Integer.parseInt(priceformat(entity.item.currentPrice)) < 1000) {
             (findViewById<View>(R.id.tvBidingOffset) as TextView).text = String.format(getString(R.string.bidding_offset), Integer.valueOf(10))
-        } else if (1001 <= Integer.parseInt(priceformat(entity.item.currentPrice)) && 4999 >= Integer.parseInt(priceformat(entity.item.currentPrice))) {
+        } else if (1000 <= Integer.parseInt(priceformat(entity.item.currentPrice)) && 4999 >= Integer.parseInt(priceformat(entity.item.currentPrice))) {
             (findViewById<View>(R.id.tvBidingOffset) as TextView).text = String.format(getString(R.string.bidding_offset), Integer.valueOf(100))
-        } else if (5001 <= Integer.parseInt(priceformat(entity.item.currentPrice)) && 9999 >= Integer.parseInt(priceformat(entity.item.currentPrice))) {
+        } else if (5000 <= Integer.parseInt(priceformat(entity.item.currentPrice)) && 9999 >= Integer.parseInt(priceformat(entity.item.currentPrice))) {
             (findViewById<View>(R.id.tvBidingOffset) as TextView).text = String.format(getString(R.string.bidding_offset), Integer.valueOf(250))
-        } else if (10001 <= Integer.parseInt(priceformat(entity.item.currentPrice)) && 49999 >= Integer.parseInt(priceformat(entity.item.currentPrice))) {
+        } else if (10000 <= Integer.parseInt(priceformat(entity.item.currentPrice)) && 49999 >= Integer.parseInt(priceformat(entity.item.currentPrice))) {
             (findViewById<View>(R.id.tvBidingOffset) as TextView).text = String.format(getString(R.string.bidding_offset), Integer.valueOf(500))
-        } else if (Integer.parseInt(priceformat(entity.item.currentPrice)) > 50000) {
+        } else if (Integer.parseInt(priceformat(entity.item.currentPrice)) >= 50000) {
             (findViewById<View>(R.id.tvBidingOffset) as TextView).text = String.format(getString(R.string.bidding_offset), Integer.valueOf(1000))
         }
         (findViewById<View>(R.id.rbBidBow) as RadioButton).setOnCheckedChangeListener { buttonView, isChecked ->
