@@ -205,6 +205,11 @@ class ActivityChooseCategory : BaseActivity() {
                         }
                     } catch (e: Exception) {
                         e.printStackTrace()
+                        if (id.equals("0")) {
+                            setError(getString(R.string.common_system_err))
+                        } else {
+                            Toast.makeText(this@ActivityChooseCategory, getString(R.string.common_system_err), Toast.LENGTH_SHORT).show()
+                        }
                     }
                 }
             }
@@ -281,6 +286,7 @@ class ActivityChooseCategory : BaseActivity() {
 
     internal fun setView() {
         mIsCallAPI = false
+        rlErrorRoot.visibility = View.GONE
         mList.clear()
         mList.addAll(mEntityGetCategory.getItemList())
         mGetCategoryRecyclerViewAdapter.notifyDataSetChanged()
