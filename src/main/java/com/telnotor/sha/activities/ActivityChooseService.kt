@@ -128,7 +128,7 @@ class ActivityChooseService : BaseActivity() {
                     // and builds no list.
                     if (result.getInt("result") == 1) {
                         mEntityGetSupportedService = EntityGetSupportedService(result)
-                        Log.e("name",mEntityGetSupportedService.mServiceTypeList[0].name)
+                        Log.e("name",mEntityGetSupportedService.mServiceTypeList.firstOrNull()?.name ?: "")
                         setViews()
                     } else {
                         Toast.makeText(this@ActivityChooseService, result.getString("message"), Toast.LENGTH_SHORT).show()
