@@ -299,7 +299,7 @@ class ActivityCreateShipOrder : BaseActivity() {
             override fun afterTextChanged(edt: Editable) {
                 // An empty field means no bonus, so both payment fields go back to the first
                 // payable fee.
-                if (edt.toString().isEmpty()) {
+                if (edt.toString().isEmpty() || edt.toString() == ".") {
                     (findViewById(R.id.tvBonusUsed) as TextView).text = 0.toString()
                     mPayableAmount = mEntityGetFillOutBidDetail.productFeeInfo.getFirstPayableFee().toDouble()
                     (findViewById(R.id.tvSection1Payment) as TextView).text = String.format(Locale.getDefault(),
@@ -483,7 +483,7 @@ class ActivityCreateShipOrder : BaseActivity() {
      * confirmation dialog otherwise.
      */
     private fun checkIsBalanceEnough() {
-        if (mAccountBalance < (findViewById(R.id.tvFinalPayment) as TextView).text.toString().toDouble()) {
+        if (mAccountBalance < (findViewById(R.id.tvFinalPayment) as TextView).text.toString().replace(',', '.').toDouble()) {
             //如果现金账户余额小于应付款，则置换按钮为存入现金至现金账户
             (findViewById(R.id.btnDoPay) as Button).text = getString(R.string.ship_order_do_deposit)
             (findViewById(R.id.btnDoPay) as Button).setOnClickListener {
