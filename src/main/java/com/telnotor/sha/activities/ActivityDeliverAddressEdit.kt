@@ -636,13 +636,17 @@ class ActivityDeliverAddressEdit : BaseActivity(), BottomFragmentChooseArea.OnFr
             override fun onSuccess(result: JSONObject) {
                 if (!isFinishing) {
                     mDialog.dismiss()
-                    val resultCode = result.getInt("result")
-                    if (resultCode == 1) {
-                        Toast.makeText(this@ActivityDeliverAddressEdit, R.string.common_save_done, Toast.LENGTH_SHORT).show()
-                        finish()
-                    } else {
-                        val msgStr = result.getString("message")
-                        ViewUtil.showMsgDialog(this@ActivityDeliverAddressEdit, R.string.common_save_fail, msgStr)
+                    try {
+                        val resultCode = result.getInt("result")
+                        if (resultCode == 1) {
+                            Toast.makeText(this@ActivityDeliverAddressEdit, R.string.common_save_done, Toast.LENGTH_SHORT).show()
+                            finish()
+                        } else {
+                            val msgStr = result.getString("message")
+                            ViewUtil.showMsgDialog(this@ActivityDeliverAddressEdit, R.string.common_save_fail, msgStr)
+                        }
+                    } catch (e: JSONException) {
+                        Toast.makeText(this@ActivityDeliverAddressEdit, R.string.common_system_err, Toast.LENGTH_SHORT).show()
                     }
                 }
             }
@@ -679,14 +683,18 @@ class ActivityDeliverAddressEdit : BaseActivity(), BottomFragmentChooseArea.OnFr
 
             override fun onSuccess(result: JSONObject) {
                 if (!isFinishing) {
-                    val resultCode = result.getInt("result")
-                    if (resultCode == 1) {
-                        mDialog.dismiss()
-                        Toast.makeText(this@ActivityDeliverAddressEdit, R.string.common_delete_done, Toast.LENGTH_SHORT).show()
-                        finish()
-                    } else {
-                        val msgStr = result.getString("message")
-                        ViewUtil.showMsgDialog(this@ActivityDeliverAddressEdit, R.string.common_delete_fail, msgStr)
+                    try {
+                        val resultCode = result.getInt("result")
+                        if (resultCode == 1) {
+                            mDialog.dismiss()
+                            Toast.makeText(this@ActivityDeliverAddressEdit, R.string.common_delete_done, Toast.LENGTH_SHORT).show()
+                            finish()
+                        } else {
+                            val msgStr = result.getString("message")
+                            ViewUtil.showMsgDialog(this@ActivityDeliverAddressEdit, R.string.common_delete_fail, msgStr)
+                        }
+                    } catch (e: JSONException) {
+                        Toast.makeText(this@ActivityDeliverAddressEdit, R.string.common_system_err, Toast.LENGTH_SHORT).show()
                     }
                 }
             }
