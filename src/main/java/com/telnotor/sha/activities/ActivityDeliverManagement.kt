@@ -312,7 +312,9 @@ class ActivityDeliverManagement : BaseActivity()
         val layout: LinearLayout = findViewById(R.id.llOrderDone) as LinearLayout
         layout.performClick()
 
-        mFragmentDMCaseClosed.getMyShipOrderList()
+        // After recreation the pager shows the fragment restored by the fragment manager, not the field.
+        val attached = supportFragmentManager.fragments?.firstOrNull { it is FragmentDMCaseClosed } as? FragmentDMCaseClosed
+        (attached ?: mFragmentDMCaseClosed).getMyShipOrderList()
     }
 
     // These values are page indices and must stay 0..5, in the same order as the addFrag calls.
