@@ -110,15 +110,14 @@ class ActivityDeliverNoticedStep2 : BaseActivity(), BottomFragmentChooseCountry.
             bottomFragmentChooseCountry.show(supportFragmentManager, getString(R.string.inform_deliver_destination))
         }
 
-        // mIsOverWeight is overwritten by every item, so it ends up holding the result for the
-        // last item checked. Once a selected group finishes with it true, later groups are skipped
-        // entirely, and their items are neither weighed nor added to mSelectedPackingItems.
+        // mIsOverWeight becomes true once any item of a selected group weighs too much, and every
+        // item of every selected group is added to mSelectedPackingItems.
         for (group in mEntityShipOrderList.mGroups) {
-            if (group.isSelected && !mIsOverWeight)
+            if (group.isSelected)
                 for (item in group.items) {
                     // An item weighs too much at 10 or more, so "9.99" gives false and "10" gives
                     // true. A weight that is not numeric throws here.
-                    mIsOverWeight = item.aucshiporder_weight.toDouble() >= 10f
+                    if (item.aucshiporder_weight.toDouble() >= 10f) mIsOverWeight = true
                     mSelectedPackingItems.add(item)
                 }
         }
@@ -292,7 +291,7 @@ class ActivityDeliverNoticedStep2 : BaseActivity(), BottomFragmentChooseCountry.
 
         // Destination tag "9" is the default set in onCreate. With it, an overweight order always
         // sends "0". Otherwise transport "1" sends "0" and "2" sends "7". An empty
-        // mSelectedTransport, meaning no option was ever clicked, also falls to "0". Any other
+        // mSelectedTransport, meaning no option was ever chosen, also falls to "0". Any other
         // destination sends "9" for tag "234" and "10" for all others.
         val overSea = if (tvModifyDestination.tag.toString() == "9") { // ToChina
             if (mIsOverWeight) {
@@ -372,12 +371,13 @@ class ActivityDeliverNoticedStep2 : BaseActivity(), BottomFragmentChooseCountry.
             if (mEntityTransferWay.listItems[i].is_default()) {
                 tvTransportWayDesc.text = mEntityTransferWay.listItems[i].desc
                 tvTransportWay.setCompoundDrawablesWithIntrinsicBounds(R.drawable.radio_button_selected, 0, 0, 0)
+                mSelectedTransport = tvTransportWay.tag.toString()
             } else {
                 tvTransportWay.setCompoundDrawablesWithIntrinsicBounds(R.drawable.radio_button_deselected, 0, 0, 0)
             }
 
-            // mSelectedTransport is only set here. The default option is drawn as selected, but
-            // until it is clicked the value stays "" and doInformShip treats it as the else case.
+            // mSelectedTransport starts as the default option drawn as selected above, and is
+            // replaced here when a row is clicked.
             tvTransportWay.setOnClickListener {
                 clearSelection()
                 tvTransportWay.setCompoundDrawablesWithIntrinsicBounds(R.drawable.radio_button_selected, 0, 0, 0)
