@@ -83,7 +83,7 @@ class ActivityFeeDetail : BaseActivity() {
     }
 
     private fun setView() {
-        var subtotalItem = 0
+        var subtotalItem = 0.0
         var hasFee: Boolean
         for (i in 0 until mEntityGetOrderDetailByOOCId.mDataProducts.size) {
             // hasFee is reset for each product. The "no fee" row appears only when none of the
@@ -110,10 +110,10 @@ class ActivityFeeDetail : BaseActivity() {
             val tvTaxFee = itemFeeView.findViewById<TextView>(R.id.tvTaxFee)
             if (hasValue(mEntityGetOrderDetailByOOCId.mDataProducts[i].productTax, llTax)) {
                 tvTaxFee.text = ToolsUtil.formattedPrice(mEntityGetOrderDetailByOOCId.mDataProducts[i].productTax)
-                // Each fee added to the item subtotal is converted with toInt(), so it must be a
-                // whole-number string. For example, tax "300" plus transport "500" gives a
-                // subtotal of 800. Storage and box fees are never added here.
-                subtotalItem += mEntityGetOrderDetailByOOCId.mDataProducts[i].productTax.toInt()
+                // Each fee added to the item subtotal is converted with toDouble(), so it must be a
+                // numeric string. For example, tax "300" plus transport "500.5" gives a
+                // subtotal of 800.5. Storage and box fees are never added here.
+                subtotalItem += mEntityGetOrderDetailByOOCId.mDataProducts[i].productTax.toDouble()
                 hasFee = true
             }
 
@@ -121,7 +121,7 @@ class ActivityFeeDetail : BaseActivity() {
             val tvJPTransportationFee = itemFeeView.findViewById<TextView>(R.id.tvJPTransportationFee)
             if (hasValue(mEntityGetOrderDetailByOOCId.mDataProducts[i].expressChargeFee, llTransport)) {
                 tvJPTransportationFee.text = ToolsUtil.formattedPrice(mEntityGetOrderDetailByOOCId.mDataProducts[i].expressChargeFee)
-                subtotalItem += mEntityGetOrderDetailByOOCId.mDataProducts[i].expressChargeFee.toInt()
+                subtotalItem += mEntityGetOrderDetailByOOCId.mDataProducts[i].expressChargeFee.toDouble()
                 hasFee = true
             }
 
@@ -129,7 +129,7 @@ class ActivityFeeDetail : BaseActivity() {
             val tvBankFee = itemFeeView.findViewById<TextView>(R.id.tvBankFee)
             if (hasValue(mEntityGetOrderDetailByOOCId.mDataProducts[i].remittanceFee, llBank)) {
                 tvBankFee.text = ToolsUtil.formattedPrice(mEntityGetOrderDetailByOOCId.mDataProducts[i].remittanceFee)
-                subtotalItem += mEntityGetOrderDetailByOOCId.mDataProducts[i].remittanceFee.toInt()
+                subtotalItem += mEntityGetOrderDetailByOOCId.mDataProducts[i].remittanceFee.toDouble()
                 hasFee = true
             }
 
@@ -137,7 +137,7 @@ class ActivityFeeDetail : BaseActivity() {
             val tvOverWeightFee = itemFeeView.findViewById<TextView>(R.id.tvOverWeightFee)
             if (hasValue(mEntityGetOrderDetailByOOCId.mDataProducts[i].overWeightFee, llOverWeight)) {
                 tvOverWeightFee.text = ToolsUtil.formattedPrice(mEntityGetOrderDetailByOOCId.mDataProducts[i].overWeightFee)
-                subtotalItem += mEntityGetOrderDetailByOOCId.mDataProducts[i].overWeightFee.toInt()
+                subtotalItem += mEntityGetOrderDetailByOOCId.mDataProducts[i].overWeightFee.toDouble()
                 hasFee = true
             }
 
@@ -145,7 +145,7 @@ class ActivityFeeDetail : BaseActivity() {
             val tvAlcoholFee = itemFeeView.findViewById<TextView>(R.id.tvAlcoholFee)
             if (hasValue(mEntityGetOrderDetailByOOCId.mDataProducts[i].alcoholStrengthenFee, llAlcohol)) {
                 tvAlcoholFee.text = ToolsUtil.formattedPrice(mEntityGetOrderDetailByOOCId.mDataProducts[i].alcoholStrengthenFee)
-                subtotalItem += mEntityGetOrderDetailByOOCId.mDataProducts[i].alcoholStrengthenFee.toInt()
+                subtotalItem += mEntityGetOrderDetailByOOCId.mDataProducts[i].alcoholStrengthenFee.toDouble()
                 hasFee = true
             }
 
@@ -153,7 +153,7 @@ class ActivityFeeDetail : BaseActivity() {
             val tvSpecialServiceFee = itemFeeView.findViewById<TextView>(R.id.tvSpecialServiceFee)
             if (hasValue(mEntityGetOrderDetailByOOCId.mDataProducts[i].spServiceFee, llSpecialService)) {
                 tvSpecialServiceFee.text = ToolsUtil.formattedPrice(mEntityGetOrderDetailByOOCId.mDataProducts[i].spServiceFee)
-                subtotalItem += mEntityGetOrderDetailByOOCId.mDataProducts[i].spServiceFee.toInt()
+                subtotalItem += mEntityGetOrderDetailByOOCId.mDataProducts[i].spServiceFee.toDouble()
                 hasFee = true
             }
 
@@ -161,7 +161,7 @@ class ActivityFeeDetail : BaseActivity() {
             val tvOtherFee = itemFeeView.findViewById<TextView>(R.id.tvOtherFee)
             if (hasValue(mEntityGetOrderDetailByOOCId.mDataProducts[i].otherFee, llOther)) {
                 tvOtherFee.text = ToolsUtil.formattedPrice(mEntityGetOrderDetailByOOCId.mDataProducts[i].otherFee)
-                subtotalItem += mEntityGetOrderDetailByOOCId.mDataProducts[i].otherFee.toInt()
+                subtotalItem += mEntityGetOrderDetailByOOCId.mDataProducts[i].otherFee.toDouble()
                 hasFee = true
             }
 
