@@ -251,6 +251,7 @@ class ActivityFilter : BaseActivity() {
 			if (ToolsUtil.SearchConditionJson.searchConditionJson.isNotEmpty()) {
 				val jsonObj = JSONObject(ToolsUtil.SearchConditionJson.searchConditionJson)
 				jsonObj.remove(mSearchKeyword)
+				ToolsUtil.SearchConditionJson.searchConditionJson = jsonObj.toString()
 			}
 		}
 	}
