@@ -13,6 +13,7 @@ import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.RadioButton
 import android.widget.TextView
+import java.math.BigDecimal
 
 import com.telnotor.sha.R
 import com.telnotor.sha.baidu.BaiduUtil
@@ -137,6 +138,8 @@ class ActivityFilterSeller : BaseActivity() {
 
         (findViewById(R.id.etMinPrice) as EditText).setText(FilterUtil.price_min)
         (findViewById(R.id.etMaxPrice) as EditText).setText(FilterUtil.price_max)
+        mSelectedCategoryId = FilterUtil.selected_category_id
+        mSelectedCategoryName = FilterUtil.selected_category_name
 
         (findViewById(R.id.etMinPrice) as EditText).setOnFocusChangeListener { _, _ -> }
         (findViewById(R.id.etMaxPrice) as EditText).setOnFocusChangeListener { _, _ -> }
@@ -201,6 +204,7 @@ class ActivityFilterSeller : BaseActivity() {
         if (buynow > 0) (findViewById<Button>(R.id.cbBuyNow) as CheckBox).isChecked = true
         (findViewById<Button>(R.id.cbBuyNow) as CheckBox).setOnCheckedChangeListener { _, isChecked ->
             buynow = if (isChecked) 1 else 0
+            price_type = if (isChecked) price_type_once_price else price_type_cur_price
         }
 
 
@@ -249,8 +253,8 @@ class ActivityFilterSeller : BaseActivity() {
 
                 // A reversed range is swapped. For example, min 500 and max 100 are sent as
                 // price_min 100 and price_max 500.
-                if ((findViewById(R.id.etMinPrice) as EditText).text.toString().toInt()
-                        > (findViewById(R.id.etMaxPrice) as EditText).text.toString().toInt()) {
+                if (BigDecimal((findViewById(R.id.etMinPrice) as EditText).text.toString())
+                        > BigDecimal((findViewById(R.id.etMaxPrice) as EditText).text.toString())) {
                     price_min = (findViewById(R.id.etMaxPrice) as EditText).text.toString()
                     price_max = (findViewById(R.id.etMinPrice) as EditText).text.toString()
                 } else {
