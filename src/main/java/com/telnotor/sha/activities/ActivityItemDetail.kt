@@ -49,8 +49,8 @@ import org.json.JSONObject
 class ActivityItemDetail : BaseActivity() {
 
     /**
-     * Flipped at click time, before the wish-list request answers. The icon changes only when the
-     * server returns result 1.
+     * Flipped at click time, before the wish-list request answers, and flipped back when the
+     * request fails. The icon changes only when the server returns result 1.
      */
     private var isFavorite = false
 
@@ -227,6 +227,7 @@ class ActivityItemDetail : BaseActivity() {
         if (countDown != null) {
             countDown!!.dispose()
         }
+        countDownReload?.dispose()
     }
 
     /**
@@ -479,6 +480,7 @@ class ActivityItemDetail : BaseActivity() {
                             0
                         )
                     } else {
+                        isFavorite = false
                         Toast.makeText(
                             this@ActivityItemDetail,
                             result.getString("message"),
@@ -489,6 +491,7 @@ class ActivityItemDetail : BaseActivity() {
             }
 
             override fun onFail(errMsg: String) {
+                isFavorite = false
                 if (!isFinishing) {
                     Toast.makeText(
                         this@ActivityItemDetail,
@@ -524,6 +527,7 @@ class ActivityItemDetail : BaseActivity() {
                             0
                         )
                     } else {
+                        isFavorite = true
                         Toast.makeText(
                             this@ActivityItemDetail,
                             result.getString("message"),
@@ -534,6 +538,7 @@ class ActivityItemDetail : BaseActivity() {
             }
 
             override fun onFail(errMsg: String) {
+                isFavorite = true
                 if (!isFinishing) {
                     Toast.makeText(
                         this@ActivityItemDetail,
@@ -555,6 +560,8 @@ class ActivityItemDetail : BaseActivity() {
     @SuppressLint("SetJavaScriptEnabled")
     private fun setViews(entity: EntityShopItemDetail) {
         cdlData.visibility = View.VISIBLE
+        rlNoDataRoot.visibility = View.GONE
+        rlErrorRoot.visibility = View.GONE
 
         mShareItemUrl = entity.item.shareItemUrl
 
@@ -1000,7 +1007,9 @@ class ActivityItemDetail : BaseActivity() {
             false
         }
 
-        if (isFavorite) {
+        if (entity.bidstatus != "21" && entity.bidstatustext.isNotEmpty()) {
+            tvFavorite.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.icon_save_inactive, 0, 0)
+        } else if (isFavorite) {
             tvFavorite.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.icon_saved, 0, 0)
         } else {
             tvFavorite.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.icon_save, 0, 0)
@@ -1012,8 +1021,8 @@ class ActivityItemDetail : BaseActivity() {
                 )
             } else {
                 // The button stays disabled until the request's onFinish re-enables it, so a
-                // second toggle cannot start while one is pending. isFavorite flips right away, so
-                // the next click sends the opposite request.
+                // second toggle cannot start while one is pending. isFavorite flips right away and
+                // flips back if the request fails, so the next click sends the matching request.
                 tvFavorite.isEnabled = false
                 isFavorite = if (isFavorite) {
                     deleteWishList(entity.item.auctionID)
@@ -1072,6 +1081,7 @@ class ActivityItemDetail : BaseActivity() {
     fun countDownReload() {
         Log.e("countDownReload", "countDownReload")
         mIsReloading = true
+        countDownReload?.dispose()
         countDownReload = ReloadCountdown(
             activity = this@ActivityItemDetail,
             millisInFuture = 900000,
@@ -1158,14 +1168,22 @@ class ActivityItemDetail : BaseActivity() {
                 tvDoBid.visibility = View.GONE
                 tvBuyNow.setBackgroundResource(R.drawable.bg_action_single_bid)
                 tvBuyNow.setOnClickListener {
-                    val bundle = Bundle()
-                    bundle.putString("KEY_BID_ITEM_ID", mItemId)
-                    bundle.putBoolean("KEY_IS_BUY_NOW", true)
-                    bundle.putInt("KEY_QUANTITY", Integer.parseInt(entity.item.quantity))
-                    ToolsUtil.ChangeActivity(
-                        this@ActivityItemDetail, ActivityBiding::class.java,
-                        bundle
-                    )
+                    if (EntityMemberLogin.UserInfo.member_id.isEmpty()) {
+                        val i = Intent()
+                        i.setClass(
+                            this@ActivityItemDetail, ActivityLogin::class.java
+                        )
+                        startActivity(i)
+                    } else {
+                        val bundle = Bundle()
+                        bundle.putString("KEY_BID_ITEM_ID", mItemId)
+                        bundle.putBoolean("KEY_IS_BUY_NOW", true)
+                        bundle.putInt("KEY_QUANTITY", Integer.parseInt(entity.item.quantity))
+                        ToolsUtil.ChangeActivity(
+                            this@ActivityItemDetail, ActivityBiding::class.java,
+                            bundle
+                        )
+                    }
                 }
             } else {
                 Log.e("setBidingButtons 2", "setBidingButtons 2")
