@@ -32,9 +32,11 @@ class ActivityLogin : BaseActivity(), FragmentLogin.OnFragmentInteractionListene
         }
         // Login is the root fragment and is not added to the back stack, so back from it closes
         // the activity.
-        supportFragmentManager.beginTransaction()
-                .replace(R.id.activity_content, FragmentLogin.newInstance())
-                .commitAllowingStateLoss()
+        if (savedInstanceState == null) {
+            supportFragmentManager.beginTransaction()
+                    .replace(R.id.activity_content, FragmentLogin.newInstance())
+                    .commitAllowingStateLoss()
+        }
     }
 
     /**
