@@ -462,6 +462,7 @@ class ActivityPushSetting : BaseActivity()
             }
         }
         // Only from here do switch and spinner changes reach the server.
+        find<RelativeLayout>(R.id.rlErrorRoot).visibility = View.GONE
         find<LinearLayout>(R.id.llRoot).visibility = View.VISIBLE
     }
 
