@@ -44,7 +44,9 @@ class ActivityResetPwd : BaseActivity(), FragmentForgotPwd.OnFragmentInteraction
         }
         // The first fragment is not added to the back stack, so Back from it closes the activity.
         // commitAllowingStateLoss does not throw if state was already saved.
-        supportFragmentManager.beginTransaction().replace(R.id.fl_dynamic_box, FragmentForgotPwd.newInstance()).commitAllowingStateLoss()
+        if (savedInstanceState == null) {
+            supportFragmentManager.beginTransaction().replace(R.id.fl_dynamic_box, FragmentForgotPwd.newInstance()).commitAllowingStateLoss()
+        }
     }
 
 
