@@ -247,9 +247,9 @@ class ActivitySearch : BaseActivity() {
         if(ToolsUtil.loadSearchRecord().isNotEmpty()) {
             mSearchRecord.clear()
             // Entries come from the JSON array's join text, so a string entry keeps its JSON
-            // quoting, and splitting on commas turns each stored item into one chip.
-            val jsonArray = JSONArray(ToolsUtil.loadSearchRecord()).join(",")
-            val mArray: List<String> = jsonArray.split(",")
+            // quoting, and each stored item becomes one chip.
+            val jsonArray = JSONArray(ToolsUtil.loadSearchRecord())
+            val mArray: List<String> = (0 until jsonArray.length()).map { JSONArray().put(jsonArray.get(it)).join(",") }
             mSearchRecord.addAll(mArray)
             llSearchBlock.visibility = View.VISIBLE
         }else{
@@ -298,7 +298,7 @@ class ActivitySearch : BaseActivity() {
         if(ToolsUtil.checkIsItemId(text.trim())){
 
             val bundle = Bundle()
-            bundle.putString("KEY_ITEM_ID" , text)
+            bundle.putString("KEY_ITEM_ID" , text.trim())
             ToolsUtil.ChangeActivity(this , ActivityItemDetail::class.java , bundle)
         }else {
             val bundle = Bundle()
