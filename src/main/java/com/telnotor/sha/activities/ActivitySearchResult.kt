@@ -43,13 +43,13 @@ class ActivitySearchResult : BaseActivity(),
         overridePendingTransition(R.anim.enter_from_right, R.anim.stay)
 
         // Missing extras fall back to an empty query, type -1 and translate 1.
-        mSearchStr = intent.extras.getString(KEY_SEARCH_STR, "")
+        mSearchStr = intent.extras?.getString(KEY_SEARCH_STR, "") ?: ""
         Log.e("mSearchStr", mSearchStr)
 
-        mSearchType = intent.extras.getInt(KEY_SEARCH_TYPE, -1)
+        mSearchType = intent.extras?.getInt(KEY_SEARCH_TYPE, -1) ?: -1
         Log.e("mSearchType", mSearchType.toString())
 
-        mIsTranslate = intent.extras.getInt(KEY_SEARCH_TRANSLATE, 1)
+        mIsTranslate = intent.extras?.getInt(KEY_SEARCH_TRANSLATE, 1) ?: 1
         Log.e("mIsTranslate", mIsTranslate.toString())
 
         // Any positive value selects translated search; 0 or below selects original. The default
@@ -100,8 +100,9 @@ class ActivitySearchResult : BaseActivity(),
         val mCategories: MutableList<FragmentSearchResult> = ArrayList<FragmentSearchResult>()
 
         val platform = "P0001"
-        mCategories.add(FragmentSearchResult.newInstance(mSearchStr, platform, mSearchType, mIsTranslate
-        ).apply {
+        val restored = supportFragmentManager.fragments.filterIsInstance<FragmentSearchResult>().firstOrNull()
+        mCategories.add((restored ?: FragmentSearchResult.newInstance(mSearchStr, platform, mSearchType, mIsTranslate
+        )).apply {
             adapter.addFrag(this, this@ActivitySearchResult.getString(R.string.search_yahoo_auction))
         })
 
