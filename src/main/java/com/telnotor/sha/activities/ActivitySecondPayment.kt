@@ -45,8 +45,8 @@ class ActivitySecondPayment : BaseActivity() {
     private val mList = ArrayList<EntityGetOrderDetailByOOCId.Boxes>()
     private lateinit var mSecondPaymentBoxRecyclerViewAdapter: SecondPaymentBoxRecyclerViewAdapter
     /**
-     * Set only by a successful load; reading it earlier, such as from a fee title tap before data
-     * arrives, throws because it is lateinit.
+     * Set only by a successful load; reading it earlier throws because it is lateinit, so fee
+     * title taps before data arrives are ignored.
      */
     lateinit var mEntityGetOrderDetailByOOCId: EntityGetOrderDetailByOOCId
     private lateinit var mDialog: AlertDialog
@@ -350,6 +350,7 @@ class ActivitySecondPayment : BaseActivity() {
     }
 
     private fun showFeeDetail(type: Int) {
+        if (!this::mEntityGetOrderDetailByOOCId.isInitialized) return
         val bundle = Bundle()
         bundle.putSerializable("KEY_ENTITY", mEntityGetOrderDetailByOOCId)
         bundle.putBoolean("KEY_IS_CLEAR_CUSTOMS", mIsClearCustoms)
