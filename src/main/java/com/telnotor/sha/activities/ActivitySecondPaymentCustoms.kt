@@ -366,7 +366,7 @@ class ActivitySecondPaymentCustoms : BaseActivity() {
             }
 
             override fun onFinish() {
-                if (!isFinishing)
+                if (mDialog.isShowing)
                     mDialog.dismiss()
             }
         }.execute()
