@@ -43,16 +43,16 @@ class ActivitySelectDeliver : BaseActivity(),
         overridePendingTransition(R.anim.enter_from_right, R.anim.stay)
 
         // Each value defaults to false or "" when the caller omits it.
-        mIsClearCustoms = intent.extras.getBoolean(KEY_IS_CLEAR_CUSTOMS, false)
+        mIsClearCustoms = intent.extras?.getBoolean(KEY_IS_CLEAR_CUSTOMS, false) ?: false
         Log.e("mIsClearCustoms", mIsClearCustoms.toString())
 
-        mHasQuotation = intent.extras.getBoolean(KEY_HAS_QUOTATION, false)
+        mHasQuotation = intent.extras?.getBoolean(KEY_HAS_QUOTATION, false) ?: false
         Log.e("mHasQuotation", mHasQuotation.toString())
 
-        mOOCID = intent.extras.getString(KEY_OOC_ID, "")
+        mOOCID = intent.extras?.getString(KEY_OOC_ID, "") ?: ""
         Log.e("mOOCID", mOOCID)
 
-        mPackageId = intent.extras.getString(KEY_PACKAGE_ID, "")
+        mPackageId = intent.extras?.getString(KEY_PACKAGE_ID, "") ?: ""
         Log.e("mPackageId", mPackageId)
 
         title = ""
