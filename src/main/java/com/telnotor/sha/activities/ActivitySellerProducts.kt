@@ -71,6 +71,7 @@ class ActivitySellerProducts : BaseActivity() {
   private val mRequestCode = 5678
   private lateinit var mDialog: AlertDialog
   private var mSelectedPosition = 0
+  private var mRequestSerial = 0
 
   private val mWishListWatcher = object : WishListWatcher() {
     override fun update(o: Observable?, arg: Any?) {
@@ -116,7 +117,7 @@ class ActivitySellerProducts : BaseActivity() {
           ContextCompat.getDrawable(this,
               R.drawable.color_action_bar))
     }
-    // The observer stays registered until finish().
+    // The observer stays registered until finish() or onDestroy().
     WishListChange.getInstance().addObserver(mWishListWatcher)
     swipe.setColorSchemeResources(R.color.colorPrimary)
     swipe.setOnRefreshListener(object : SwipeRefreshLayout.OnRefreshListener {
@@ -321,6 +322,7 @@ class ActivitySellerProducts : BaseActivity() {
 
   override fun onDestroy() {
     super.onDestroy()
+    WishListChange.getInstance().deleteObserver(mWishListWatcher)
     // An AlertDialog still showing when the activity is destroyed leaks its window, so it is
     // dismissed first.
     if (mDialog.isShowing) {
@@ -339,6 +341,7 @@ class ActivitySellerProducts : BaseActivity() {
       offer: String,
       new_: String
   ) {
+    val serial = ++mRequestSerial
     object : ApiUtil.Companion.ServerCallback() {
       override fun onStart() {
         mIsCallAPI = true
@@ -373,6 +376,7 @@ class ActivitySellerProducts : BaseActivity() {
       }
 
       override fun onSuccess(result: JSONObject) {
+        if (serial != mRequestSerial) return
         try {
           val resultValue = result.getInt("result")
           // A result of 1 means success. Any other value carries a message. Page 1 replaces the
@@ -386,6 +390,7 @@ class ActivitySellerProducts : BaseActivity() {
 
             //ui
 
+            toolbar_title.text = String.format(getString(R.string.seller_item_title), mSeller)
             rlDataArea.visibility = View.VISIBLE
             rlErrorRoot.visibility = View.GONE
           } else {
@@ -412,6 +417,7 @@ class ActivitySellerProducts : BaseActivity() {
       }
 
       override fun onFail(errMsg: String) {
+        if (serial != mRequestSerial) return
         if (!this@ActivitySellerProducts.isFinishing()) {
           mIsCallAPI = false
           if (page == 1) {
@@ -423,6 +429,7 @@ class ActivitySellerProducts : BaseActivity() {
       }
 
       override fun onFinish() {
+        if (serial != mRequestSerial) return
         // This hides the overlay and stops the pull-to-refresh spinner, whether the call succeeded
         // or failed.
         if (!this@ActivitySellerProducts.isFinishing()) {
