@@ -53,6 +53,7 @@ class ActivityShowItemsByCategory : BaseActivity() {
     internal var mIsCallAPI = false
     private var mIsScrollDown: Boolean = false
     private var mIsLoading: Boolean = false
+    private var mRequestGeneration = 0
 
     private var mScrollPosition = 0
     private var mSelectedPosition = 0
@@ -148,8 +149,8 @@ class ActivityShowItemsByCategory : BaseActivity() {
                         // that returned items, so this fires only after setView has advanced
                         // mNowPage. For example, after page 1 arrives the values are 2 and 1, and
                         // page 2 may be requested. mIsLoading is set before a fetch and cleared
-                        // only by a later call that does not fetch, by scrolling up, by refresh,
-                        // or by a new filter result.
+                        // when the fetch finishes, by a later call that does not fetch, by
+                        // scrolling up, by refresh, or by a new filter result.
                         if (mNowPage > mPreviousPage && !mIsLoading && !mIsCallAPI) {
                             Log.e("mMaxPage", mMaxPage.toString())
                             Log.e("mNowPage", mNowPage.toString())
@@ -250,8 +251,8 @@ class ActivityShowItemsByCategory : BaseActivity() {
     override fun finish() {
         super.finish()
         BaiduUtil.recordPageEnd(this, "搜尋結果：商品分類")
-        // The observer is removed in finish rather than onDestroy, pairing with its registration
-        // in onCreate.
+        // The observer is removed in finish and again in onDestroy, which also covers
+        // recreation without finish.
         WishListChange.getInstance().deleteObserver(mWishListWatcher)
         // Filter selections are cleared so the next screen starts unfiltered.
         FilterUtil.clearData()
@@ -292,6 +293,7 @@ class ActivityShowItemsByCategory : BaseActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
+        WishListChange.getInstance().deleteObserver(mWishListWatcher)
         // The dialog is dismissed if it is still showing, so its window does not outlive the
         // activity.
         if (mDialog.isShowing) {
@@ -301,6 +303,10 @@ class ActivityShowItemsByCategory : BaseActivity() {
 
     private fun getCategoryItemList(page: Int, sortType: String,
                                     item_status: String, seller_type: String, price_type: String, price_min: String, price_max: String, buy_now: String, offer: String, new_: String) {
+        if (page == 1) {
+            mRequestGeneration++
+        }
+        val generation = mRequestGeneration
         object : ApiUtil.Companion.ServerCallback() {
             override fun onStart() {
                 mIsCallAPI = true
@@ -326,12 +332,14 @@ class ActivityShowItemsByCategory : BaseActivity() {
             }
 
             override fun onSuccess(result: JSONObject) {
+                if (generation != mRequestGeneration) return
                 try {
                     // A result of 1 means success. Any other value carries a message to show.
                     val apiResult = result.getInt("result")
                     if (apiResult == 1) {
                         mEntityCategoryItem = EntityCategoryItem(result)
                         setView()
+                        toolbar_title.text = mCategoryName
                         rlDataArea.visibility = View.VISIBLE
                         rlErrorRoot.visibility = View.GONE
                     } else {
@@ -372,6 +380,7 @@ class ActivityShowItemsByCategory : BaseActivity() {
                 // UI updates are skipped once the activity is finishing.
                 if (!this@ActivityShowItemsByCategory.isFinishing) {
                     mIsCallAPI = false
+                    mIsLoading = false
                     rlLoadingRoot.visibility = View.GONE
                     swipe.isRefreshing = false
                 }
