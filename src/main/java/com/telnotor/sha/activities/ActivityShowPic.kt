@@ -139,7 +139,7 @@ class ActivityShowPic : Activity() {
             val tvPicDesc = view.findViewById<TextView>(R.id.tvPicDesc)
             // A caption shows only for a non-empty entry; an empty list or an empty string hides
             // the text view.
-            if (mImageAltList!!.size > 0 && mImageAltList!![position].length > 0) {
+            if (mImageAltList != null && mImageAltList!!.size > 0 && mImageAltList!![position].length > 0) {
                 tvPicDesc.setText(mImageAltList!![position])
                 tvPicDesc.setVisibility(View.VISIBLE)
             } else {
