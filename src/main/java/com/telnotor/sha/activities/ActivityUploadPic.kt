@@ -5,6 +5,7 @@ import android.app.Activity
 import android.content.Context
 import android.content.ContextWrapper
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.net.Uri
@@ -27,6 +28,7 @@ import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
 import kotlinx.android.synthetic.main.activity_upload_pic.*
+import org.json.JSONException
 import org.json.JSONObject
 import permissions.dispatcher.NeedsPermission
 import permissions.dispatcher.OnPermissionDenied
@@ -93,6 +95,9 @@ class ActivityUploadPic : Activity() {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         // NOTE: delegate the permission handling to generated function
         ActivityUploadPicPermissionsDispatcher.onRequestPermissionsResult(this, requestCode, grantResults)
+        if (requestCode == 201 && grantResults != null && grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            cropImageView.setImageUriAsync(mCropImageUri)
+        }
     }
 
     override fun finish() {
@@ -123,8 +128,12 @@ class ActivityUploadPic : Activity() {
 
     private fun setBitmap() {
         if (mCropImageUri != null) {
-            mBitmap = cropImageView.getCroppedImage(400, 400)
+            mBitmap = cropImageView.getCroppedImage(400, 400) ?: run { mDialog.dismiss(); return }
             val path = saveToInternalStorage(mBitmap!!)
+            if (path.isEmpty()) {
+                mDialog.dismiss()
+                return
+            }
             Log.e("path", path)
             val file = File(path)
             Log.e("ori file size", getFolderSizeLabel(file))
@@ -143,13 +152,19 @@ class ActivityUploadPic : Activity() {
                 upload.setTextParas("verification_code", ToolsUtil.md5(currentTime + "YOUR_HASH_KEY" + EntityMemberLogin.UserInfo.member_id))
 
                 val response = upload.finish()
+                msg.what = -1
 
                 for (line in response) {
                     if (line.isNotEmpty()) {
                         // 轉成json
-                        mJsonResponse = JSONObject(line)
-                        msg.what = mJsonResponse.getInt("result")
-                        Log.i("doUpload", mJsonResponse.toString())
+                        try {
+                            val json = JSONObject(line)
+                            msg.what = json.getInt("result")
+                            mJsonResponse = json
+                            Log.i("doUpload", mJsonResponse.toString())
+                        } catch (e: JSONException) {
+                            e.printStackTrace()
+                        }
                     }
                 }
 
@@ -169,10 +184,11 @@ class ActivityUploadPic : Activity() {
         Log.e("jpg file size", getFolderSizeLabel(filePath))
 
         var fos: FileOutputStream? = null
+        var saved = false
         try {
             fos = FileOutputStream(filePath)
             // Use the compress method on the BitMap object to write image to the OutputStream
-            bitmapImage.compress(Bitmap.CompressFormat.PNG, 100, fos)
+            saved = bitmapImage.compress(Bitmap.CompressFormat.PNG, 100, fos)
         } catch (e: Exception) {
             e.printStackTrace()
         } finally {
@@ -183,7 +199,7 @@ class ActivityUploadPic : Activity() {
             }
         }
 
-        return filePath.path
+        return if (saved) filePath.path else ""
     }
 
     private fun showCroppedImage(imgFile: File) {
