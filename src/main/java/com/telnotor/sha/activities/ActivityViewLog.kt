@@ -157,6 +157,8 @@ class ActivityViewLog : BaseActivity() {
         // Clearing the flag here keeps a still-pending delayed overlay from appearing over the
         // loaded list.
         mIsCallAPI = false
+        toolbar_title.text = getString(R.string.mem_view_log)
+        rlErrorRoot.visibility = View.GONE
         if (mEntityHistory.itemList.size <= 0) {
             // 沒有資料
             swipe.visibility = View.GONE
