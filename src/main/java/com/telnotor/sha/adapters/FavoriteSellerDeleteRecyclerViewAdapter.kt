@@ -60,6 +60,7 @@ class FavoriteSellerDeleteRecyclerViewAdapter(private val context: Context, priv
                 override fun onClick(p0: View?) {
                     // A tap flips the item's isSelected and passes the new value to the fragment,
                     // keeping the flag and the delete list in step.
+                    if (adapterPosition == RecyclerView.NO_POSITION) return
                     if (mList[adapterPosition].isSelected) {
                         mList[adapterPosition].isSelected = false
                         fragment.setDeleteList(mList[adapterPosition], false)
