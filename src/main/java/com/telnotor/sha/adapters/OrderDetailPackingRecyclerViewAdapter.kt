@@ -86,6 +86,7 @@ class OrderDetailPackingRecyclerViewAdapter(
                             ToolsUtil.formattedPrice(mList[position].customDeclarationFee)
                         )
                     )
+                    holder.tvBoxCustoms.visibility = View.VISIBLE
 
 
                     // Same count as the other branch, using the non-"jp" format string.
