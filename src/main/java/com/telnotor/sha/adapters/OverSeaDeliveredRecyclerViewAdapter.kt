@@ -38,6 +38,8 @@ class OverSeaDeliveredRecyclerViewAdapter(private val fragment: FragmentDMOverSe
         // Holders are reused, so the package rows of the previous item are cleared first; without
         // this they would pile up on every rebind.
         holder.llContainer.removeAllViews()
+        holder.llContainer.visibility = holder.defaultContainerVisibility
+        holder.imgShowItem.setImageResource(if (holder.defaultContainerVisibility == View.VISIBLE) R.drawable.icon_list_arrow_up else R.drawable.icon_list_arrow_donw)
         // An empty packageItems leaves the container with no rows.
         for (i : Int in 0 until mList[position].packageItems.size){
             val view = View.inflate(fragment.context,R.layout.item_dm_oversea_delivered_package_item,null)
@@ -93,6 +95,7 @@ class OverSeaDeliveredRecyclerViewAdapter(private val fragment: FragmentDMOverSe
         val tvShipType : TextView = itemView.findViewById(R.id.tvShipType)
         private val btnConfirmReceived : Button = itemView.findViewById(R.id.btnConfirmReceived)
         val llContainer : LinearLayout = itemView.findViewById(R.id.llContainer)
+        val defaultContainerVisibility : Int = llContainer.visibility
         internal val imgShowItem : ImageView = itemView.findViewById(R.id.imgShowItem)
         private val rlShowItem : RelativeLayout = itemView.findViewById(R.id.rlShowItem)
         init {
@@ -111,8 +114,8 @@ class OverSeaDeliveredRecyclerViewAdapter(private val fragment: FragmentDMOverSe
             // toggles the package list and the arrow icon
             rlShowItem.setOnClickListener(object :View.OnClickListener{
                 override fun onClick(it: View?) {
-                    // The expanded state lives only in llContainer's visibility, so a reused
-                    // holder keeps whatever state its previous row left.
+                    // The expanded state lives only in llContainer's visibility, so bind
+                    // resets it to the layout's initial state for each row.
                     if(llContainer.visibility == View.VISIBLE){
                         imgShowItem.setImageResource(R.drawable.icon_list_arrow_donw)
                         llContainer.visibility = View.GONE
