@@ -53,13 +53,15 @@ class ShipInformedRecyclerViewAdapter(val context: Context,
 
 
         // Only the value "7" selects the type-24 strings. Any other value, null included, gets the
-        // type-7 strings. Both branches set tvStatus last, so this text is what ends up shown.
+        // type-7 strings. Both branches set tvStatus last, so this text is what ends up shown,
+        // unless a special service is still being handled.
+        val serviceHandling = mList[position].hasSpeicalService && !mList[position].hasSpecialServiceFinished
         if (mList[position].aucshiporder_receivertransportoversea == "7") {
             holder.tvShipType.text = context.getString(R.string.ship_informed_ship_type_24)
-            holder.tvStatus.text = context.getString(R.string.ship_informed_ship_type_24_status)
+            if (!serviceHandling) holder.tvStatus.text = context.getString(R.string.ship_informed_ship_type_24_status)
         } else {
             holder.tvShipType.text = context.getString(R.string.ship_informed_ship_type_7)
-            holder.tvStatus.text = context.getString(R.string.ship_informed_ship_type_7_status)
+            if (!serviceHandling) holder.tvStatus.text = context.getString(R.string.ship_informed_ship_type_7_status)
         }
     }
 
