@@ -18,15 +18,15 @@ data class CompleteQuoteOrderEntity(val response: JSONObject) {
         private set
 
     init {
-        // JSONObject.get throws if "data" is absent. Any non-array value leaves
+        // A missing "data" key or any non-array value leaves
         // completeQuoteOrders empty.
-        if (response.get("data") is JSONArray) {
+        if (response.opt("data") is JSONArray) {
             val jsonArray = response.getJSONArray("data")
             val tempCompleteQuoteOrders = mutableListOf<CompleteQuoteOrder>()
 
             for (i in 0 until jsonArray.length()) {
-                // Throws if an element is not a JSON object, which aborts the whole list.
-                val jsonObject = jsonArray.getJSONObject(i)
+                // Elements that are not JSON objects are skipped.
+                val jsonObject = jsonArray.optJSONObject(i) ?: continue
                 tempCompleteQuoteOrders.add(CompleteQuoteOrder(jsonObject))
             }
 
