@@ -11,7 +11,7 @@ import timber.log.Timber
  * Parses response.data. Any exception is logged and leaves the defaults, so a failure after sizeId
  * is read keeps sizeId but an empty methodItems.
  */
-class DeliveryWayOnShippingEntity(val response: JSONObject) : Serializable {
+class DeliveryWayOnShippingEntity(@Transient val response: JSONObject) : Serializable {
 
     var sizeId: String = ""
         private set
