@@ -143,8 +143,8 @@ class EntityGetMyShipOrderByAuctionId(var context: Context, response: JSONObject
                 val jsonArray = JSONArray(jsonObject.getJSONObject("img").getString("pics"))
                 img = java.util.ArrayList(jsonArray.length())
                 for (n in 0 until jsonArray.length()) {
-                    // Picture URLs without an "http:" prefix get one
-                    if (!jsonArray.get(n).toString().startsWith("http:")) {
+                    // Picture URLs without an "http:" or "https:" prefix get "http:"
+                    if (!jsonArray.get(n).toString().startsWith("http:") && !jsonArray.get(n).toString().startsWith("https:")) {
                         // Index n always equals the current size, so each add appends and keeps
                         // the order of "pics".
                         img.add(n, "http:" + jsonArray.get(n))
