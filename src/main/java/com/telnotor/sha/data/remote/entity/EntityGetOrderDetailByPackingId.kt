@@ -122,7 +122,7 @@ class EntityGetOrderDetailByPackingId(response: JSONObject) {
      * Each fee block uses getJSONObject, so one missing block throws JSONException. Init catches
      * it, and mProductFeeInfo is never set.
      */
-    inner class ProductFeeInfo(
+    class ProductFeeInfo(
         jsonObject: JSONObject,
         var totalProductFee: String = ToolsUtil.getJsonValue(jsonObject.getJSONObject("totalProductFee"), "fee").replace(".00", ""),
         var totalProductFeeOfCurrency: String = ToolsUtil.getJsonValue(jsonObject.getJSONObject("totalProductFee"), "currency"),
@@ -131,7 +131,7 @@ class EntityGetOrderDetailByPackingId(response: JSONObject) {
         var totalServiceFee: String = ToolsUtil.getJsonValue(jsonObject.getJSONObject("totalServiceFee"), "fee").replace(".00", ""),
         var totalServiceFeeOfCurrency: String = ToolsUtil.getJsonValue(jsonObject.getJSONObject("totalServiceFee"), "currency").replace(".00", ""),
         var totalServiceFeeDiscount: String = ToolsUtil.getJsonValue(jsonObject.getJSONObject("totalServiceFeeDiscount"), "fee").replace(".00", ""),
-        var totalUseReward: String = ToolsUtil.getJsonValue(jsonObject.getJSONObject("totalUseReward"), "fee").replace("", ""),
+        var totalUseReward: String = ToolsUtil.getJsonValue(jsonObject.getJSONObject("totalUseReward"), "fee").replace(".00", ""),
         var firstPayableFee: String = ToolsUtil.getJsonValue(jsonObject.getJSONObject("firstPayableFee"), "fee").replace(".00", ""),
         var firstPaidFee: String = ToolsUtil.getJsonValue(jsonObject.getJSONObject("firstPaidFee"), "fee").replace(".00", ""),
         var totalTaxFee: String = ToolsUtil.getJsonValue(jsonObject.getJSONObject("totalTaxFee"), "fee").replace(".00", ""),
