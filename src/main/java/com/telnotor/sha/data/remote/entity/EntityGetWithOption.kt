@@ -41,8 +41,8 @@ class EntityGetWithOption(response: JSONObject) {
                 // An empty array gives the range 0..-1, so nothing is added.
                 for ( i in 0..(len-1) ) {
                     val tempStr = imgArray.get(i)
-                    // Entries not starting with "http:" get that prefix
-                    if (!tempStr.toString().startsWith("http:")) {
+                    // Entries not starting with "http:" or "https:" get the "http:" prefix
+                    if (!tempStr.toString().startsWith("http:") && !tempStr.toString().startsWith("https:")) {
                         img.add(i, "http:" + imgArray.get(i))
                     } else {
                         img.add(i, imgArray.get(i).toString())
