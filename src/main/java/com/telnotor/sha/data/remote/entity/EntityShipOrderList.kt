@@ -72,9 +72,9 @@ class EntityShipOrderList(response: JSONObject) : Serializable {
                         }
                     }
 
-                    // This checks every group regardless of packing id. If none shares a receive
+                    // This checks the groups with this item's packing id. If none shares a receive
                     // id with this item, the item seeds its own group.
-                    val hasReceivedId = groups.firstOrNull { group -> group.receiveId.any { receivedId -> item.mReceivedId.contains(receivedId) } }
+                    val hasReceivedId = groups.firstOrNull { group -> group.packingId == item.aucshiporder_packingid && group.receiveId.any { receivedId -> item.mReceivedId.contains(receivedId) } }
                     if (hasReceivedId == null) {
                         val group = Group(item)
                         groups.add(group)
@@ -272,6 +272,7 @@ class EntityShipOrderList(response: JSONObject) : Serializable {
         var aucshippackage_shipmenttime: String = ""
         var totalpackagefee: String = ""
         var aucshippackage_transportlocal: String = ""
+        @Transient
         var aucshippackage_addressid: JSONObject = JSONObject()
         var address_membername: String = ""
         var address_address: String = ""
