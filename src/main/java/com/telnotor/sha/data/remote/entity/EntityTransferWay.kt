@@ -24,7 +24,7 @@ class EntityTransferWay(resultObj: JSONObject) : Serializable {
 
     }
 
-    inner class ListItem(item: JSONObject){
+    inner class ListItem(item: JSONObject) : Serializable {
 
         var id: String = ""
         var text: String = ""
