@@ -38,8 +38,8 @@ class EntityFavoriteItem(response: JSONObject) {
 
     /**
      * aucorder_bids maps "-" to "0". That read and the reads of "imgs" throw JSONException when
-     * the key is absent, which is caught above. A non-numeric aucorder_isstore throws
-     * NumberFormatException, which escapes the catch. isSelected is not read from JSON and starts
+     * the key is absent, which is caught above. A missing or non-numeric aucorder_isstore reads
+     * as false. isSelected is not read from JSON and starts
      * false.
      */
     inner class ListItem(jsonObject: JSONObject,
@@ -65,7 +65,7 @@ class EntityFavoriteItem(response: JSONObject) {
                          var aucorder_highbidderid: String = ToolsUtil.getJsonValue(jsonObject, "aucorder_highbidderid"),
                          var aucorder_searchp: String = ToolsUtil.getJsonValue(jsonObject, "aucorder_searchp"),
                          var aucorder_isopened: String = ToolsUtil.getJsonValue(jsonObject, "aucorder_isopened"),
-                         var aucorder_isstore: Boolean = Integer.parseInt(ToolsUtil.getJsonValue(jsonObject, "aucorder_isstore")) == 1,
+                         var aucorder_isstore: Boolean = ToolsUtil.getJsonValue(jsonObject, "aucorder_isstore").toIntOrNull() == 1,
                          var aucorder_autoext: String = ToolsUtil.getJsonValue(jsonObject, "aucorder_autoext"),
                          var aucorder_currentprice: String = ToolsUtil.getJsonValue(jsonObject, "aucorder_currentprice"),
                          var aucorder_platform: String = ToolsUtil.getJsonValue(jsonObject, "aucorder_platform"),
