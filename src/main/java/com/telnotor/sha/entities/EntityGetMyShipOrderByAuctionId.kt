@@ -128,9 +128,9 @@ class EntityGetMyShipOrderByAuctionId(var context: Context, response: JSONObject
                 // The list starts empty, so add(i, ...) appends in the same order as "pics".
                 img = ArrayList(pics.length())
 
-                // Links without the "http:" prefix get it added
+                // Links without an "http:" or "https:" prefix get "http:" added
                 for (i in 0 until pics.length()) {
-                    if (pics[i].toString().startsWith("http:")) {
+                    if (pics[i].toString().startsWith("http:") || pics[i].toString().startsWith("https:")) {
                         img.add(i, pics[i].toString())
                     } else {
                         img.add(i, "http:" + pics[i].toString())
