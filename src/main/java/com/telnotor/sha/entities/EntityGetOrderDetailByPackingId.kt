@@ -55,7 +55,7 @@ class EntityGetOrderDetailByPackingId(response: JSONObject) {
      * Each total is the "fee" field of its own nested object. The replace removes every ".00" in
      * the text, not just a trailing one: "12.00" becomes "12", while "12.50" stays as it is.
      */
-    inner class ProductFeeInfo(
+    class ProductFeeInfo(
         jsonObject: JSONObject,
         var totalProductFee: String = ToolsUtil.getJsonValue(
             jsonObject.getJSONObject("totalProductFee"),
@@ -129,7 +129,7 @@ class EntityGetOrderDetailByPackingId(response: JSONObject) {
                              ToolsUtil.getJsonValue(jsonObject,"productFeeLocal").replace(".00",""),
                          var productTotal: String = ToolsUtil.getJsonValue(jsonObject,"productTotal").replace(".00",""),//拍卖品信息
                          var proudctOriginUrl: String =
-                             ToolsUtil.getJsonValue(jsonObject,"proudctOriginUrl").replace(".00",""),
+                             ToolsUtil.getJsonValue(jsonObject,"proudctOriginUrl"),
                          var itemId: String = ToolsUtil.getJsonValue(jsonObject,"itemId"),
                          var qty: String = ToolsUtil.getJsonValue(jsonObject,"qty"),
                          var spec: String = ToolsUtil.getJsonValue(jsonObject,"spec"),
