@@ -52,7 +52,7 @@ class EntityGetWithOption(response: JSONObject, var context: Context) {
                 img = ArrayList(pics.length())
                 val length = pics.length()
                 for (i in 0 until length) {
-                    if (!pics.get(i).toString().startsWith("http:")) {
+                    if (!pics.get(i).toString().startsWith("http:") && !pics.get(i).toString().startsWith("https:")) {
                         img.add(i, "http:${pics.get(i).toString()}")
                     } else {
                         img.add(i, pics.get(i).toString())
