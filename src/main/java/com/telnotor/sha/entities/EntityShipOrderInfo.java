@@ -269,7 +269,8 @@ public class EntityShipOrderInfo implements Serializable {
                     JSONArray pics = new JSONArray(imgs.getString("pics"));
                     picsArr = new String[pics.length()];
                     for (int i = 0; i < pics.length(); i++) {
-                        if (!pics.get(i).toString().startsWith("http:")) {
+                        if (!pics.get(i).toString().startsWith("http:")
+                                && !pics.get(i).toString().startsWith("https:")) {
                             picsArr[i] = "http:" + pics.get(i).toString();
                         } else {
                             picsArr[i] = pics.get(i).toString();
