@@ -220,6 +220,7 @@ class EntityShipOrderList : Serializable {
         var aucshippackage_shipmenttime: String = ""
         var totalpackagefee: String = ""
         var aucshippackage_transportlocal: String = ""
+        @Transient
         var aucshippackage_addressid: JSONObject = JSONObject()
         var address_membername: String = ""
         var address_address: String = ""
@@ -374,7 +375,7 @@ class EntityShipOrderList : Serializable {
             // The group shares the item's list rather than copying it, so changing one changes the
             // other.
             this.receiveId = item.mReceivedId
-            this.weight = item.aucshiporder_weight.toDouble()
+            this.weight = item.aucshiporder_weight.toDoubleOrNull() ?: 0.toDouble()
         }
     }
 }
