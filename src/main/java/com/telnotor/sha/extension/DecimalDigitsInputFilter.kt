@@ -10,13 +10,15 @@ import java.util.regex.Pattern
  */
 class DecimalDigitsInputFilter(maxDecimalPlaces: Int): InputFilter {
 
-    // ex: [0-9]+((\.[0-9]{0,1})?)||(\.)?
-    private val pattern: Pattern = Pattern.compile("""[0-9]+((\.[0-9]{0,${if (maxDecimalPlaces > 0) maxDecimalPlaces - 1 else 0}})?)||(\.)?""")
+    // ex: [0-9]*((\.[0-9]{0,2})?)
+    private val pattern: Pattern = Pattern.compile("""[0-9]*((\.[0-9]{0,${if (maxDecimalPlaces > 0) maxDecimalPlaces else 0}})?)""")
 
     override fun filter(source: CharSequence?, start: Int, end: Int, dest: Spanned, dstart: Int, dend: Int): CharSequence? {
-        // Matches the text already in the field (dest). Returning an empty string drops the
-        // incoming edit; null accepts it unchanged.
-        val matcher = pattern.matcher(dest)
-        return if (!matcher.matches()) "" else null
+        // Matches the text the field would hold after the edit. Returning an empty string drops the
+        // incoming edit; null accepts it unchanged. Text set into an empty field (setText from
+        // code) passes as before.
+        val newText = StringBuilder(dest).replace(dstart, dend, source?.subSequence(start, end)?.toString() ?: "").toString()
+        val matcher = pattern.matcher(newText)
+        return if (dest.isNotEmpty() && !matcher.matches()) "" else null
     }
 }
