@@ -77,7 +77,7 @@ fun getUuid(): String = UUID.randomUUID().toString().replace("-", "")
  * Get function calling stack trace information.
  * return stack trace info string.
  */
-inline fun getStackTraceInfo(): String {
+fun getStackTraceInfo(): String {
 
     return try {
         val stackTrace: Array<StackTraceElement> = Thread.currentThread().stackTrace
