@@ -31,8 +31,10 @@ fun View.dragView(rootView: View, longIntervalTimeOfMilliseconds: Long = 100, on
                     // Move the view when you have a long click
                     val parentWidth: Int = rootView.measuredWidth
                     val parentHeight: Int = rootView.measuredHeight
-                    val moveToX: Float = event.rawX - view.width / 2
-                    val moveToY: Float = event.rawY - view.height / 2
+                    val rootLocation = IntArray(2)
+                    rootView.getLocationOnScreen(rootLocation)
+                    val moveToX: Float = event.rawX - rootLocation[0] - view.width / 2
+                    val moveToY: Float = event.rawY - rootLocation[1] - view.height / 2
 
                     // A position that would put any edge outside the root view is dropped, not
                     // clamped, so the view stops short of the edge.
