@@ -73,10 +73,12 @@ class BottomFragmentMemDataArea : BottomSheetDialogFragment() {
 
     companion object {
         /**
-         * The Bundle stays empty. Both values live only in fields of this instance.
+         * Both values are kept in the arguments Bundle so a recreated instance can read them back.
          */
         fun newInstance(countryId: String, countryName: String): BottomFragmentMemDataArea {
             val args = Bundle()
+            args.putString("country_id", countryId)
+            args.putString("country_name", countryName)
             val fragment = BottomFragmentMemDataArea()
             fragment.mCountryId = countryId
             fragment.mCountryName = countryName
@@ -87,6 +89,10 @@ class BottomFragmentMemDataArea : BottomSheetDialogFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        arguments?.let {
+            mCountryId = it.getString("country_id", mCountryId)
+            mCountryName = it.getString("country_name", mCountryName)
+        }
         setStyle(STYLE_NORMAL, R.style.CustomBottomSheetDialogTheme)
     }
 
