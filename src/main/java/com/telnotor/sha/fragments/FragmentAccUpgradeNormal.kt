@@ -155,6 +155,7 @@ class FragmentAccUpgradeNormal : BaseFragment() {
             }
 
             override fun onSuccess(result: JSONObject) {
+                if (!isAdded) return
                 when (result.getInt("result")) {
                     1 -> {
                         Toast.makeText(activity, getString(R.string.common_save_done), Toast.LENGTH_SHORT).show()
