@@ -136,8 +136,9 @@ class FragmentBidWonCreateOrder : BaseFragment() {
 
             override fun onSuccess(result: JSONObject) {
                 // The response can arrive after the fragment is detached, and requireView would
-                // then throw, so nothing is touched unless the fragment is still added.
-                if (isAdded) {
+                // then throw, so nothing is touched unless the fragment is still added and its view
+                // still exists.
+                if (isAdded && view != null) {
                     // A "result" of 1 means success. Any other value shows the first entry of the
                     // "message" array as a toast.
                     if (result.getInt("result") == 1) {
@@ -150,13 +151,13 @@ class FragmentBidWonCreateOrder : BaseFragment() {
             }
 
             override fun onFail(errMsg: String) {
-                if (isAdded) {
+                if (isAdded && view != null) {
                     setError(errMsg)
                 }
             }
 
             override fun onFinish() {
-                if (isAdded) {
+                if (isAdded && view != null) {
                     mIsCallAPI = false
                     requireView().findViewById<RelativeLayout>(R.id.rlLoadingRoot).visibility = View.GONE
                     requireView().findViewById<SwipeRefreshLayout>(R.id.swipe).isRefreshing = false
