@@ -162,7 +162,7 @@ class FragmentBidding : Fragment() {
                     // text.
                     if (result.getInt("result") == 1) {
                         val entity = EntityOrderCount(result)
-                        setOrderCount(entity)
+                        if (view != null) setOrderCount(entity)
                     } else
                         Toast.makeText(activity, result.getString("message"), Toast.LENGTH_SHORT).show()
                 }
@@ -178,7 +178,7 @@ class FragmentBidding : Fragment() {
                 if (isAdded) {
                     // This clears the pull-to-refresh spinner. It also runs after the onResume
                     // load, when no spinner is showing, which does no harm.
-                    view!!.findViewById<SwipeRefreshLayout>(R.id.swipe).isRefreshing = false
+                    view?.findViewById<SwipeRefreshLayout>(R.id.swipe)?.isRefreshing = false
                 }
             }
         }
