@@ -175,6 +175,7 @@ class FragmentBiddingHighest : BaseFragment() {
     private fun countDownReload() {
         // 60 * 50000L is 3,000,000 ms. Each tick reloads the list, posted to the main looper
         // because the reload touches views; ticks are skipped once the fragment is detached.
+        countDownReload?.dispose()
         countDownReload = object : PreciseCountdown(60 * 50000L, 30000) {
             override fun onTick(timeleft: Long) {
                 if (isAdded) {
