@@ -180,6 +180,7 @@ class FragmentBiddingOver : BaseFragment() {
     private fun countDownReload() {
         // Reloads every 30,000 ms for up to 50 minutes (3,000,000 ms), which is about 100
         // automatic refreshes while the fragment stays attached.
+        countDownReload?.dispose()
         countDownReload = object : PreciseCountdown((1000 * 60 * 50).toLong(), (1000 * 30).toLong()) {
             override fun onTick(timeLeft: Long) {
                 if (isAdded) {
