@@ -185,12 +185,13 @@ class FragmentBiddingWait : BaseFragment() {
     private fun countDownReload() {
         // 3,000,000 ms with a 30,000 ms interval gives up to 100 ticks, so the list reloads every
         // 30 seconds for 50 minutes.
+        countDownReload?.dispose()
         countDownReload = object : PreciseCountdown(3000000L, 30000L) {
             override fun onTick(timeLeft: Long) {
                 if (isAdded) {
                     // The tick is posted to the main looper so the request, which touches views,
                     // runs on the UI thread whatever thread delivers the tick.
-                    Handler(Looper.getMainLooper()).post { getMyAuctionDetail() }
+                    Handler(Looper.getMainLooper()).post { if (isAdded && view != null) getMyAuctionDetail() }
                 }// This is called every `interval`
             }
 
