@@ -101,7 +101,7 @@ class FragmentDMDeliverReady : BaseFragment() {
 
     // 출화물신청건정보얻기
     private fun getMyShipOrderList() {
-        object : ApiUtil.Companion.ServerCallback {
+        object : ApiUtil.Companion.ServerCallback() {
             override fun onStart() {
                 mIsCallAPI = true
             }
