@@ -35,6 +35,7 @@ class FragmentDMReceived : BaseFragment() {
     private var mListener: OnFragmentInteractionListener? = null
     private var mIsScrollDown: Boolean = false
     private var mIsCallAPI: Boolean = false
+    private var mInformShipLabel: CharSequence? = null
     private val mList = ArrayList<EntityShipOrderList.ListItem>()
 
     private lateinit var mOverSeaReceivedRecyclerViewAdapter: OverSeaReceivedRecyclerViewAdapter
@@ -78,6 +79,7 @@ class FragmentDMReceived : BaseFragment() {
     override fun onViewCreated(view: View?, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         ViewUtil.setPageLoading(requireView().findViewById<SimpleDraweeView>(R.id.drawee))
+        mInformShipLabel = requireView().findViewById<Button>(R.id.btnInformShip).text
 
         requireView().findViewById<SwipeRefreshLayout>(R.id.swipe).setColorSchemeResources(R.color.colorPrimary)
         requireView().findViewById<SwipeRefreshLayout>(R.id.swipe).setOnRefreshListener {
@@ -186,6 +188,7 @@ class FragmentDMReceived : BaseFragment() {
 
             } else {
 
+                requireView().findViewById<Button>(R.id.btnInformShip).text = mInformShipLabel
                 requireView().findViewById<Button>(R.id.btnInformShip).setOnClickListener {
                     val bundle = Bundle()
                     // The whole entity goes to the next screen, so EntityShipOrderList must stay
