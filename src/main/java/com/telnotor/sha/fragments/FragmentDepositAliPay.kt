@@ -126,9 +126,9 @@ class FragmentDepositAliPay : BaseFragment(), View.OnClickListener {
                     requireView().findViewById<TextView>(R.id.tvErrIdNum).visibility = View.VISIBLE
                     requireView().findViewById<EditText>(R.id.etIdNum).setBackgroundResource(R.drawable.bg_edittext_error)
                 } else {
-                    // An ID number needs at least 5 characters. The raw length is used here and in
-                    // checkInputData, so spaces count toward the minimum, while the empty check
-                    // strips them.
+                    // An ID number needs at least 5 characters. The raw length is used here, so
+                    // spaces count toward the minimum, while checkInputData strips them before
+                    // checking.
                     if (requireView().findViewById<EditText>(R.id.etIdNum).text.length >= 5) {
                         requireView().findViewById<TextView>(R.id.tvErrIdNum).visibility = View.GONE
                         requireView().findViewById<EditText>(R.id.etIdNum).setBackgroundResource(R.drawable.selector_edittext_states)
@@ -442,7 +442,7 @@ class FragmentDepositAliPay : BaseFragment(), View.OnClickListener {
             isPass = false
             requireView().findViewById<TextView>(R.id.tvErrIdNum).visibility = View.VISIBLE
             requireView().findViewById<EditText>(R.id.etIdNum).setBackgroundResource(R.drawable.bg_edittext_error)
-        } else if (requireView().findViewById<EditText>(R.id.etIdNum).text.length < 5) {
+        } else if (requireView().findViewById<EditText>(R.id.etIdNum).text.toString().replace(" ", "").length < 5) {
             isPass = false
             requireView().findViewById<TextView>(R.id.tvErrIdNum).visibility = View.VISIBLE
             requireView().findViewById<EditText>(R.id.etIdNum).setBackgroundResource(R.drawable.bg_edittext_error)
