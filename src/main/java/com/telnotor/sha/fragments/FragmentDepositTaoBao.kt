@@ -266,9 +266,9 @@ class FragmentDepositTaoBao : BaseFragment(),View.OnClickListener {
             requireView().findViewById<TextView>(R.id.tvErrIdNum).visibility=View.VISIBLE
             requireView().findViewById<EditText>(R.id.etIdNum).setBackgroundResource(R.drawable.bg_edittext_error)
         } else{
-           // Length is measured on the raw text, spaces included, while the emptiness test above
-           // strips spaces. "12 3" passes with length 4 rejected, but "1 2 3" (length 5) passes.
-           if (requireView().findViewById<EditText>(R.id.etIdNum).text.length<5){
+           // Length is measured with spaces stripped, like the emptiness test above and the
+           // value that is sent.
+           if (requireView().findViewById<EditText>(R.id.etIdNum).text.toString().replace(" ", "").length<5){
                isPassed=false
                requireView().findViewById<TextView>(R.id.tvErrIdNum).visibility=View.VISIBLE
                requireView().findViewById<EditText>(R.id.etIdNum).setBackgroundResource(R.drawable.bg_edittext_error)
@@ -290,7 +290,7 @@ class FragmentDepositTaoBao : BaseFragment(),View.OnClickListener {
 
             override fun execute() {
                 // The values are sent with all spaces removed, matching what checkData validated.
-                // The one exception is the ID length check, which counted spaces.
+                // The ID length check also counts characters without spaces.
                 ApiUtil.taobaoRequestStep1(
                     requireView().findViewById<EditText>(R.id.etTaoBaoOrderStep2).text.toString().replace(" ", ""),
                     requireView().findViewById<EditText>(R.id.etName).text.toString().replace(" ", ""),
