@@ -275,9 +275,11 @@ class FragmentFavoriteItemDelete : BaseFragment() {
         if(count < mList.size){
             rgSelect.clearCheck()
             rbSelectAll.isChecked = false
+            mIsSelectAll = false
         } else if(count == mList.size){
             rgSelect.clearCheck()
             rbSelectAll.isChecked = true
+            mIsSelectAll = true
         }
 
         // Any manual toggle drops the end-bid mode, so the next tap on that radio selects again
