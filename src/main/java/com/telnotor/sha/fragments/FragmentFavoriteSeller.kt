@@ -230,6 +230,7 @@ class FragmentFavoriteSeller : BaseFragment() {
             }
 
             override fun onSuccess(result: JSONObject) {
+                if (!isAdded) return
                 if (result.getInt("result") == 1) {
                     // A successful update reloads the whole list, so the new memo is read back
                     // from the server.
