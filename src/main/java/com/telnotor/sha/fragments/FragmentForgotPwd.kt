@@ -49,6 +49,7 @@ class FragmentForgotPwd : Fragment() {
 
     override fun onDestroy() {
         super.onDestroy()
+        mDialog.dismiss()
 
         BaiduUtil.recordPageEnd(requireContext(), "忘記密碼")
     }
@@ -239,9 +240,9 @@ class FragmentForgotPwd : Fragment() {
             }
 
             override fun onFinish() {
-                // When the fragment is no longer added, this returns before dismissing the dialog.
-                if (!isAdded) return
+                // The dialog is dismissed even when the fragment is no longer added.
                 mDialog.dismiss()
+                if (!isAdded) return
             }
         }.execute()
     }
