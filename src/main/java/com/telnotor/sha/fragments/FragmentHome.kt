@@ -264,6 +264,7 @@ class FragmentHome : BaseFragment(), BaseSliderView.OnSliderClickListener {
                 ChangeActivity(requireContext(), ActivityShowWeb::class.java, mBundle)
             }
             llEvents.addView(view)
+            llEventsRoot.visibility = View.VISIBLE
         } else {
             llEventsRoot.visibility = View.GONE
         }
