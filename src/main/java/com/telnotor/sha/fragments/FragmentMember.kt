@@ -202,8 +202,8 @@ class FragmentMember : BaseFragment() {
      * 取得會員資訊
      */
     private fun getMember() {
-        // The loading overlay is shown here but hidden only by getMyOrderCount's onFail or
-        // onFinish.
+        // The loading overlay is shown here and hidden when the member call fails, or else by
+        // getMyOrderCount's onFail or onFinish.
         object : ApiUtil.Companion.ServerCallback(){
             override fun onStart() {
                 super.onStart()
@@ -228,6 +228,7 @@ class FragmentMember : BaseFragment() {
                     } else {
                         // On a failed member call the content is hidden and the error view is
                         // shown. retryClick starts the whole chain again.
+                        requireView().findViewById<RelativeLayout>(R.id.rlLoadingRoot).visibility = View.GONE
                         requireView().findViewById<ScrollView>(R.id.scrollView).visibility = View.GONE
                         setError(result.getString("message"))
                     }
@@ -236,6 +237,7 @@ class FragmentMember : BaseFragment() {
 
             override fun onFail(errMsg: String) {
                 if (isAdded) {
+                    requireView().findViewById<RelativeLayout>(R.id.rlLoadingRoot).visibility = View.GONE
                     requireView().findViewById<ScrollView>(R.id.scrollView).visibility = View.GONE
                     setError(errMsg)
                 }
@@ -312,6 +314,7 @@ class FragmentMember : BaseFragment() {
             requireView().findViewById<TextView>(R.id.tvVerifyStatus).text = getString(R.string.mem_verified)
             //已驗證的樣式
             requireView().findViewById<TextView>(R.id.tvVerifyStatus).setTextColor(ContextCompat.getColor(requireContext(), R.color.color_fff7c6))
+            requireView().findViewById<TextView>(R.id.tvVerifyStatus).setOnClickListener(null)
         } else {
             requireView().findViewById<TextView>(R.id.tvVerifyStatus).text = getString(R.string.mem_not_verify)
             //未驗證的樣式
