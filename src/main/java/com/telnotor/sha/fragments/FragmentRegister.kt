@@ -278,15 +278,15 @@ class FragmentRegister : Fragment() {
             isPass = false
         }
 
-        // Here only emptiness is checked. The 8-character minimum for mobile and the 6-character
-        // minimum for passwords are applied in the text watchers.
-        if (view!!.findViewById<EditText>(R.id.etMobile).text.isEmpty()) {
+        // The 8-character minimum for mobile and the 6-character minimum for passwords match the
+        // ones applied in the text watchers.
+        if (view!!.findViewById<EditText>(R.id.etMobile).text.isEmpty() || view!!.findViewById<EditText>(R.id.etMobile).text.length < 8) {
             view!!.findViewById<EditText>(R.id.etMobile).setBackgroundResource(R.drawable.bg_edittext_error)
             view!!.findViewById<TextView>(R.id.tvErrMobile).visibility = View.VISIBLE
             isPass = false
         }
 
-        if (view!!.findViewById<EditText>(R.id.etPWD).text.isEmpty()) {
+        if (view!!.findViewById<EditText>(R.id.etPWD).text.isEmpty() || view!!.findViewById<EditText>(R.id.etPWD).text.length < 6) {
             view!!.findViewById<EditText>(R.id.etPWD).setBackgroundResource(R.drawable.bg_edittext_error)
             view!!.findViewById<TextView>(R.id.tvErrPwd).visibility = View.VISIBLE
             isPass = false
@@ -358,6 +358,7 @@ class FragmentRegister : Fragment() {
                         // 執行登入同時設定會員資料
                         doLogin(view!!.findViewById<EditText>(R.id.etMail).text.toString(), view!!.findViewById<EditText>(R.id.etPWD).text.toString())
                     } else {
+                        mDialog.dismiss()
                         var Msg: String = result.getString("message")
                         ViewUtil.showMsgDialog(context!!, R.string.err_register_failed, Msg)
                     }
