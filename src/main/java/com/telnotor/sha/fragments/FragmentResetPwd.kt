@@ -280,12 +280,11 @@ class FragmentResetPwd : Fragment() {
             }
 
             override fun execute() {
-                // The code and new password are trimmed before sending, but the equality check
-                // compares the untrimmed fields. "abc123 " in both fields passes and is sent as
-                // "abc123". The confirm field itself is not sent.
+                // The code is trimmed before sending; the new password is sent as typed, the same
+                // text the length and equality checks used. The confirm field itself is not sent.
                 ApiUtil.resetPasswordByMail(etCode.text.toString().trim(),
                     mMailAdd,
-                    etNewPwd.text.toString().trim(),
+                    etNewPwd.text.toString(),
                     mPhone,
                     this)
             }
