@@ -382,6 +382,7 @@ class FragmentSearchResult : BaseFragment() {
                 mIsLoading = false
                 mNowPage = 1
                 mPreviousPage = 1
+                mSelectedPosition = -1
                 view!!.findViewById<ImageView>(R.id.ivFilter).setImageResource(R.drawable.icon_filter_active)
                 getItemByKeyword(mNowPage)
             }
@@ -397,6 +398,7 @@ class FragmentSearchResult : BaseFragment() {
             mIsLoading = false
             mNowPage = 1
             mPreviousPage = 1
+            mSelectedPosition = -1
         }
     }
 
@@ -473,7 +475,7 @@ class FragmentSearchResult : BaseFragment() {
                         if (page == 1) {
 
                             view!!.findViewById<LinearLayout>(R.id.llDataBlock).visibility = View.GONE
-                            setError(result.getString("message"))
+                            setError(result.optString("message", getString(R.string.common_system_err)))
                         } else {
 
                             Toast.makeText(activity, getString(R.string.common_system_err), Toast.LENGTH_SHORT).show()
@@ -501,6 +503,7 @@ class FragmentSearchResult : BaseFragment() {
                 if (isAdded) {
                     mIsCallAPI = false
                     view!!.findViewById<RelativeLayout>(R.id.rlLoadingRoot).visibility = View.GONE
+                    view!!.findViewById<SwipeRefreshLayout>(R.id.swipe).isRefreshing = false
                 }
             }
         }.execute()
@@ -601,6 +604,7 @@ class FragmentSearchResult : BaseFragment() {
                 view!!.findViewById<TextView>(R.id.tvSort).text = sortTypeArr
                 // Changing the sort clears the list and requests page 1.
                 mNowPage = 1
+                mSelectedPosition = -1
                 mList.clear()
                 mSearchResultRecyclerViewAdapter!!.notifyDataSetChanged()
 
