@@ -203,6 +203,7 @@ class FragmentSelectAddList : Fragment() {
 
     private fun setView() {
         if (mEntityAddressBook.itemList.isEmpty()) {
+            mSelectedAddress = null
             view!!.findViewById<RelativeLayout>(R.id.rlDataArea).visibility = View.GONE
             view!!.findViewById<RelativeLayout>(R.id.rlNoDataRoot).visibility = View.VISIBLE
             view!!.findViewById<Button>(R.id.btnAdd).setOnClickListener { Toast.makeText(activity, "TODO - add Address!!", Toast.LENGTH_SHORT).show() }
@@ -229,6 +230,7 @@ class FragmentSelectAddList : Fragment() {
                 for (i in mTailCallOptimizationList) {
                     mList[i].setSelected(true)
                 }
+                mSelectedAddress = if (mTailCallOptimizationList.isEmpty()) null else mList[mTailCallOptimizationList[0]]
 
             }
 
