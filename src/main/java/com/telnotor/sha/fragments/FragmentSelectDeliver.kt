@@ -135,6 +135,7 @@ class FragmentSelectDeliver : Fragment() {
         // The initial date is tomorrow in the device's default time zone. The picker below works
         // in Asia/Taipei instead.
         cal.add(Calendar.DAY_OF_YEAR, 1)
+        mIsSundaySelected = cal[Calendar.DAY_OF_WEEK] == Calendar.SUNDAY
         // mSelectedDate uses yyyy-MM-dd and is the value sent with setBoxShippingInfo. The text
         // view shows the yyyy/MM/dd form.
         mSelectedDate = format.format(cal.time)
@@ -495,6 +496,7 @@ class FragmentSelectDeliver : Fragment() {
                     if (mEntityGetQuoteList.mList[i].quote_status == "2") {
                         mlist.add(mEntityGetQuoteList.mList[i])
                         count++
+                        val row = count - 1
 
                         val item = View.inflate(context, R.layout.item_deliver, null)
                         val llRoot = item.findViewById<LinearLayout>(R.id.llRoot)
@@ -507,11 +509,12 @@ class FragmentSelectDeliver : Fragment() {
                             if (count > 1) {
                                 //紀錄選擇項目
                                 mSelectedQuotation = mEntityGetQuoteList.mList[i]
-                                setTextViewChecked(i)
+                                setTextViewChecked(row)
                                 //切換選取狀態
                                 mSelectedQuotation!!.apply {
                                     if (isSelected) {
                                         isSelected = false
+                                        mSelectedQuotation = null
                                         tvDeliverName.setCompoundDrawablesWithIntrinsicBounds(
                                             R.drawable.radio_button_deselected,
                                             0,
@@ -561,7 +564,7 @@ class FragmentSelectDeliver : Fragment() {
             }
             //無報價資料,顯示報價申請按鈕
             if (count == 0) {
-                showQuotationApply()
+                if (rlWaitRoot.visibility != View.VISIBLE) showQuotationApply()
             } else {
                 //僅有一個配送方式
                 if (count == 1) {
@@ -651,6 +654,7 @@ class FragmentSelectDeliver : Fragment() {
         if (mSelectedDeliver == null && mSelectedQuotation == null) {
             btnConfirmDeliver.isEnabled = false
             btnConfirmDeliver.setBackgroundResource(R.drawable.bg_primary_button_disable)
+            return
         }
         Log.e("mSelectedDate", mSelectedDate)
         Log.e("mSelectedInsurance", mSelectedInsurance)
