@@ -46,7 +46,7 @@ class BugFenderTree : Timber.DebugTree() {
             if (element != null) {
                 lineNumber = element.lineNumber
                 methodName = element.className + "." + element.methodName
-                fileName = element.fileName
+                fileName = element.fileName ?: ""
             }
         }
         Bugfender.log(lineNumber, methodName, fileName, logLevel, tag, message)
