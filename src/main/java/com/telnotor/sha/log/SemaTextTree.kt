@@ -24,7 +24,7 @@ class SemaTextTree : Timber.DebugTree() {
     private fun report(priority: Int, tag: String?, message: String, throwable: Throwable?) {
         val log = "$priority, $tag, $message"
         val meta = JSONObject().apply {
-            put("environment", "production")
+            put("environment", BuildConfig.EnvironmentType.name.lowercase())
             put("device_brand", Build.BRAND)
             put("device_model",  Build.MODEL)
             put("android_id",  AppInfo.androidId)
