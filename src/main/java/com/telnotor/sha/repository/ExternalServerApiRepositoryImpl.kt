@@ -86,12 +86,18 @@ class ExternalServerApiRepositoryImpl: ExternalServerApiRepository {
                         val content = String(byteArray, Charset.defaultCharset())
                         Timber.d("$uuid, $content")
 
-                        val result: JSONObject
+                        // Parse errors are logged and reported through onError; exceptions thrown
+                        // by onSuccessful are caught and only logged.
+                        val result: JSONObject = try {
+                            JSONObject(content)
+                        }
+                        catch (e: Exception) {
+                            Timber.e(e)
+                            onCallServerListener().onError(message = e.toString())
+                            return
+                        }
 
-                        // Parse errors and JSONException thrown by onSuccessful are both caught
-                        // and only logged; in that case no listener callback fires.
                         try {
-                            result = JSONObject(content)
                             onCallServerListener().onSuccessful(result)
                             return
                         }
