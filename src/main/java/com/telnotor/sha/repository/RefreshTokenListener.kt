@@ -45,7 +45,7 @@ internal class RefreshTokenListener(
     }
 
     override fun onError(message: String) {
-        onCallServerListener.invoke().onError("")
+        onCallServerListener.invoke().onError(message)
     }
 
     override fun onFinish() {
