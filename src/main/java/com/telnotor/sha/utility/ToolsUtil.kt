@@ -612,8 +612,8 @@ class ToolsUtil {
                     // removed.
                     val tmplen = len - editable.replace(".", "").length
                     if (tmplen > 1) {
-                        editText.setText(charSequence.subSequence(0, len - 1))
-                        editText.setSelection(charSequence.length - 1)
+                        editText.setText(editable.substring(0, len - 1))
+                        editText.setSelection(editText.text.length)
                     }
                 }
 
