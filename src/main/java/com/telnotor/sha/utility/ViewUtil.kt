@@ -56,7 +56,10 @@ class ViewUtil {
         }
 
         fun expandView(view: View) {
-            view.measure(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+            val widthSpec = (view.parent as? View)?.let {
+                View.MeasureSpec.makeMeasureSpec(it.width - it.paddingLeft - it.paddingRight, View.MeasureSpec.EXACTLY)
+            } ?: View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED)
+            view.measure(widthSpec, View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED))
             val height = view.measuredHeight
 
             view.layoutParams.height = 1
