@@ -22,10 +22,7 @@ internal class ApiCallConfigurer(private val apiUrl:String,
         }
         wrapper.onSuccess {
             try {
-                // image links in the response are rewritten from https to http
                 var responseStr = String(it, Charset.defaultCharset())
-                    .replace("https:\\/\\/img-a.example","http:\\/\\/img-a.example")
-                    .replace("https:\\/\\/img-b.example","http:\\/\\/img-b.example")
                 Log.e("responseStr", responseStr)
                 val sourceJSON = JSONObject(responseStr)
                 if (sourceJSON.get("message") is JSONArray) {
