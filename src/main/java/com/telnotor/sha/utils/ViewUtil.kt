@@ -62,7 +62,8 @@ class ViewUtil {
         }
 
         fun expandView(view: View) {
-            view.measure(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+            view.measure(View.MeasureSpec.makeMeasureSpec((view.parent as View).let { it.width - it.paddingLeft - it.paddingRight }, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED))
             val targetHeight = view.measuredHeight
 
             // Start at one pixel so the view shows almost nothing when it first becomes visible.
