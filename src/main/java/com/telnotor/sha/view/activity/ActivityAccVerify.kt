@@ -191,7 +191,7 @@ class ActivityAccVerify : BaseActivity(),
             result = false
         }
         if (binding.etPhone.text.isEmpty() || binding.etPhone.text.length < 7) {
-            binding.llPhone.setBackgroundResource(R.drawable.bg_edittext_error)
+            binding.etPhone.setBackgroundResource(R.drawable.bg_edittext_error)
             binding.tvErrPhone.visibility = View.VISIBLE
             result = false
         }
