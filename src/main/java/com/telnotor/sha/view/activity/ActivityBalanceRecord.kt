@@ -154,6 +154,7 @@ class ActivityBalanceRecord : BaseActivity() {
                     if (!isFinishing) {
                         mIsCallAPI = false
                         binding.viewLoading.rlLoadingRoot.visibility = View.GONE
+                        binding.swipe.isRefreshing = false
                     }
                 }
             }
