@@ -210,8 +210,13 @@ class ActivityChooseCategory : BaseActivity() {
                         }
                     }
                 } catch (e: Exception) {
-                    // Only logged: a malformed result leaves the current list as it was.
+                    // A malformed result is logged and reported like a failed call.
                     Timber.e(e)
+                    if (id == "0") {
+                        setError(getString(R.string.common_system_err))
+                    } else {
+                        Toast.makeText(this@ActivityChooseCategory, getString(R.string.common_system_err), Toast.LENGTH_SHORT).show()
+                    }
                 }
             }
 
@@ -283,8 +288,9 @@ class ActivityChooseCategory : BaseActivity() {
 
     private fun setView() {
         mIsCallAPI = false
+        findViewById<RelativeLayout>(R.id.rlErrorRoot).visibility = View.GONE
         mList.clear()
-        // Needs itemList non-null. A null here throws inside onSuccess's try and is only logged.
+        // Needs itemList non-null. A null here throws inside onSuccess's try and is reported there.
         mList.addAll(mEntityGetCategory.itemList!!)
         mGetCategoryRecyclerViewAdapter.notifyDataSetChanged()
     }
