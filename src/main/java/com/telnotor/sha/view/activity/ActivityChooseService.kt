@@ -52,6 +52,11 @@ class ActivityChooseService : BaseActivity() {
      */
     private var memo: String = ""
 
+    /**
+     * Whether the memo field has been filled and its watcher attached since the area was shown.
+     */
+    private var isMemoShown = false
+
     companion object {
         const val KEY_PLATFORM_ID = "KEY_PLATFORM_ID"
         const val EXTRA_SELECTED_LIST = "EXTRA_SELECTED_LIST"
@@ -235,14 +240,18 @@ class ActivityChooseService : BaseActivity() {
 
         // Handle memo format
         val editTextMemo = binding.editTextMemo
-        // When the area is shown, the field is refilled from memo, which only changes on confirm.
+        // When the area becomes shown, the field is refilled from memo, which only changes on confirm.
         // When it is hidden, the field is emptied.
         if (binding.viewMemo.visibility == View.VISIBLE) {
-            binding.editTextMemo.setText(memo)
-            editTextMemo.addTextChangedListener(textWatcherMemo)
+            if (!isMemoShown) {
+                binding.editTextMemo.setText(memo)
+                editTextMemo.addTextChangedListener(textWatcherMemo)
+                isMemoShown = true
+            }
         } else {
             binding.editTextMemo.setText("")
             editTextMemo.removeTextChangedListener(textWatcherMemo)
+            isMemoShown = false
         }
     }
 
