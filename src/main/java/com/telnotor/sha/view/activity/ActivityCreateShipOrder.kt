@@ -670,7 +670,7 @@ class ActivityCreateShipOrder : BaseActivity() {
             builder.setTitle(getString(R.string.ship_order_fixed))
             builder.setMessage(getString(R.string.ship_order_fixed_description))
             builder.setPositiveButton(R.string.ship_order_detail_delay_yes) { _, _ ->
-                mSelectedServiceList.add(SupportServiceType.FIXED_ITEM.id)
+                if (!mSelectedServiceList.contains(SupportServiceType.FIXED_ITEM.id)) mSelectedServiceList.add(SupportServiceType.FIXED_ITEM.id)
                 startAddSpecialService(it)
             }
             builder.setNegativeButton(R.string.ship_order_detail_delay_no) { _, _ ->
