@@ -242,6 +242,7 @@ class ActivityFilter : BaseActivity() {
             if (SearchConditionJson.searchConditionJson.isNotEmpty()) {
                 val obj: JSONObject = JSONObject(SearchConditionJson.searchConditionJson)
                 obj.remove(mSearchKeyword)
+                SearchConditionJson.searchConditionJson = obj.toString()
             }
         }
     }
