@@ -164,6 +164,8 @@ class ActivityFilterSeller : BaseActivity() {
         etMaxPrice.setText(FilterUtil.price_max)
         val etKeyword = findViewById(R.id.etKeyword) as EditText
         etKeyword.setText(FilterUtil.q)
+        mSelectedCategoryId = FilterUtil.selected_category_id
+        mSelectedCategoryName = FilterUtil.selected_category_name
 
         etMinPrice.onFocusChangeListener = View.OnFocusChangeListener { view, b -> }
         etMaxPrice.onFocusChangeListener = View.OnFocusChangeListener { view, b -> }
@@ -230,7 +232,10 @@ class ActivityFilterSeller : BaseActivity() {
             cbBuyNow.isChecked = true
         }
         val cbBuyNow2 = findViewById(R.id.cbBuyNow) as CheckBox
-        cbBuyNow2.setOnCheckedChangeListener { _, b -> buynow = if (b) 1 else 0 }
+        cbBuyNow2.setOnCheckedChangeListener { _, b ->
+            buynow = if (b) 1 else 0
+            price_type = if (b) price_type_once_price else price_type_cur_price
+        }
 
         /* 接受出價 */
         offer = FilterUtil.offer
@@ -283,13 +288,13 @@ class ActivityFilterSeller : BaseActivity() {
             var min = etMinPrice.text.toString()
             var max = etMaxPrice.text.toString()
             // The bounds are compared only when both are filled, so a one-sided range is kept as
-            // typed. Integer.parseInt throws on non-digit text or on values above 2147483647.
+            // typed. Non-digit text is kept as typed without comparing.
             if (min.isNotEmpty() && max.isNotEmpty()) {
-                val i_min = Integer.parseInt(min)
-                val i_max = Integer.parseInt(max)
+                val i_min = min.toBigIntegerOrNull()
+                val i_max = max.toBigIntegerOrNull()
                 //設成小到大
                 //例如max是data的min，min是data的max，若data_min<data_max
-                if (i_min > i_max) {
+                if (i_min != null && i_max != null && i_min > i_max) {
                     val min_ = min
                     min = max
                     max = min_
