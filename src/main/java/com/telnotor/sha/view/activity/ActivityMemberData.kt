@@ -572,6 +572,7 @@ class ActivityMemberData : BaseActivity(), BottomFragmentMemDataArea.OnFragmentI
         rlErrorRoot.visibility = View.VISIBLE
         tvErrorMsg.text = errorMsg
         btnDoRetry.setOnClickListener {
+            rlErrorRoot.visibility = View.GONE
             getCountryLevelTreeByCode()
         }
     }
