@@ -166,7 +166,7 @@ class ActivityRating : BaseActivity() {
                              onCallServerListener = { object : OnCallServerListener {
                                  override fun onStart() {
                                      if (!isFinishing) {
-                                         mDialog.dismiss()
+                                         mDialog.show()
                                      }
                                  }
 
