@@ -104,6 +104,7 @@ class ActivitySearch : BaseActivity() {
         // The delay gives the window time to come up before the keyboard is forced open and focus
         // moves to the input.
         Handler().postDelayed({
+            if (isFinishing) return@postDelayed
             val imm = getSystemService(INPUT_METHOD_SERVICE) as InputMethodManager
             imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, InputMethodManager.HIDE_IMPLICIT_ONLY)
             edSearchText.requestFocus()
@@ -229,12 +230,11 @@ class ActivitySearch : BaseActivity() {
         // record.
         if (ToolsUtil.loadSearchRecord().isNotEmpty()) {
             mSearchRecord.clear()
-            // The stored record is a JSON array. Each comma-separated piece of the joined text
-            // becomes its own entry.
+            // The stored record is a JSON array. Each element becomes its own entry.
             val jsonArray = JSONArray(ToolsUtil.loadSearchRecord())
-            val strData = jsonArray.join(",")
-            val recordData = strData.split(",")
-            mSearchRecord.addAll(recordData)
+            for (i in 0 until jsonArray.length()) {
+                mSearchRecord.add(jsonArray.getString(i))
+            }
             llSearchBlock.visibility = View.VISIBLE
         } else {
             mSearchRecord.clear()
