@@ -82,7 +82,8 @@ class ActivitySearchResult : BaseActivity(),
         // listFrag mirrors the fragments added to the adapter, so the listeners below reach each
         // one directly rather than through the pager.
         val listFrag = ArrayList<FragmentSearchResult>()
-        val fragment = FragmentSearchResult.newInstance(mSearchStr, "P0001", mSearchType, mIsTranslate)
+        val fragment = supportFragmentManager.fragments.filterIsInstance<FragmentSearchResult>().firstOrNull()
+            ?: FragmentSearchResult.newInstance(mSearchStr, "P0001", mSearchType, mIsTranslate)
         adapter.addFrag(fragment, getString(R.string.search_yahoo_auction))
         listFrag.add(fragment)
         adapter.notifyDataSetChanged()
