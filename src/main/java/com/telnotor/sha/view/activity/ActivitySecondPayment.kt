@@ -373,6 +373,7 @@ class ActivitySecondPayment : BaseActivity() {
             // The retry listener is replaced on every error, so only one is ever attached.
             view.btnDoRetry.setOnClickListener {
                 // 重試
+                view.root.visibility = View.GONE
                 secondPaymentViewModel.retry()
             }
         }
