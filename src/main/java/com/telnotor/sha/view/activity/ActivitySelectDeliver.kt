@@ -70,10 +70,12 @@ class ActivitySelectDeliver : BaseActivity(),
 
         // The first page is not added to the back stack, so pressing back on it finishes the
         // activity.
-        supportFragmentManager.beginTransaction().replace(R.id.frame_container,
-                                                          FragmentSelectAddMain.newInstance(
-                                                              mIsClearCustoms,
-                                                              mHasQuotation)).commitAllowingStateLoss()
+        if (savedInstanceState == null) {
+            supportFragmentManager.beginTransaction().replace(R.id.frame_container,
+                                                              FragmentSelectAddMain.newInstance(
+                                                                  mIsClearCustoms,
+                                                                  mHasQuotation)).commitAllowingStateLoss()
+        }
     }
 
     override fun onDestroy() {
