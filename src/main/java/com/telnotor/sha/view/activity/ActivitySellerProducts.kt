@@ -331,6 +331,8 @@ class ActivitySellerProducts : BaseActivity() {
             mDialog.dismiss()
         }
 
+        WishListChange.instance.deleteObserver(mWishListWatcher)
+
         super.onDestroy()
     }
 
@@ -356,6 +358,7 @@ class ActivitySellerProducts : BaseActivity() {
                     // A failure on page 1 replaces the content with the error view. On later pages
                     // it only shows a toast, so the items already loaded stay visible.
                     if (responseCode === ResponseCode.SUCCESS) {
+                        if (page != mNowPage) return
 
                         mEntityGetItemBySeller = EntityGetItemBySeller(result)
 
@@ -364,6 +367,9 @@ class ActivitySellerProducts : BaseActivity() {
                         rlDataArea.visibility = View.VISIBLE
 
                         rlErrorRoot.visibility = View.GONE
+
+                        toolbar_title.text = String.format(getString(R.string.seller_item_title),
+                                mSeller)
 
                     } //end if
                     else {
