@@ -56,9 +56,11 @@ class ActivityShopItemDetailQNA : BaseActivity(), FragmentItemDetailQNAMain.OnFr
         }
         Timber.d("mItemId: $mItemId, mPlatform: $mPlatform, mExpire: $mExpire")
 
-        // Runs on every create, so a recreated activity gets a fresh main fragment in place of the
-        // restored one; commitAllowingStateLoss avoids a throw if state is already saved.
-        supportFragmentManager.beginTransaction().replace(R.id.flContent, FragmentItemDetailQNAMain.newInstance()).commitAllowingStateLoss()
+        // Runs only on the first create, so a recreated activity keeps its restored fragments;
+        // commitAllowingStateLoss avoids a throw if state is already saved.
+        if (savedInstanceState == null) {
+            supportFragmentManager.beginTransaction().replace(R.id.flContent, FragmentItemDetailQNAMain.newInstance()).commitAllowingStateLoss()
+        }
     }
 
     override fun onDestroy() {
