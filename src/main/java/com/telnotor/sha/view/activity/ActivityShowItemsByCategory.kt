@@ -326,7 +326,7 @@ class ActivityShowItemsByCategory : BaseActivity() {
                 // mIsCallAPI is shared with the list requests, so the favorite toggle is ignored
                 // while any request is in flight. mEntityCategoryItem is only assigned by a
                 // successful list response.
-                if (!mIsCallAPI) {
+                if (!mIsCallAPI && this::mEntityCategoryItem.isInitialized) {
                     if (mEntityCategoryItem.collection_info) {
                         removeCategory()
                     } else {
@@ -348,6 +348,7 @@ class ActivityShowItemsByCategory : BaseActivity() {
         if (mDialog.isShowing) {
             mDialog.dismiss()
         }
+        WishListChange.getInstance().deleteObserver(mMyReceiver as Observer)
         super.onDestroy()
     }
 
@@ -387,6 +388,7 @@ class ActivityShowItemsByCategory : BaseActivity() {
             override fun onSuccess(responseCode: ResponseCode, message: String, result: JSONObject) {
                 try {
                     if (responseCode == ResponseCode.SUCCESS) {
+                        if (page != mNowPage) return
                         mEntityCategoryItem = EntityCategoryItem(result)
                         setView()
                         rlDataArea!!.visibility = View.VISIBLE
@@ -564,6 +566,7 @@ class ActivityShowItemsByCategory : BaseActivity() {
     private fun setView() {
         if (!this@ActivityShowItemsByCategory.isFinishing) {
             mIsCallAPI = false
+            toolbar_title!!.text = mCategoryName
 
             // The favorite icon is only updated for plain category browsing. This also requires
             // that onCreateOptionsMenu has run and that the favorite entry is menu item 0.
