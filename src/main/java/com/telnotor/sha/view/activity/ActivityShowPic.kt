@@ -242,14 +242,14 @@ class ActivityShowPic : BaseActivity() {
                     val uri = context.contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values)
                     if (uri != null)
                         context.contentResolver.openOutputStream(uri)?.use {
-                            bitmap.compress(Bitmap.CompressFormat.PNG, 100, it)
+                            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, it)
                         } ?: false
                     else false
                 } else {
                     val directory = context.getExternalFilesDir(Environment.DIRECTORY_PICTURES)
                     val fileTmp = File(directory, "$fileName.jpg")
                     FileOutputStream(fileTmp).use { out ->
-                        return@use bitmap.compress(Bitmap.CompressFormat.PNG, 100, out)
+                        return@use bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out)
                     }.also { status ->
                         if (status)
                             // Scanned only after a successful write, so a failed file is never
