@@ -126,6 +126,7 @@ class ActivityViewLog : BaseActivity() {
                     } catch (e: JSONException) {
                         Timber.e(e)
                         Toast.makeText(this@ActivityViewLog, getString(R.string.common_system_err), Toast.LENGTH_SHORT).show()
+                        swipe.isRefreshing = false
                     }
                 }
             }
@@ -148,6 +149,8 @@ class ActivityViewLog : BaseActivity() {
 
     private fun setView() {
         mIsCallAPI = false
+        toolbar_title.text = getString(R.string.mem_view_log)
+        rlErrorRoot.visibility = View.GONE
 
         // An empty result hides the swipe layout too, so pull-to-refresh cannot be reached from
         // the empty state.
