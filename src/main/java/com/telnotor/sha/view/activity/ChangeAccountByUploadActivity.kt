@@ -189,15 +189,16 @@ class ChangeAccountByUploadActivity : BaseActivity() {
 
     private val newPhoneAuthCodeStateObserver = Observer { newPhoneAuthCodeStateData: ChangeAccountByUploadViewModel.NewPhoneAuthCodeState? ->
         Timber.d("NewPhoneAuthCodeState: $newPhoneAuthCodeStateData")
+        val isReviewing = changeAccountByUploadViewModel.changePhoneRequestEntity.value?.isReviewing == true
 
         if (newPhoneAuthCodeStateData != null) {
-            // The new phone number can only be edited when no countdown is running. This stops the
-            // number changing after a code was sent for it.
-            binding.editTextInputNewPhone.isEnabled = newPhoneAuthCodeStateData.isFinish
+            // The new phone number can only be edited when no countdown is running and no request
+            // is under review. This stops the number changing after a code was sent for it.
+            binding.editTextInputNewPhone.isEnabled = newPhoneAuthCodeStateData.isFinish && !isReviewing
 
             if (newPhoneAuthCodeStateData.isFinish) {
                 binding.textViewGetNewPhoneAuthCodeState.setOnClickListener(onClickListener)
-                binding.textViewGetNewPhoneAuthCodeState.isEnabled = true
+                binding.textViewGetNewPhoneAuthCodeState.isEnabled = !isReviewing
                 binding.textViewGetNewPhoneAuthCodeState.text = getString(R.string.pwd_reset_get_phone_auth_code)
                 // When the countdown finishes, the code field is marked as an error and the
                 // timeout hint is shown, because the sent code is treated as expired.
@@ -220,7 +221,7 @@ class ChangeAccountByUploadActivity : BaseActivity() {
         else {
             // With no state, the get-code button stays disabled until textWatcherByInputNewPhone
             // sees a non-empty number.
-            binding.editTextInputNewPhone.isEnabled = true
+            binding.editTextInputNewPhone.isEnabled = !isReviewing
             binding.textViewGetNewPhoneAuthCodeState.isEnabled = false
             binding.textViewGetNewPhoneAuthCodeState.text = getString(R.string.pwd_reset_get_phone_auth_code)
             binding.editTextInputNewPhoneAuthCode.setBackgroundResource(R.drawable.selector_edittext_states)
