@@ -1037,6 +1037,7 @@ class ItemDetailActivity : BaseActivity() {
             setWishList(true)
             binding.imageViewFavoriteItem.setImageResource(R.drawable.icon_saved)
         } else {
+            isFavorite = false
             if (state.failedMessage != null) {
                 Toast.makeText(this, state.failedMessage, Toast.LENGTH_SHORT).show()
             } else {
@@ -1050,6 +1051,7 @@ class ItemDetailActivity : BaseActivity() {
             setWishList(false)
             binding.imageViewFavoriteItem.setImageResource(R.drawable.icon_save_active)
         } else {
+            isFavorite = true
             if (state.failedMessage != null) {
                 Toast.makeText(this, state.failedMessage, Toast.LENGTH_SHORT).show()
             } else {
