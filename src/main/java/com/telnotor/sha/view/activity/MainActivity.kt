@@ -601,6 +601,7 @@ class MainActivity : BaseActivity(), FragmentMember.OnFragmentInteractionListene
                                     finish()
                                 } catch (e: ActivityNotFoundException) {
                                     Timber.e(e)
+                                    dialog.show()
                                     Toast.makeText(
                                         recyclerView.context,
                                         e.toString(),
