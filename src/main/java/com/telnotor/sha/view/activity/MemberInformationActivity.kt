@@ -616,7 +616,12 @@ class MemberInformationActivity : BaseActivity() {
             Timber.d("name incomplete.")
             if (isHint) {
                 binding.editTextName.setBackgroundResource(R.drawable.bg_edittext_error)
-                binding.textViewNameError.text = getString(R.string.register_err_name)
+                binding.textViewNameError.text =
+                    if (binding.editTextName.text.toString().isNotEmpty() &&
+                        !binding.editTextName.text.toString().trim()
+                            .matches(Regex("^[\\u4e00-\\u9fa5]+$"))
+                    ) getString(R.string.register_err_name_not_chinese)
+                    else getString(R.string.register_err_name)
 
                 binding.textViewNameError.visibility = View.VISIBLE
             }
