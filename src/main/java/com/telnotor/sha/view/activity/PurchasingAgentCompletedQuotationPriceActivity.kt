@@ -215,6 +215,9 @@ class PurchasingAgentCompletedQuotationPriceActivity : BaseActivity() {
                 // Hide the shopping cart is empty UI.
                 binding.viewNoData.root.isVisible = false
             } else {
+                // Detach the previous list so no stale rows stay bound.
+                binding.recyclerView.adapter = null
+
                 // Hide the edit button.
                 binding.textViewEdit.isVisible = false
 
