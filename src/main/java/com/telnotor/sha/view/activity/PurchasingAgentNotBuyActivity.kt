@@ -243,6 +243,7 @@ class PurchasingAgentNotBuyActivity : BaseActivity() {
                         // For an empty result the no-data view is shown, and the bottom bar is
                         // still refreshed below.
                         binding.viewNoData.root.visibility = View.VISIBLE
+                        binding.recyclerView.adapter = null
                     }
 
                     // Runs after the adapter is set, so the select-all box and delete count match
