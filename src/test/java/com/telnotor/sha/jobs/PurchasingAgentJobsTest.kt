@@ -143,6 +143,8 @@ class PurchasingAgentJobsTest {
         waiting.findViewById<View>(R.id.buttonDelete).performClick()
         assertShows(waiting, app.getString(R.string.shop_cart_deleted))
         assertTrue(waiting.findViewById<View>(R.id.viewNoData).isShown)
+        // The deleted product's row goes with it.
+        assertEquals(0, waiting.findViewById<RecyclerView>(R.id.recyclerView).childCount)
     }
 
     @Test

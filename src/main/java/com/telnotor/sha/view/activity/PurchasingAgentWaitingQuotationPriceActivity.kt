@@ -135,6 +135,9 @@ class PurchasingAgentWaitingQuotationPriceActivity : BaseActivity() {
                 // 界面>顯示/隱藏 - 沒有商品訊息
                 binding.viewNoData.root.visibility = View.GONE
             } else {
+                // 商品清單
+                binding.recyclerView.adapter = null
+
                 // 編輯按鈕
                 binding.textViewEdit.visibility = View.GONE
 
