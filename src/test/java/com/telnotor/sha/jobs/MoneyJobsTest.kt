@@ -202,6 +202,11 @@ class MoneyJobsTest {
         // Not reviewed yet: the form shows the link with no result line, so an edit sends the link alone.
         val edit = tapOpen(tapOpen(bag, R.id.viewReviewReward), R.id.buttonReview)
         assertEquals("https://v.douyin.example/1", edit.findViewById<android.widget.EditText>(R.id.editTextDouyinShareLink).text.toString())
+        // Reviewed with a result: the form shows it under the link, and an edit still sends the link alone.
+        @Suppress("UNCHECKED_CAST")
+        (member.shareRewards.last()["shareData"] as MutableMap<String, Any?>)["douyin"] = mapOf("sharelink" to "https://v.douyin.example/1", "result" to "Too short", "resultNotes" to "")
+        tap(tapOpen(tapOpen(bag, R.id.viewReviewReward), R.id.buttonReview), R.id.buttonReview)
+        assertEquals("https://v.douyin.example/1", ((member.shareRewards.last()["shareData"] as Map<*, *>)["douyin"] as Map<*, *>)["sharelink"])
     }
 
     /** The checks the redeem and refund screens and the backend make, each with its message. */

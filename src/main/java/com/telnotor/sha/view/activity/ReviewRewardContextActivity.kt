@@ -23,9 +23,9 @@ class ReviewRewardContextActivity : BaseActivity() {
             // logged.
             if (reviewRewardContextViewModel.shareRewardInfoEntity.value != null) {
                 val shipOrder = binding.editTextShipOrder.text.toString().trim()
-                val douyinShareLink = binding.editTextDouyinShareLink.text.toString().trim()
-                val haShareLink = binding.editTextXhsShareLink.text.toString().trim()
-                val biliShareLink = binding.editTextBiliShareLink.text.toString().trim()
+                val douyinShareLink = binding.editTextDouyinShareLink.text.toString().substringBefore("\n").trim()
+                val haShareLink = binding.editTextXhsShareLink.text.toString().substringBefore("\n").trim()
+                val biliShareLink = binding.editTextBiliShareLink.text.toString().substringBefore("\n").trim()
                 reviewRewardContextViewModel.submit(
                     shipOrder,
                     douyinShareLink,
