@@ -33,6 +33,7 @@ class ShippingFeeInstructionActivity : BaseActivity() {
     private val shippingFeeInstructionStateObserver = object : Observer<ShippingFeeInstructionViewModel.ShippingFeeInstructionState> {
         override fun onChanged(state: ShippingFeeInstructionViewModel.ShippingFeeInstructionState) {
             if (state.isSuccess) {
+                binding.viewError.root.visibility = View.GONE
                 binding.viewContent.visibility = View.VISIBLE
                 val locationShipData = state.locationShipData!!
                 val deliveryWayOnShippingEntity = state.deliveryWayOnShippingEntity!!
