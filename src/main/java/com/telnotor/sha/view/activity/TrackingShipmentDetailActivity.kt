@@ -86,6 +86,7 @@ class TrackingShipmentDetailActivity: BaseActivity() {
             tvErrorMsg.text = (message ?: getString(R.string.common_system_err))
             // Each failure replaces the retry listener instead of adding another.
             btnDoRetry.setOnClickListener {
+                root.visibility = View.GONE
                 trackingShipmentDetailViewModel.retry()
             }
         }
