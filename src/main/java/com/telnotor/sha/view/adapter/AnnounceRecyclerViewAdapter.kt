@@ -50,8 +50,7 @@ class AnnounceRecyclerViewAdapter(private val onItemListener: OnItemListener) : 
             holdeviewHolder.tvAnnTypeTop.visibility = View.GONE
         }
 
-        // Type "2" shows neither badge. Any other value leaves both badges as the recycled holder
-        // last had them.
+        // Type "2" shows neither badge, and neither does any other value outside "1" and "3".
         when (item.notice_type) {
             "1" -> {
                 holdeviewHolder.tvAnnTypeImportant.visibility = View.VISIBLE
@@ -64,6 +63,10 @@ class AnnounceRecyclerViewAdapter(private val onItemListener: OnItemListener) : 
             "3" -> {
                 holdeviewHolder.tvAnnTypeImportant.visibility = View.GONE
                 holdeviewHolder.tvAnnTypePromotion.visibility = View.VISIBLE
+            }
+            else -> {
+                holdeviewHolder.tvAnnTypeImportant.visibility = View.GONE
+                holdeviewHolder.tvAnnTypePromotion.visibility = View.GONE
             }
         }
 
