@@ -29,9 +29,9 @@ class BidReleaseUnsupportedRecyclerViewAdapter(private val tipList: List<String>
 
         with(viewHolder.binding) {
             textViewTitle.text = item
-            // Compares by text, not by position, so any tip equal to the last one also hides its
-            // gap. For example, ["A","B","A"] hides the gap on rows 0 and 2.
-            viewBottomGap.isVisible = (item == tipList.last()).not()  // 最後一項不顯示離底部空隙
+            // Compares by position, so only the final row hides its gap, even when an earlier tip
+            // has the same text. For example, ["A","B","A"] hides the gap on row 2 only.
+            viewBottomGap.isVisible = (position == tipList.lastIndex).not()  // 最後一項不顯示離底部空隙
         }
     }
 
