@@ -51,13 +51,17 @@ class ChooseShopOrderOptionRecyclerViewAdapter(
                                             it.options.forEach { shoppingProductDetailEntityOption ->
                                                 if (shoppingProductDetailEntityOption.value == shopInventoryOption.value) {
                                                     // A value in another option that appears with the
-                                                    // chosen value stays enabled only if that inventory
-                                                    // has stock. For example, choosing Red leaves a
+                                                    // chosen value stays enabled only if some inventory
+                                                    // holding both has stock. For example, choosing Red leaves a
                                                     // Red/M inventory with quantity 0 disabling M. On
                                                     // deselect, every value paired with Red is enabled
                                                     // again.
                                                     shoppingProductDetailEntityOption.isEnable =
-                                                        isSelected.not() || shopInventory.quantity > 0
+                                                        isSelected.not() || shoppingProductDetailEntity.inventories.any { inventory ->
+                                                            inventory.quantity > 0 &&
+                                                                inventory.options.any { chosen -> chosen.name == option.name && chosen.value == option.options[position].value } &&
+                                                                inventory.options.any { paired -> paired.name == shopInventoryOption.name && paired.value == shopInventoryOption.value }
+                                                        }
                                                 }
                                             }
                                         }
