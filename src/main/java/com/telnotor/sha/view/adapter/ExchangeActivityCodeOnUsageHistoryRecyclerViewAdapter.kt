@@ -7,6 +7,7 @@ import com.telnotor.sha.R
 import com.telnotor.sha.data.remote.entity.UsageExchangeActivityCodeEntity
 import com.telnotor.sha.databinding.ItemExchangeActivityCodeOnUsageHistoryBinding
 import com.telnotor.sha.enumeration.ExchangeActivityCodeType
+import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Locale
 import timber.log.Timber
@@ -50,9 +51,13 @@ class ExchangeActivityCodeOnUsageHistoryRecyclerViewAdapter(
             // Only the separators change: dashes in the input become slashes in the output, and
             // time and locale stay the same.
             val inputDateFormat = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault())
-            // A string that does not start with this pattern throws ParseException. The catch
-            // below handles it, so the date text keeps its previous value.
-            val date = inputDateFormat.parse(data.createDate)
+            // A string that does not start with this pattern throws ParseException. It is caught
+            // here, so the raw string is shown instead.
+            val date = try {
+                inputDateFormat.parse(data.createDate)
+            } catch (e: ParseException) {
+                null
+            }
             val outputDateFormat = SimpleDateFormat("yyyy/MM/dd HH:mm:ss", Locale.getDefault())
             viewHolder.binding.textViewCreateDate.text = date?.let {
                 outputDateFormat.format(it.time)
