@@ -65,6 +65,7 @@ class FavoriteCategoryDeleteRecyclerViewAdapter (
             // adapterPosition is read when the row is clicked, so the row's current position is
             // used, not the position it had at bind time.
             llCategoryRoot.setOnClickListener{
+                if (adapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
                 // 判斷是否已選取
                 if(mList[adapterPosition].isSelected){
                     // 如果已勾選要刪除，那要取消
