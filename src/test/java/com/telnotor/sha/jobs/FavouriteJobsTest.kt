@@ -35,6 +35,7 @@ import com.telnotor.sha.start.StartDriver.waitUntil
 import com.telnotor.sha.view.activity.MainActivity
 import com.telnotor.sha.view.adapter.MyMessageRecyclerViewAdapter
 import com.telnotor.sha.view.fragment.FavoriteKeywordFragment
+import com.telnotor.sha.view.fragment.FavoritePurchasingAgentFragment
 import com.telnotor.sha.view.fragment.FragmentFavoriteCategory
 import com.telnotor.sha.view.fragment.FragmentFavoriteItem
 import com.telnotor.sha.view.fragment.FragmentFavoriteSeller
@@ -113,8 +114,21 @@ class FavouriteJobsTest {
     @Test
     fun favouriteAgentProductsShowWithTheExchangeRate() {
         call { addWishByProduct(AuthInfo.mId, "p2001", PlatformType.YAHOO_SHOPPING_JP, it) }
+        call { addWishByProduct(AuthInfo.mId, "p2002", PlatformType.YAHOO_SHOPPING_JP, it) }
         val main = favouriteTab(1)
         assertTrue("Manga volume 1" in screenTexts(main))
+        // Each taken out of the favourites on its page, one after the other from the top row: both leave the list.
+        val rows = (main as FragmentActivity).supportFragmentManager.fragments.filterIsInstance<FavoritePurchasingAgentFragment>().single()
+            .requireView().findViewById<RecyclerView>(R.id.recyclerView)
+        repeat(2) {
+            rows.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+            val sent = nextScreen()
+            val detail = open(sent)
+            tap(detail, R.id.textViewFavorite)
+            shadowOf(main).receiveResult(sent, shadowOf(detail).resultCode, shadowOf(detail).resultIntent)
+            settle(main)
+        }
+        assertTrue(texts(rows).toString(), texts(rows).none { it == "Manga volume 1" || it == "Art book" })
     }
 
     @Test

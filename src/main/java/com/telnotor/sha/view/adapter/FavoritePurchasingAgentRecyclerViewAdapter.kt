@@ -70,7 +70,10 @@ class FavoritePurchasingAgentRecyclerViewAdapter(
             // タップリスナー
             viewHolder.itemView.setOnClickListener {
                 // The listener is optional. With none set, a tap does nothing.
-                onItemListener?.onItemClick(position, product)
+                val currentPosition = viewHolder.adapterPosition
+                if (currentPosition != RecyclerView.NO_POSITION) {
+                    onItemListener?.onItemClick(currentPosition, products[currentPosition])
+                }
             }
         }
     }
