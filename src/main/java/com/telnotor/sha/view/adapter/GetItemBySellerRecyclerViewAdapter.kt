@@ -66,6 +66,7 @@ class GetItemBySellerRecyclerViewAdapter(
             // An empty buy_now_price means there is no buy-now offer, so that row is cleared and
             // hidden.
             if (!mList[position].buy_now_price.isEmpty()) {
+                holder.tvBuyNowPrice.visibility = View.VISIBLE
                 holder.tvBuyNowPrice.text = Html.fromHtml(String.format(holder.itemView.context.getString(R.string.favorite_bidorbuy),
                         ToolsUtil.formattedPrice(mList[position].buy_now_price),
                         ToolsUtil.formattedPrice(mList[position].buy_now_price_Local)))
