@@ -31,17 +31,19 @@ class ItemByCategoryRecyclerViewAdapter(
 
     companion object {
         const val SPAN_COUNT = 2
+        private const val VIEW_TYPE_LIST = 0
+        private const val VIEW_TYPE_GRID = 1
     }
 
     private val entityCategoryItemList = ArrayList<EntityCategoryItem.ListItem>()
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        // The layout depends only on adapter state, never on viewType. getItemViewType is not
-        // overridden, so every holder has the same view type. After isGridLayout changes, recycled
-        // holders of the old layout can still be handed back until the views are recreated.
+        // The layout depends on platformType and on viewType. getItemViewType reports a distinct
+        // view type for grid and list, so recycled holders of the old layout are not handed back
+        // after isGridLayout changes.
         return when (platformType.platformCategory) {
             PlatformCategory.AUCTION -> {
-                if (isGridLayout) {
+                if (viewType == VIEW_TYPE_GRID) {
                     val view = LayoutInflater.from(parent.context)
                         .inflate(R.layout.item_auction_category_item_grid, parent, false)
                     AuctionByGridViewHolder(view)
@@ -52,7 +54,7 @@ class ItemByCategoryRecyclerViewAdapter(
                 }
             }
             else -> {
-                if (isGridLayout) {
+                if (viewType == VIEW_TYPE_GRID) {
                     val view = LayoutInflater.from(parent.context)
                         .inflate(R.layout.item_shopping_category_item_grid, parent, false)
                     ShoppingByGridViewHolder(view)
@@ -268,6 +270,8 @@ class ItemByCategoryRecyclerViewAdapter(
     }
 
     override fun getItemCount() = entityCategoryItemList.size
+
+    override fun getItemViewType(position: Int): Int = if (isGridLayout) VIEW_TYPE_GRID else VIEW_TYPE_LIST
 
     private class AuctionByItemViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         val sdvImage = itemView.findViewById<SimpleDraweeView>(R.id.sdvImage)
