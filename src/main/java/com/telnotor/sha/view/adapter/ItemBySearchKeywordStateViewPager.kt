@@ -10,13 +10,15 @@ class ItemBySearchKeywordStateViewPager(
 ) : FragmentStateAdapter(fragmentActivity) {
 
     private val fragments: List<Fragment> = fragments
+    private val fragmentManager = fragmentActivity.supportFragmentManager
 
     override fun getItemCount(): Int = fragments.size
 
     /**
-     * Hands back the supplied instance for each position; getFragment indexes the same list.
+     * Hands back the supplied instance for each position; getFragment prefers the fragment the pager holds.
      */
     override fun createFragment(position: Int): Fragment = fragments[position]
 
-    fun getFragment(position: Int): Fragment = fragments[position]
+    fun getFragment(position: Int): Fragment =
+        fragmentManager.findFragmentByTag("f${getItemId(position)}") ?: fragments[position]
 }
