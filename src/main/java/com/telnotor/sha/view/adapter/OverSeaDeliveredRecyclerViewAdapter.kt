@@ -129,6 +129,7 @@ class OverSeaDeliveredRecyclerViewAdapter(
             // Set once per holder rather than in onBindViewHolder. The row is resolved at click
             // time, so a recycled holder opens whichever item it currently shows.
             llItemRoot.setOnClickListener { v ->
+                if (adapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
                 Bundle().apply {
                     putString(
                         "KEY_OOCID",
