@@ -346,6 +346,15 @@ class PurchasingAgentOrderDetailRecyclerViewAdapter(
                             progressBarBySpecialService.visibility = View.GONE
                         }
 
+                        // Until this row's data is stored, the section shows only while it loads,
+                        // without the list, memo, state text or title tap of a previous row.
+                        viewSpecialServiceContent.visibility =
+                            if (purchasingAgentOrderDetailDataList[position].isLoadingBySpecialService) View.VISIBLE else View.GONE
+                        viewSelectedSpecialService.visibility = View.GONE
+                        textViewSpecialServiceMemo.visibility = View.GONE
+                        textViewSpecialServiceState.text = ""
+                        viewSpecialServiceTitle.setOnClickListener(null)
+
                         // Nothing in this block runs until setSpecialServiceData has stored an
                         // entity for this row.
                         purchasingAgentOrderDetailDataList[position].entityGetWithOption?.let { entityGetWithOption ->
