@@ -86,11 +86,9 @@ class SecondPaymentBoxRecyclerViewAdapter(
                 holder.tvBoxCustoms.text = HtmlCompat.fromHtml(
                     String.format(holder.itemView.context.getString(R.string.second_payment_item_customs),
                         ToolsUtil.formattedPrice(customsPrice.toInt().toString())), 0)
-            } else {
-                holder.tvBoxCustoms.text = HtmlCompat.fromHtml(
-                    String.format(holder.itemView.context.getString(R.string.second_payment_item_customs),
-                        ToolsUtil.formattedPrice(customsPrice.toInt().toString())), 0)
                 holder.tvBoxCustoms.visibility = View.VISIBLE
+            } else {
+                holder.tvBoxCustoms.visibility = View.GONE
             }
 
             if (box.mProducts.size > 1) {
