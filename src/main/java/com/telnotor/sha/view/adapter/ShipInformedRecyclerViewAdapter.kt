@@ -101,16 +101,17 @@ class ShipInformedRecyclerViewAdapter : RecyclerView.Adapter<ShipInformedRecycle
         }
 
         // Only the exact string "7" selects the _24 strings. Any other value uses the _7 strings.
-        // Both branches replace the status text set above.
+        // Both branches replace the status text set above, unless a special service is still being handled.
+        val serviceHandling = item.hasSpeicalService && !item.hasSpecialServiceFinished
         if (item.aucshiporder_receivertransportoversea == "7") {
             holder.tvShipType.text =
                 holder.itemView.context.getString(R.string.ship_informed_ship_type_24)
-            holder.tvStatus.text =
+            if (!serviceHandling) holder.tvStatus.text =
                 holder.itemView.context.getString(R.string.ship_informed_ship_type_24_status)
         } else {
             holder.tvShipType.text =
                 holder.itemView.context.getString(R.string.ship_informed_ship_type_7)
-            holder.tvStatus.text =
+            if (!serviceHandling) holder.tvStatus.text =
                 holder.itemView.context.getString(R.string.ship_informed_ship_type_7_status)
         }
     }
