@@ -103,8 +103,14 @@ class ShipOrderDetailByPackingRecyclerViewAdapter constructor(
         progressBarBySpecialService.visibility = android.view.View.GONE
       }
 
-      // While no options have been stored for this row, none of the special-service views below
-      // are touched by this bind.
+      // While no options have been stored for this row, the selected list, memo and title click
+      // handler left by a previous bind are cleared.
+      if (orderDetailDataList[position].entityGetWithOption == null) {
+        viewSpecialServiceTitle.setOnClickListener(null)
+        recyclerViewBySpecialService.adapter = null
+        textViewSpecialServiceMemo.visibility = android.view.View.GONE
+        viewSelectedSpecialService.visibility = android.view.View.GONE
+      }
       orderDetailDataList[position].entityGetWithOption?.let { entityGetWithOption ->
         if (item.specialCasesEditable) {
           textViewSpecialServiceState.setTextColor(
@@ -327,13 +333,13 @@ class ShipOrderDetailByPackingRecyclerViewAdapter constructor(
       tvWonPriceRMB.text = ToolsUtil.formattedPrice(item.productFeeLocal)
       tvServiceFee.text = ToolsUtil.formattedPrice(item.serviceFee)
 
-      // A zero or negative discount hides its row. A positive one only sets the text and leaves
-      // the row's visibility as it was.
+      // A zero or negative discount hides its row. A positive one sets the text and shows the row.
       if (item.serviceFeeDiscount.toDouble() <= 0.0) {
         rlServiceFeeDiscount.visibility = android.view.View.GONE
       } else {
         tvServiceFeeDiscount.text =
           ToolsUtil.formattedPrice(item.serviceFeeDiscount)
+        rlServiceFeeDiscount.visibility = android.view.View.VISIBLE
       }
 
       viewBonusUsed.apply {
