@@ -199,7 +199,7 @@ class ShopCartRecyclerViewAdapter(
             VIEW_TYPE_HEADER_OF_SELLER -> {
                 if (viewHolder is HeaderOfSellerViewHolder) {
                     val list = shopCartDataList.filter {
-                        it.product.sellerId == product.sellerId
+                        it.product.sellerId == product.sellerId && it.product.web == product.web
                     }
                     checkBoxUi(list, viewHolder) { _, isChecked ->
                         list.forEach { product ->
@@ -220,7 +220,7 @@ class ShopCartRecyclerViewAdapter(
             else -> {
                 if (viewHolder is ItemViewHolder) {
                     val list = shopCartDataList.filter {
-                        it.product.sellerId == product.sellerId
+                        it.product.sellerId == product.sellerId && it.product.web == product.web
                     }
 
                     // The filtered list always contains this row, so last() is safe. Only the
