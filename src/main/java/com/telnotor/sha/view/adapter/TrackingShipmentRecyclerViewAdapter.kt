@@ -111,14 +111,18 @@ class TrackingShipmentRecyclerViewAdapter(
                 }
             }
 
-            // The picture and its click handler are set only when infoList has at least one entry.
+            // The picture and its click handler are set only when infoList has at least one entry,
+            // and cleared otherwise.
             trackingShipment.infoList.firstOrNull()?.let { info ->
                 holder.binding.simpleDraweeViewPackagePicture.apply {
                     setImageURI(info.aucshippackageinfo_img)
                     setOnClickListener {
-                        onItemListener?.onItemClickByProductOfPicture(position)
+                        onItemListener?.onItemClickByProductOfPicture(holder.bindingAdapterPosition)
                     }
                 }
+            } ?: holder.binding.simpleDraweeViewPackagePicture.apply {
+                setImageURI(null as String?)
+                setOnClickListener(null)
             }
 
             if (isRequestTrackingShipment) {
