@@ -148,6 +148,7 @@ class ChooseCategoryOnPlatformFragment : BaseFragment() {
      */
     private val firstCategoryStateObserver = Observer<ChooseCategoryOnPlatformViewModel.FirstCategoryState> {
         if (it.isSuccess) {
+            binding.viewError.root.visibility = View.GONE
             val categoryItem = it.categoryItems
             if (categoryItem != null) {
                 if (categoryItem.isNotEmpty()) {
