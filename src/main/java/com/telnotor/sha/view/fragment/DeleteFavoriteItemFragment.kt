@@ -199,6 +199,7 @@ class DeleteFavoriteItemFragment : BaseFragment() {
             count < itemAdapter.items.size -> {
                 binding.rgSelect.clearCheck()
                 binding.rbSelectAll.isChecked = false
+                mIsSelectAll = false
             }
             count == itemAdapter.items.size -> {
                 binding.rgSelect.clearCheck()
@@ -221,7 +222,7 @@ class DeleteFavoriteItemFragment : BaseFragment() {
 
     private fun selectAll() {
         selectedDeleteItems.clear()
-        val itemAdapter = binding.recyclerView.adapter as FavoriteItemDeleteRecyclerViewAdapter
+        val itemAdapter = binding.recyclerView.adapter as? FavoriteItemDeleteRecyclerViewAdapter ?: return
         itemAdapter.items.apply {
             selectedDeleteItems.addAll(this)
             for (index in 0 until this.size) this[index].isSelected = true
@@ -246,7 +247,7 @@ class DeleteFavoriteItemFragment : BaseFragment() {
 
     private fun selectBidEnd() {
         selectedDeleteItems.clear()
-        val itemAdapter = binding.recyclerView.adapter as FavoriteItemDeleteRecyclerViewAdapter
+        val itemAdapter = binding.recyclerView.adapter as? FavoriteItemDeleteRecyclerViewAdapter ?: return
         itemAdapter.items.apply {
             for (index in 0 until this.size) {
                 // An item counts as ended when its remaining-time text comes out empty. Only those
