@@ -155,11 +155,13 @@ class EditProductByShopCartBottomSheetDialogFragment : BottomSheetDialogFragment
     private val onClickListener = View.OnClickListener {
         when (it) {
             binding.buttonConfirm -> {
-                onSelectClickListener.onConfirm(
-                    cartId = product.cartId,
-                    quantity = binding.viewInputQuantity.editTextQuantity.text.toString().toInt(),
-                    memo = binding.editTextMemo.text?.trim().toString()
-                )
+                if (::onSelectClickListener.isInitialized) {
+                    onSelectClickListener.onConfirm(
+                        cartId = product.cartId,
+                        quantity = binding.viewInputQuantity.editTextQuantity.text.toString().toInt(),
+                        memo = binding.editTextMemo.text?.trim().toString()
+                    )
+                }
 
                 // Dismisses only after the caller has received the values.
                 dismiss()
