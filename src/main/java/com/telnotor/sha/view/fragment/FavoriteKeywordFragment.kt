@@ -121,6 +121,8 @@ class FavoriteKeywordFragment : BaseFragment(), FragmentFavorite.OnItemClickList
     }
 
     private val isLoadingObserver = Observer<Boolean> { isLoading ->
+        // A new load hides the last error; the list emitted after a failure must not hide it.
+        if (isLoading) binding.viewError.root.visibility = View.GONE
         binding.viewLoading.root.visibility = if (isLoading) View.VISIBLE else View.GONE
     }
 
