@@ -328,6 +328,7 @@ class FavoritePurchasingAgentFragment : BaseFragment(), FragmentFavorite.OnItemC
                 binding.viewError.root.visibility = View.GONE
 
                 if (it.isEmpty()) {
+                    binding.recyclerView.adapter = null
                     binding.viewNoData.tvNoDataMsg.text =
                         getString(R.string.no_data_favorite_item)
                     binding.viewNoData.root.visibility = View.VISIBLE
