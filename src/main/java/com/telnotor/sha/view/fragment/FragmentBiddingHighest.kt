@@ -174,6 +174,7 @@ class FragmentBiddingHighest : BaseFragment() {
     }
 
     private fun countDownReload() {
+        countDownReload?.dispose()
         // Reloads the list every 30 seconds while the fragment is attached
         countDownReload = object : PreciseCountdown(3000000, 30000) {
             override fun onTick(timeLeft: Long) {
