@@ -182,6 +182,7 @@ class FragmentBiddingOver : BaseFragment() {
     }
 
     private fun countDownReload() {
+        countDownReload?.dispose()
         // Counts down 3,000,000 ms in 30,000 ms steps, so the list reloads every 30 s for up to 50
         // minutes, about 100 ticks.
         countDownReload = object : PreciseCountdown(3000000, 30000) {
