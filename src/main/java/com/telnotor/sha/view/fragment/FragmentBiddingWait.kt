@@ -177,6 +177,7 @@ class FragmentBiddingWait : BaseFragment() {
         // 3000000 ms with a 30000 ms interval means a reload about every 30 seconds for 50
         // minutes, up to 100 ticks. Once it finishes, reloads come only from swipe, resume or
         // retry.
+        countDownReload?.dispose()
         countDownReload = object : PreciseCountdown(3000000L, 30000L) {
             override fun onTick(timeLeft: Long) {
                 if (isAdded) {
