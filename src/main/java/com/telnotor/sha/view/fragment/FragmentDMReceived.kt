@@ -30,6 +30,7 @@ class FragmentDMReceived : BaseFragment() {
     private lateinit var binding: FragmentDmReceivedBinding
     private lateinit var overSeaReceivedRecyclerViewAdapter: OverSeaReceivedRecyclerViewAdapter
     private val dMReceivedViewModel: DMReceivedViewModel by viewModel()
+    private var informShipText: CharSequence? = null
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -59,6 +60,7 @@ class FragmentDMReceived : BaseFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         ViewUtil.setPageLoading(binding.viewLoading.simpleDraweeView)
+        informShipText = binding.btnInformShip.text
 
         binding.swipe.apply {
             setColorSchemeResources(R.color.colorPrimary)
@@ -168,6 +170,7 @@ class FragmentDMReceived : BaseFragment() {
                     ToolsUtil.ChangeActivity(view.context, CustomerServiceActivity::class.java, null)
                 }
             }else{
+                binding.btnInformShip.text = informShipText
                 binding.btnInformShip.setOnClickListener {
                     startActivityForResult(Intent(it.context, ActivityDeliverNoticedStep1::class.java), 6322)
                 }
