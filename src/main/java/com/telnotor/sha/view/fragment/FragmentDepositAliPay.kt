@@ -398,6 +398,8 @@ class FragmentDepositAliPay : BaseFragment(), View.OnClickListener {
 
             override fun onFailed(message: String, statusCode: StatusCode) {
                 if (isAdded) {
+                    mIsCallAPI = false
+                    binding.viewLoading.rlLoadingRoot.visibility = View.GONE // 隱藏 Loading 動畫畫面
                     binding.scrollView.visibility = View.GONE
                     setError(message)
                 }
@@ -405,6 +407,8 @@ class FragmentDepositAliPay : BaseFragment(), View.OnClickListener {
 
             override fun onError(message: String) {
                 if (isAdded) {
+                    mIsCallAPI = false
+                    binding.viewLoading.rlLoadingRoot.visibility = View.GONE // 隱藏 Loading 動畫畫面
                     binding.scrollView.visibility = View.GONE
                     setError(message)
                 }
@@ -598,6 +602,11 @@ class FragmentDepositAliPay : BaseFragment(), View.OnClickListener {
             }
 
             "other" -> {
+                if (binding.etTWNum.text.toString().replace(" ", "").isEmpty() || binding.etTWNum.text.length < 8) {
+                    isPass = false
+                    binding.tvErrIdNum.visibility = View.VISIBLE
+                    binding.etTWNum.setBackgroundResource(R.drawable.bg_edittext_error)
+                }
                 mIdNum = binding.etTWNum.text.toString()
             }
 
