@@ -414,7 +414,7 @@ class FragmentDepositTaoBao : BaseFragment(), View.OnClickListener {
                     mIdNum = binding.etIdNum.text.toString()
                 }
             }
-            "taiwanResident" -> {
+            "other" -> {
                 val idCode = binding.etTWNum.text.toString().replace(" ", "")
                 if (idCode.isEmpty()) {
                     result = false
