@@ -312,6 +312,7 @@ class FragmentFavoriteItemDelete : BaseFragment() {
         if (selectCount < mList.size) {
             rgSelect.clearCheck()
             rbSelectAll.isChecked = false
+            mIsSelectAll = false
         } else if (selectCount == mList.size) {
             rgSelect.clearCheck()
             rbSelectAll.isChecked = true
