@@ -186,10 +186,14 @@ class FragmentFavoriteKeyword : BaseFragment() {
                         rvList!!.visibility = View.VISIBLE
                         this@FragmentFavoriteKeyword.setView()
                     } else {
-                        // A non-success code keeps the previously shown rows and only shows the
-                        // server message.
+                        // A non-success code keeps the previously shown rows and shows the server
+                        // message; when no rows are left the error view is shown.
                         mIsCallAPI = false
                         ToolsUtil.showToast(context!!, message)
+                        if (mList.isEmpty()) {
+                            rvList!!.visibility = View.GONE
+                            setError(message)
+                        }
                     }
                 }
             }
