@@ -85,6 +85,9 @@ class FragmentFavoriteSeller: BaseFragment(), FragmentFavorite.OnItemClickListen
             mList.clear()
             mFavoriteSellerRecyclerViewAdapter.notifyDataSetChanged()
             getSellerList()
+            if (!AuthInfo.isLogin()) {
+                binding.swipe.isRefreshing = false
+            }
         }
 
         val manager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
@@ -144,6 +147,9 @@ class FragmentFavoriteSeller: BaseFragment(), FragmentFavorite.OnItemClickListen
                     override fun onFailed(message: String, statusCode: StatusCode) {
                         if (isAdded) {
                             mIsCallAPI = false
+                            if (mList.isNotEmpty()) {
+                                binding.llDataArea.visibility = View.VISIBLE
+                            }
                             ToolsUtil.showToast(context!!, message)
                         }
                     }
