@@ -74,6 +74,12 @@ class FragmentForgotPwd : Fragment() {
         return inflater.inflate(R.layout.fragment_forgot_pwd, container, false)
     }
 
+    override fun onDestroyView() {
+        // 關閉讀取中的視窗
+        mDialog.dismiss()
+        super.onDestroyView()
+    }
+
     /**
      * Failing fast here means the mListener!! calls in onViewCreated and onResume cannot hit null
      * while the fragment is attached.
