@@ -163,7 +163,7 @@ class FragmentHome : BaseFragment() {
         val recyclerView = binding.recyclerViewAdBanner
         // Columns are capped at 4 and otherwise match the banner count, so 2 banners fill 2
         // columns and 7 banners wrap onto two rows of 4.
-        val spanCount = if (it.adBannerList.size >= 4) 4 else it.adBannerList.size
+        val spanCount = if (it.adBannerList.size >= 4) 4 else it.adBannerList.size.coerceAtLeast(1)
         recyclerView.layoutManager = GridLayoutManager(recyclerView.context, spanCount)
         recyclerView.adapter =
             HomeAdBannerTypeRecyclerViewAdapter(it.adBannerList, onItemClickListenerByHomeAdBanner)
@@ -346,6 +346,7 @@ class FragmentHome : BaseFragment() {
                 ToolsUtil.ChangeActivity(it.context, ShowWebActivity::class.java, bundle)
             }
             binding.llEvents.addView(eventView)
+            binding.llEventsRoot.visibility = View.VISIBLE
         } else {
             binding.llEventsRoot.visibility = View.GONE
         }
