@@ -198,6 +198,7 @@ class FragmentItemDetailQAndAMember : Fragment() {
                     if (isAdded) {
                         binding.viewLoading.rlLoadingRoot.visibility = View.GONE
                         binding.swipe.visibility = View.GONE
+                        ToolsUtil.showToast(context!!, message.ifEmpty { getString(R.string.common_system_err) })
                     }
                 }
 
