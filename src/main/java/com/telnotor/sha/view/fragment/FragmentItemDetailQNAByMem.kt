@@ -191,6 +191,8 @@ class FragmentItemDetailQNAByMem : Fragment() {
                 if (isAdded) {
                     rlLoadingRoot.visibility = View.GONE
                     swipe.visibility = View.GONE
+
+                    ToolsUtil.showToast(context!!, errMsg)
                 }
             }
 
