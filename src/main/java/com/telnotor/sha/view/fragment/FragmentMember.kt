@@ -8,6 +8,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.view.ViewTreeObserver
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.Observer
@@ -44,6 +45,7 @@ class FragmentMember : BaseFragment() {
     private var mListener: OnFragmentInteractionListener? = null
     private val memberCenterViewModel: MemberCenterViewModel by viewModel()
     private lateinit var binding: FragmentMemberBinding
+    private var scrollChangedListener: ViewTreeObserver.OnScrollChangedListener? = null
     /**
      * These observers read binding, which is lateinit. They must only be registered after
      * onCreateView has assigned it.
@@ -137,7 +139,7 @@ class FragmentMember : BaseFragment() {
 
         // The compact top bar appears as soon as the page is scrolled at all. It hides again only
         // when the scroll position is back at exactly 0.
-        binding.scrollView.viewTreeObserver.addOnScrollChangedListener {
+        scrollChangedListener = ViewTreeObserver.OnScrollChangedListener {
             if (binding.scrollView != null) {
                 if (binding.scrollView.scrollY == 0) {
                     binding.rlTopBlock.visibility = View.GONE
@@ -145,6 +147,7 @@ class FragmentMember : BaseFragment() {
                     binding.rlTopBlock.visibility = View.VISIBLE
             }
         }
+        binding.scrollView.viewTreeObserver.addOnScrollChangedListener(scrollChangedListener)
 
         binding.tvDoDeposit.setOnClickListener {
             ToolsUtil.ChangeActivity(it.context, DepositActivity::class.java, null)
@@ -228,6 +231,16 @@ class FragmentMember : BaseFragment() {
         }
     }
 
+    override fun onDestroyView() {
+        // The view is already off the window here, so its own observer is a new empty one; the
+        // listener sits on the window's observer, which the decor view still reaches.
+        scrollChangedListener?.let {
+            activity?.window?.decorView?.viewTreeObserver?.removeOnScrollChangedListener(it)
+        }
+        scrollChangedListener = null
+        super.onDestroyView()
+    }
+
     override fun onDestroy() {
         Timber.d("onDestroy()")
         super.onDestroy()
@@ -250,6 +263,7 @@ class FragmentMember : BaseFragment() {
         binding.tvMemReward.text = String.format(getString(R.string.mem_reward_format), entityGetMember.member_rewardbalance)
         if (entityGetMember.member_mphoneisauth) {
             binding.tvVerifyStatus.text = getString(R.string.mem_verified)
+            binding.tvVerifyStatus.setOnClickListener(null)
             binding.tvVerifyStatus.setTextColor(
                 ContextCompat.getColor(
                     requireContext(),
@@ -353,7 +367,7 @@ class FragmentMember : BaseFragment() {
             }
 
             val controller = Fresco.newDraweeControllerBuilder()
-                .setUri(Uri.parse("$url?t=${r}"))
+                .setUri(Uri.parse(url))
                 .setControllerListener(controllerListener)
                 .build()
             // This controller replaces the one that setImageURI set on sdvMemPic above. Its
