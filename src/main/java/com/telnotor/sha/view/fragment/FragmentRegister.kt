@@ -238,19 +238,19 @@ class FragmentRegister : Fragment() {
             etMail.setBackgroundResource(R.drawable.bg_edittext_error)
             tvErrMail.visibility = View.VISIBLE
         }
-        // On submit, mobile, password and confirmation are only checked for emptiness. The length
-        // minimums are applied only by the text watchers.
-        if (etMobile.text.isEmpty()) {
+        // On submit, mobile, password and confirmation are checked for emptiness and for the same
+        // length minimums the text watchers apply.
+        if (etMobile.text.isEmpty() || etMobile.text.length < 8) {
             isDataValid = false
             etMobile.setBackgroundResource(R.drawable.bg_edittext_error)
             tvErrMobile.visibility = View.VISIBLE
         }
-        if (etPWD.text.isEmpty()) {
+        if (etPWD.text.isEmpty() || etPWD.text.length < 6) {
             isDataValid = false
             etPWD.setBackgroundResource(R.drawable.bg_edittext_error)
             tvErrPwd.visibility = View.VISIBLE
         }
-        if (etPWDConfirm.text.isEmpty()) {
+        if (etPWDConfirm.text.isEmpty() || etPWDConfirm.text.length < 6) {
             isDataValid = false
             etPWDConfirm.setBackgroundResource(R.drawable.bg_edittext_error)
             tvErrPwdConfirm.text = getString(R.string.register_err_pwd_confirm)
@@ -316,6 +316,7 @@ class FragmentRegister : Fragment() {
                         doLogin(etMail.text.toString(), etPWD.text.toString())
 
                     } else {
+                        mDialog.dismiss()
                         ViewUtil.showMsgDialog(requireContext(), R.string.err_register_failed, message)
                     }
                 }
@@ -395,7 +396,7 @@ class FragmentRegister : Fragment() {
         // The ClickableSpan takes over the URLSpan's exact range and flags so that taps run the
         // handler below instead of opening the href as a URI.
         strBuilder.setSpan(clickable, start, end, flags)
-        strBuilder.setSpan(URLSpanNoUnderline(span.toString()), start, end, flags)
+        strBuilder.setSpan(URLSpanNoUnderline(span.url), start, end, flags)
         // Removing the original URLSpan keeps its default click from also firing on the same
         // range.
         strBuilder.removeSpan(span)
