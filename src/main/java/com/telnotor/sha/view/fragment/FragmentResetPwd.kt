@@ -91,6 +91,9 @@ class FragmentResetPwd : Fragment() {
     override fun onDestroy() {
         Timber.d("onDestroy()")
         BaiduUtil.recordPageEnd(context!!, "重置密碼")
+        if (mDialog.isShowing) {
+            mDialog.dismiss()
+        }
         super.onDestroy()
     }
 
