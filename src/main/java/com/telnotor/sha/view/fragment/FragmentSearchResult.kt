@@ -299,6 +299,7 @@ class FragmentSearchResult : BaseFragment() {
                 mIsLoading = false
                 mNowPage = 1
                 mPreviousPage = 1
+                mSelectedPosition = -1
                 requireView().ivFilter.setImageResource(R.drawable.icon_filter_active)
                 getItemByKeyword(mNowPage)
             }
@@ -317,6 +318,7 @@ class FragmentSearchResult : BaseFragment() {
             mIsLoading = false
             mNowPage = 1
             mPreviousPage = 1
+            mSelectedPosition = -1
         }
     }
 
@@ -471,6 +473,7 @@ class FragmentSearchResult : BaseFragment() {
                     // Any sort choice restarts from page 1 with an empty list before the new
                     // request.
                     mNowPage = 1
+                    mSelectedPosition = -1
                     mList.clear()
                     mSearchResultRecyclerViewAdapter!!.notifyDataSetChanged()
                     // The index must follow the order of R.array.arr_category_search_order_type.
