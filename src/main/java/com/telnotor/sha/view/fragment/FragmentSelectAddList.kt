@@ -220,6 +220,7 @@ class FragmentSelectAddList : Fragment() {
      */
     internal fun setView() {
         if (mEntityAddressBook.itemList.isEmpty()) {
+            mSelectedAddress = null
             binding.rlDataArea.visibility = View.GONE
             binding.viewNoData.rlNoDataRoot.visibility = View.VISIBLE
             // With no addresses the list area is hidden and the add button opens
@@ -254,6 +255,9 @@ class FragmentSelectAddList : Fragment() {
                     }
                 }
 
+                if (mSameItem.isEmpty()) {
+                    mSelectedAddress = null
+                }
                 for (index in mSameItem) {
                     mList[index].isSelected = true
                 }
