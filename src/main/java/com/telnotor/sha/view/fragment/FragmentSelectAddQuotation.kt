@@ -206,6 +206,7 @@ class FragmentSelectAddQuotation : Fragment() {
 
         // If no quotation matches the package, the data area is swapped for the no-data message.
         if (mList.isEmpty()) {
+            mSelectedQuotation = null
             binding.rlDataArea.visibility = View.GONE
             binding.viewNoData.tvNoDataMsg.text =
                 getString(R.string.second_payment_address_quotation_none)
@@ -226,6 +227,9 @@ class FragmentSelectAddQuotation : Fragment() {
                     if (mSelectedQuotation!!.address_id == mList[i].address_id) {
                         mList[i].isSelected = true
                     }
+                }
+                if (mList.none { it.address_id == mSelectedQuotation!!.address_id }) {
+                    mSelectedQuotation = null
                 }
             }
             binding.viewNoData.rlNoDataRoot.visibility = View.GONE
