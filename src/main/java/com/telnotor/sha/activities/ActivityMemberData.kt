@@ -535,6 +535,7 @@ class ActivityMemberData : BaseActivity(), BottomFragmentMemDataArea.OnFragmentI
         // Retry re-requests only the area tree.
         btnDoRetry.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
+                rl.visibility = View.GONE
                 getCountryLevelTreeByCode()
             }
         })
