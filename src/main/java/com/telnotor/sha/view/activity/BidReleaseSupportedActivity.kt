@@ -135,7 +135,10 @@ class BidReleaseSupportedActivity : BaseActivity() {
 			it.root.visibility = View.VISIBLE
 			// Falls back to the generic error text when the emitted message is null.
 			it.tvErrorMsg.text = message ?: getString(R.string.common_system_err)
-			it.btnDoRetry.setOnClickListener { bidReleaseSupportedViewModel.retry() }
+			it.btnDoRetry.setOnClickListener {
+				binding.viewError.root.visibility = View.GONE
+				bidReleaseSupportedViewModel.retry()
+			}
 		}
 	}
 
