@@ -36,7 +36,9 @@ class ActivityLogin : BaseActivity(), FragmentLogin.OnFragmentInteractionListene
 
         // The first fragment is not put on the back stack, so back or home from login finishes the
         // activity instead of leaving an empty container.
-        supportFragmentManager.beginTransaction().replace(R.id.fragment, FragmentLogin.newInstance()).commitAllowingStateLoss()
+        if (savedInstanceState == null) {
+            supportFragmentManager.beginTransaction().replace(R.id.fragment, FragmentLogin.newInstance()).commitAllowingStateLoss()
+        }
     }
 
     override fun finish() {
