@@ -237,7 +237,11 @@ class DeliverJobsTest {
         val rating = open(hub.findViewById(R.id.btnRating))
         rating.click(R.id.img04)
         rating.findViewById<EditText>(R.id.etRatingMsg).setText("Well packed")
-        rating.click(R.id.btnAction)
+        // The loading dialog shows while the rating is sent (the stand-in holds its answer till then).
+        synchronized(backend.standIn.store) {
+            rating.click(R.id.btnAction)
+            waitUntil("the loading dialog") { dialogView<View>(R.id.simpleDraweeView) != null }
+        }
         waitUntil("the rating") { rating.isFinishing }
         assertEquals(app.getString(R.string.rating_done), ShadowToast.getTextOfLatestToast())
         assertEquals(4, shipment(ooc)["customer_point"])
