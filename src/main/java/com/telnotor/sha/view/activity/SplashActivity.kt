@@ -138,8 +138,8 @@ class SplashActivity : AppCompatActivity() {
                             installation: AppConfigEntity.Installation
                         ) {
                             Timber.d("position: $position, installation: $installation")
-                            // The dialog closes before the action runs, even when the link then
-                            // fails to open.
+                            // The dialog closes before the action runs, and shows again when the
+                            // link fails to open.
                             dialog.dismiss()
                             when (installation.appInstallType) {
                                 AppInstallType.LINK -> {
@@ -154,6 +154,7 @@ class SplashActivity : AppCompatActivity() {
                                         finish()
                                     } catch (e: ActivityNotFoundException) {
                                         Timber.e(e)
+                                        dialog.show()
                                         Toast
                                             .makeText(
                                                 recyclerView.context,
