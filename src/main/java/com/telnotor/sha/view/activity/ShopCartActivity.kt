@@ -266,6 +266,7 @@ class ShopCartActivity : BaseActivity() {
                         binding.viewBottom.visibility = View.VISIBLE
                         binding.viewNoData.root.visibility = View.GONE
                     } else {
+                        binding.recyclerView.adapter = null
                         binding.textViewEdit.visibility = View.GONE
                         binding.viewBottom.visibility = View.GONE
                         binding.viewNoData.root.visibility = View.VISIBLE
