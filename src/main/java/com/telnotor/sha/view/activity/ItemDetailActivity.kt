@@ -212,6 +212,8 @@ class ItemDetailActivity : BaseActivity() {
 
     private fun setViews(entityShopItemDetail: EntityShopItemDetail, deliveryWayOnShippingEntity: DeliveryWayOnShippingEntity?) {
         binding.cdlData.visibility = View.VISIBLE
+        binding.viewNoData.rlNoDataRoot.visibility = View.GONE
+        binding.viewError.rlErrorRoot.visibility = View.GONE
 
         mShareItemUrl = entityShopItemDetail.item.shareItemUrl
 
