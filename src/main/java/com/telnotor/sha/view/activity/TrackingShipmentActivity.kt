@@ -112,6 +112,7 @@ class TrackingShipmentActivity : BaseActivity() {
         binding.viewError.tvErrorMsg.text = it ?: getString(R.string.common_system_err)
         // The listener is replaced on each failure, so one tap triggers one retry.
         binding.viewError.btnDoRetry.setOnClickListener {
+            binding.viewError.root.visibility = View.GONE
             trackingShipmentViewModel.retry()
         }
     }
