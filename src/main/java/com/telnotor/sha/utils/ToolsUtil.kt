@@ -835,8 +835,8 @@ class ToolsUtil {
                     // Drops the final character, so this matches the case where the second dot was
                     // typed at the end.
                     if (dotCount > 1) {
-                        editText.setText(tmps.subSequence(0, len - 1))
-                        editText.setSelection(tmps.length - 1)
+                        editText.setText(s.substring(0, len - 1))
+                        editText.setSelection(editText.text.length)
                     }
                 }
 
