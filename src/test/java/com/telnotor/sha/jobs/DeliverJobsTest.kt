@@ -108,6 +108,8 @@ class DeliverJobsTest {
     fun job73_receivedParcelIsSentAbroad() {
         logIn()
         receivedParcel()
+        // not weighed yet: the parcel is listed all the same
+        member().shipOrders.single()["aucshiporder_weight"] = ""
         val hub = hub(ActivityDeliverManagement.ORDER_STATUS_RECEIVED)
         assertTrue("Tin robot toy" in screenTexts(hub))
         val step1 = open(hub.findViewById(R.id.btnInformShip))

@@ -129,7 +129,7 @@ class EntityShipOrderList(response: JSONObject) : Serializable {
             // This assigns the seed's list itself, not a copy, so changing mReceivedId on that
             // item also changes this group's receiveId.
             this.receiveId = item.mReceivedId
-            this.weight = item.aucshiporder_weight.toDouble()
+            this.weight = item.aucshiporder_weight.toDoubleOrNull() ?: 0.0
 
             items.add(item)
         }
