@@ -41,7 +41,7 @@ class EntityGetOrderDetailByPackingId(response: JSONObject) {
         val productFee: String = ToolsUtil.getJsonValue(jsonObject, "productFee").replace(".00", ""),
         val productFeeLocal: String = ToolsUtil.getJsonValue(jsonObject, "productFeeLocal").replace(".00", ""),
         val productTotal: String = ToolsUtil.getJsonValue(jsonObject, "productTotal").replace(".00", ""),
-        val proudctOriginUrl: String = ToolsUtil.getJsonValue(jsonObject, "proudctOriginUrl").replace(".00", ""),
+        val proudctOriginUrl: String = ToolsUtil.getJsonValue(jsonObject, "proudctOriginUrl"),
         val itemId: String = ToolsUtil.getJsonValue(jsonObject, "itemId"),
         val qty: String = ToolsUtil.getJsonValue(jsonObject, "qty"),
         val spec: String = ToolsUtil.getJsonValue(jsonObject, "spec"),
