@@ -51,6 +51,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -195,14 +196,19 @@ class BiddingJobsTest {
     @Test
     fun job47_placeABidFromTheItemDetail() {
         logIn()
-        val biding = open(itemDetail("a1001"), R.id.tvDoBid)
+        itemDetail("a1001").findViewById<View>(R.id.tvDoBid).performClick()
+        val screen = Robolectric.buildActivity(ActivityBiding::class.java, nextScreen()).setup()
+        val biding = screen.get().also { settle(it) }
         biding.findViewById<EditText>(R.id.editTextMyBiding).setText("13000")
+        // The member leaves the app and comes back: the item is fetched again, and the typed bid stays.
+        screen.pause().stop().restart().start().resume()
+        settle(biding)
         biding.findViewById<View>(R.id.rbBidBow).performClick()
         biding.findViewById<View>(R.id.btnBidConfirm).performClick()
 
         waitUntil("the bid") { biding.isFinishing }
         assertEquals(app.getString(R.string.bidding_successful), ShadowToast.getTextOfLatestToast())
-        assertEquals("2", member.bids.single()["aucorder_status"])
+        assertEquals(listOf("2", "13000.00"), member.bids.single().let { listOf(it["aucorder_status"], it["aucorder_maxbid"]) })
 
         // An item with no bids: its screen opens at its current price, and that bid is taken (last-minute, the
         // screen's default); its "Bid again" opens at that price too and is taken again.

@@ -35,6 +35,7 @@ class ActivityBiding : BaseActivity()
     private val bidingViewModel: BidingViewModel by viewModel()
     private var mBidNow = false
     private var mIsLess480 = false
+    private var mIsInputFilled = false
 
     override fun onCreate(savedInstanceState: Bundle?)
     {
@@ -155,7 +156,8 @@ class ActivityBiding : BaseActivity()
                 binding.etQuantity.setSelection(binding.etQuantity.text.toString().length)
             }
 
-            val quantity = entityShopItemDetail.item.quantity.toInt()
+            // Never below 1, or the cap and the "required" rewrite above would undo each other.
+            val quantity = entityShopItemDetail.item.quantity.toInt().coerceAtLeast(1)
 
             // Caps the quantity at the item's stock. With stock 3, typing 5 is replaced by "3" and
             // a toast shows. That rewrite runs the watcher again and recalculates before this run
@@ -464,7 +466,10 @@ class ActivityBiding : BaseActivity()
 
         // The opening bid is the buy-now price for buy-now. Otherwise it is mintobid once there
         // are bids, or the current price when there are none. setText runs the bid watcher, which
-        // enables or disables confirm.
+        // enables or disables confirm. Only the first load fills them: the refetches on resume and
+        // near the end keep what the user typed.
+        if (!mIsInputFilled) {
+        mIsInputFilled = true
         if (bidingData.isBuyNow) {
             binding.editTextMyBiding.setText(ToolsUtil.priceFormat(entityShopItemDetail.item.bidOrBuy.toLong().toString()))
         } else {
@@ -477,6 +482,7 @@ class ActivityBiding : BaseActivity()
         // quantity watcher.
         binding.etQuantity.setText("1")
         binding.etQuantity.setSelection(binding.etQuantity.text.toString().length)
+        }
 
         // The minus button stops at 1 and the plus button stops at the item's stock. Each change
         // goes through the quantity watcher.
