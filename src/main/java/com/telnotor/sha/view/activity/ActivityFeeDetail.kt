@@ -66,7 +66,7 @@ class ActivityFeeDetail : BaseActivity() {
   private fun setView() {
     // Running total of the extra fees across all products; the won price itself is never added.
     // For example, product A with tax "300" and product B with transport "500" gives 800.
-    var subtotalItemFee = 0
+    var subtotalItemFee = 0.0
     val itemCount = mEntityGetOrderDetailByOOCId.products.size
     for (i in 0 until itemCount) {
       var hasValue = false
@@ -78,41 +78,41 @@ class ActivityFeeDetail : BaseActivity() {
         ToolsUtil.formattedPrice(mEntityGetOrderDetailByOOCId.products[i].productFee),
         ToolsUtil.formattedPrice(mEntityGetOrderDetailByOOCId.products[i].productFeeLocal)))
 
-      // Each fee below is added with toInt(), so it must be whole-number text. Text like "12.5"
-      // throws NumberFormatException here. Only fees whose row stays visible are added.
+      // Each fee below is added with toDouble(), so a fee with cents such as "12.5" keeps them.
+      // Only fees whose row stays visible are added.
       if (itemView.findViewById<LinearLayout>(R.id.llTax).hasValue(mEntityGetOrderDetailByOOCId.products[i].productTax)) {
         itemView.findViewById<TextView>(R.id.tvTaxFee).text = ToolsUtil.formattedPrice(mEntityGetOrderDetailByOOCId.products[i].productTax)
-        subtotalItemFee += mEntityGetOrderDetailByOOCId.products[i].productTax.toInt()
+        subtotalItemFee += mEntityGetOrderDetailByOOCId.products[i].productTax.toDouble()
         hasValue = true
       }
       if (itemView.findViewById<LinearLayout>(R.id.llTransport).hasValue(mEntityGetOrderDetailByOOCId.products[i].expressChargeFee)) {
         itemView.findViewById<TextView>(R.id.tvJPTransportationFee).text = ToolsUtil.formattedPrice(mEntityGetOrderDetailByOOCId.products[i].expressChargeFee)
-        subtotalItemFee += mEntityGetOrderDetailByOOCId.products[i].expressChargeFee.toInt()
+        subtotalItemFee += mEntityGetOrderDetailByOOCId.products[i].expressChargeFee.toDouble()
         hasValue = true
       }
       if (itemView.findViewById<LinearLayout>(R.id.llBank).hasValue(mEntityGetOrderDetailByOOCId.products[i].remittanceFee)) {
         itemView.findViewById<TextView>(R.id.tvBankFee).text = ToolsUtil.formattedPrice(mEntityGetOrderDetailByOOCId.products[i].remittanceFee)
-        subtotalItemFee += mEntityGetOrderDetailByOOCId.products[i].remittanceFee.toInt()
+        subtotalItemFee += mEntityGetOrderDetailByOOCId.products[i].remittanceFee.toDouble()
         hasValue = true
       }
       if (itemView.findViewById<LinearLayout>(R.id.llOverWeight).hasValue(mEntityGetOrderDetailByOOCId.products[i].overWeightFee)) {
         itemView.findViewById<TextView>(R.id.tvOverWeightFee).text = ToolsUtil.formattedPrice(mEntityGetOrderDetailByOOCId.products[i].overWeightFee)
-        subtotalItemFee += mEntityGetOrderDetailByOOCId.products[i].overWeightFee.toInt()
+        subtotalItemFee += mEntityGetOrderDetailByOOCId.products[i].overWeightFee.toDouble()
         hasValue = true
       }
       if (itemView.findViewById<LinearLayout>(R.id.llAlcohol).hasValue(mEntityGetOrderDetailByOOCId.products[i].alcoholStrengthenFee)) {
         itemView.findViewById<TextView>(R.id.tvAlcoholFee).text = ToolsUtil.formattedPrice(mEntityGetOrderDetailByOOCId.products[i].alcoholStrengthenFee)
-        subtotalItemFee += mEntityGetOrderDetailByOOCId.products[i].alcoholStrengthenFee.toInt()
+        subtotalItemFee += mEntityGetOrderDetailByOOCId.products[i].alcoholStrengthenFee.toDouble()
         hasValue = true
       }
       if (itemView.findViewById<LinearLayout>(R.id.llSpecialService).hasValue(mEntityGetOrderDetailByOOCId.products[i].spServiceFee)) {
         itemView.findViewById<TextView>(R.id.tvSpecialServiceFee).text = ToolsUtil.formattedPrice(mEntityGetOrderDetailByOOCId.products[i].spServiceFee)
-        subtotalItemFee += mEntityGetOrderDetailByOOCId.products[i].spServiceFee.toInt()
+        subtotalItemFee += mEntityGetOrderDetailByOOCId.products[i].spServiceFee.toDouble()
         hasValue = true
       }
       if (itemView.findViewById<LinearLayout>(R.id.llOther).hasValue(mEntityGetOrderDetailByOOCId.products[i].otherFee)) {
         itemView.findViewById<TextView>(R.id.tvOtherFee).text = ToolsUtil.formattedPrice(mEntityGetOrderDetailByOOCId.products[i].otherFee)
-        subtotalItemFee += mEntityGetOrderDetailByOOCId.products[i].otherFee.toInt()
+        subtotalItemFee += mEntityGetOrderDetailByOOCId.products[i].otherFee.toDouble()
         hasValue = true
       }
       // The "no fee" row is shown only when none of the seven fee rows above passed hasValue.
