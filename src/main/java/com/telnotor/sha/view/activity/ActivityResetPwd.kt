@@ -56,6 +56,11 @@ class ActivityResetPwd : BaseActivity(),
             supportActionBar!!.setBackgroundDrawable(ContextCompat.getDrawable(this,R.drawable.color_action_bar))
         }
         mSelectedPhoneCountryName = getString(R.string.common_str_china)
+        // On recreation the restored fragment stays, and the field picks up the restored first step.
+        if (savedInstanceState != null) {
+            mFragmentForgotPwd = supportFragmentManager.findFragmentById(R.id.containerr) as? FragmentForgotPwd
+            return
+        }
         val fragment1 = FragmentForgotPwd.newInstance()
         mFragmentForgotPwd = fragment1
         // Not added to the back stack, so Back on this first screen finishes the activity.
