@@ -96,6 +96,11 @@ class ActivityUploadPic : BaseActivity() {
         val bitmap = binding.cropImageView.getCroppedImage(400, 400)
         if (bitmap != null) {
             val filePath = saveToInternalStorage(bitmap)
+            // An empty path means the picture could not be written: nothing stale is uploaded.
+            if (filePath.isEmpty()) {
+                Toast.makeText(this, getString(R.string.common_system_err), Toast.LENGTH_SHORT).show()
+                return
+            }
             val file = File(filePath)
             Timber.d("path: $filePath, size: ${getFolderSizeLabel(file)}")
             uploadHeadshotViewModel.uploadAvatar(file)
@@ -113,21 +118,22 @@ class ActivityUploadPic : BaseActivity() {
         Timber.d("filePath: ${myPath.path}, size: ${getFolderSizeLabel(myPath)}")
 
         var fos: FileOutputStream? = null
+        var saved = false
         try {
             fos = FileOutputStream(myPath)
             // Use the compress method on the BitMap object to write image to the OutputStream
-            bitmapImage.compress(Bitmap.CompressFormat.PNG, 100, fos)
+            saved = bitmapImage.compress(Bitmap.CompressFormat.PNG, 100, fos)
         } catch (e: Exception) {
             Timber.e(e)
         } finally {
             try {
-                fos!!.close()
+                fos?.close()
             } catch (e: IOException) {
                 Timber.e(e)
             }
         }
-        // The path is returned even when compressing failed. Errors are only logged.
-        return myPath.path
+        // An empty path tells the caller that the picture was not written.
+        return if (saved) myPath.path else ""
     }
 
     private fun getFolderSizeLabel(file: File): String {
