@@ -69,6 +69,7 @@ class FavoriteSellerDeleteRecyclerViewAdapter(
             // fragment is told the new value, then all rows are rebound so the checkbox follows
             // the flag.
             llRoot.setOnClickListener {
+                if (adapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
                 if (mList[adapterPosition].isSelected) {
                     mList[adapterPosition].isSelected = false
                     fragment.setDeleteList(mList[adapterPosition], false)
