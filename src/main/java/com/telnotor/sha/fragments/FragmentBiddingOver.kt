@@ -186,7 +186,7 @@ class FragmentBiddingOver : BaseFragment() {
                 if (isAdded) {
                     // The reload is posted to the main looper because getMyAuctionDetail touches
                     // views.
-                    Handler(Looper.getMainLooper()).post { getMyAuctionDetail() }
+                    Handler(Looper.getMainLooper()).post { if (isAdded && view != null) getMyAuctionDetail() }
                 }
             }
 
