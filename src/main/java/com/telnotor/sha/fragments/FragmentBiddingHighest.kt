@@ -181,7 +181,7 @@ class FragmentBiddingHighest : BaseFragment() {
                 if (isAdded) {
                     Handler(Looper.getMainLooper()).post(object : Runnable {
                         override fun run() {
-                            getMyAuctionDetail()
+                            if (isAdded && view != null) getMyAuctionDetail()
                         }
                     })
                 }
