@@ -55,14 +55,13 @@ class BottomFragmentMemDataArea : BottomSheetDialogFragment() {
 
     companion object {
         /**
-         * The assignments inside Bundle().apply resolve to this fragment's mCountryId and
-         * mCountryName, because Bundle has no such members. The bundle itself is left with no
-         * entries.
+         * Both values are kept in the arguments Bundle, so a sheet the system recreates reads them
+         * back in onCreate.
          */
         fun newInstance(countryId : String, countryName : String) = BottomFragmentMemDataArea().apply {
             arguments = Bundle().apply {
-                mCountryId = countryId
-                mCountryName = countryName
+                putString("country_id", countryId)
+                putString("country_name", countryName)
             }
         }
     }
@@ -70,6 +69,8 @@ class BottomFragmentMemDataArea : BottomSheetDialogFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         Timber.d("onCreate()")
+        mCountryId = arguments?.getString("country_id") ?: ""
+        mCountryName = arguments?.getString("country_name") ?: ""
         setStyle(DialogFragment.STYLE_NORMAL, R.style.CustomBottomSheetDialogTheme)
     }
 
