@@ -693,6 +693,7 @@ class FragmentSelectDeliver : Fragment() {
                     if (mEntityGetQuoteList.mList[i].quote_status == "2") {
                         mSelectQuoteList.add(mEntityGetQuoteList.mList[i])
                         count++
+                        val row = count - 1
 
                         val view: View = View.inflate(context, R.layout.item_deliver, null)
 
@@ -708,7 +709,7 @@ class FragmentSelectDeliver : Fragment() {
                             if (count > 1) {
                                 mSelectedQuotation = mEntityGetQuoteList.mList[i]
 
-                                setTextViewChecked(i)
+                                setTextViewChecked(row)
 
                                 // Toggles the tapped quote's flag and icon. setTextViewChecked
                                 // above has already redrawn the row icons by index.
@@ -734,6 +735,7 @@ class FragmentSelectDeliver : Fragment() {
                                     binding.rbInsuranceNo.isChecked = true
                                 }
 
+                                if (!mSelectedQuotation!!.isSelected) mSelectedQuotation = null
                                 // 確認按鈕是否顯示啟用狀態
                                 setButton()
                             }
@@ -762,7 +764,7 @@ class FragmentSelectDeliver : Fragment() {
             if (count == 0) {
                 // Returning here skips the confirm and date listeners and leaves the data area
                 // hidden.
-                showQuotationApply()
+                if (binding.viewWait.rlWaitRoot.visibility != View.VISIBLE) showQuotationApply()
                 return
             } else if (count == 1) {
                 mSelectedQuotation = mSelectQuoteList.first()
@@ -855,6 +857,7 @@ class FragmentSelectDeliver : Fragment() {
         if (mSelectedFee == null && mSelectedQuotation == null) {
             binding.btnConfirmDeliver.isEnabled = false
             binding.btnConfirmDeliver.setBackgroundResource(R.drawable.bg_primary_button_disable)
+            return
         }
         Timber.d("mSelectedDate: $mSelectedDate, mSelectedInsurance: $mSelectedInsurance")
         // The button is enabled only when a date is stored, an insurance choice is recorded ("0"
