@@ -150,6 +150,7 @@ class FragmentSelectQuotationDeliver : Fragment() {
             // The default date is tomorrow, so mSelectedDate is never empty once the view is
             // built.
             calendar.add(Calendar.DAY_OF_YEAR, 1)
+            mIsSundaySelected = calendar[Calendar.DAY_OF_WEEK] == Calendar.SUNDAY
             mSelectedDate = format.format(calendar.time)
             binding.tvSelectDate.text = display.format(calendar.time)
 
