@@ -33,6 +33,7 @@ import com.telnotor.sha.view.activity.MainActivity
 import org.json.JSONArray
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -383,5 +384,14 @@ class DeliverJobsTest {
         settle(select)
         select.click(R.id.llRoot)
         assertTrue(select.findViewById<View>(R.id.llServiceBlock).isShown)
+        // a box cleared through customs (its insurance fixed at none), with two routes: confirm waits for the member's route
+        member().shipOrders.forEach { it["aucshiporder_receivertransportoversea"] = "7" }
+        val cleared = open(open(hub(ActivityDeliverManagement.ORDER_STATUS_SECOND_PAYMENT).findViewById(R.id.buttonDoSecPayment)).findViewById(R.id.tvChooseDeliver))
+        cleared.click(R.id.rlRoot)
+        cleared.click(R.id.btnDoNext)
+        settle(cleared)
+        assertFalse(cleared.findViewById<View>(R.id.btnConfirmDeliver).isEnabled)
+        cleared.click(R.id.llRoot)
+        assertTrue(cleared.findViewById<View>(R.id.btnConfirmDeliver).isEnabled)
     }
 }
