@@ -404,7 +404,7 @@ class FragmentDepositTaoBao : BaseFragment(), View.OnClickListener {
                     binding.tvErrIdNum.visibility = View.VISIBLE
                     binding.etIdNum.setBackgroundResource(R.drawable.bg_edittext_error)
                 } else {
-                    if (binding.etIdNum.text.length != 18) {
+                    if (idCode.length != 18) {
                         result = false
                         binding.tvErrIdNum.visibility = View.VISIBLE
                         binding.etIdNum.setBackgroundResource(R.drawable.bg_edittext_error)
@@ -421,7 +421,7 @@ class FragmentDepositTaoBao : BaseFragment(), View.OnClickListener {
                     binding.tvErrIdNum.visibility = View.VISIBLE
                     binding.etTWNum.setBackgroundResource(R.drawable.bg_edittext_error)
                 } else {
-                    if (binding.etTWNum.text.length < 8) {
+                    if (idCode.length < 8) {
                         result = false
                         binding.tvErrIdNum.visibility = View.VISIBLE
                         binding.etTWNum.setBackgroundResource(R.drawable.bg_edittext_error)
@@ -436,7 +436,7 @@ class FragmentDepositTaoBao : BaseFragment(), View.OnClickListener {
                     binding.tvErrIdNum.visibility = View.VISIBLE
                     binding.etPassportNum.setBackgroundResource(R.drawable.bg_edittext_error)
                 } else {
-                    if (binding.etPassportNum.text.length != 15) {
+                    if (idCode.length != 15) {
                         result = false
                         binding.tvErrIdNum.visibility = View.VISIBLE
                         binding.etPassportNum.setBackgroundResource(R.drawable.bg_edittext_error)
