@@ -407,6 +407,7 @@ class FragmentSearchResult : BaseFragment() {
                         return
                     mIsCallAPI = false
                     requireView().rlLoadingRoot.visibility = View.GONE
+                    requireView().swipe.isRefreshing = false
                 }
             })
     }
