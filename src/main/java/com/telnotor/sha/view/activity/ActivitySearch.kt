@@ -277,7 +277,7 @@ class ActivitySearch : BaseActivity() {
         // search.
         if (ToolsUtil.checkIsItemId(text.trim())) {
             val bundle = Bundle()
-            bundle.putString("KEY_ITEM_ID", text)
+            bundle.putString("KEY_ITEM_ID", text.trim())
             ToolsUtil.ChangeActivity(this, ActivityItemDetail::class.java, bundle)
         } else {
             val bundle = Bundle()
