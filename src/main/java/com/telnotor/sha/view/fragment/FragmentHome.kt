@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.view.ViewTreeObserver
 import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.core.text.HtmlCompat
@@ -58,6 +59,7 @@ class FragmentHome : BaseFragment() {
     private val mainViewModel by activityViewModel<MainViewModel>()
     private lateinit var bannerViewPager: BannerViewPager<List<EntityAppIndex.TopBanner>>
     private var popupEventBannerDialogFragment: PopupEventBannerDialogFragment? = null
+    private var scrollChangedListener: ViewTreeObserver.OnScrollChangedListener? = null
     private lateinit var newUserGiftDialogFragment: NewUserGiftDialogFragment
     private val homeViewModel by viewModel<HomeViewModel>()
     /**
@@ -261,7 +263,7 @@ class FragmentHome : BaseFragment() {
 
         // Scroll callbacks can arrive while the fragment is not added, hence the guard. Past the
         // top the toolbar gets an opaque background, and at the top it returns to transparent.
-        binding.viewHome.viewTreeObserver.addOnScrollChangedListener {
+        scrollChangedListener = ViewTreeObserver.OnScrollChangedListener {
             if (isAdded) {
                 if (binding.viewHome.scrollY > 0) {
                     binding.imgCategory.setImageResource(R.drawable.icon_menu_nobk)
@@ -276,6 +278,7 @@ class FragmentHome : BaseFragment() {
                 }
             }
         }
+        binding.viewHome.viewTreeObserver.addOnScrollChangedListener(scrollChangedListener)
 
         binding.viewAnnounce.setOnClickListener(onClickListener)
         binding.imageViewCloseAnnounce.setOnClickListener(onClickListener)
@@ -300,6 +303,13 @@ class FragmentHome : BaseFragment() {
         // Checked on every resume so the gift dialog can appear after the user has logged out
         // elsewhere.
         showNewUserGiftView()
+    }
+
+    // The view is already off the window here; the listener sits on the window's observer.
+    override fun onDestroyView() {
+        scrollChangedListener?.let { activity?.window?.decorView?.viewTreeObserver?.removeOnScrollChangedListener(it) }
+        scrollChangedListener = null
+        super.onDestroyView()
     }
 
     /**
