@@ -255,9 +255,9 @@ class FragmentSelectAddList : Fragment() {
                     }
                 }
 
-                if (mSameItem.isEmpty()) {
-                    mSelectedAddress = null
-                }
+                // The reloaded entry replaces the choice, so an address edited meanwhile goes on as
+                // edited, and one deleted meanwhile is no longer chosen.
+                mSelectedAddress = mSameItem.firstOrNull()?.let { mList[it] }
                 for (index in mSameItem) {
                     mList[index].isSelected = true
                 }
