@@ -258,10 +258,10 @@ class FragmentResetPwd : Fragment() {
     }
 
     private fun resetPasswordByMail() {
-        // The code and new password are trimmed before sending, so leading or trailing spaces
-        // never reach the server.
+        // The code is trimmed before sending; the new password is sent as typed, the same text the
+        // length and equality checks used.
         ApiUtil.resetPasswordByMail(
-            etCode.text.toString().trim(), mMailAdd, etNewPwd.text.toString().trim(), mPhone,
+            etCode.text.toString().trim(), mMailAdd, etNewPwd.text.toString(), mPhone,
             object : OnCallServerListener {
                 override fun onStart() {
                     mDialog.show()
