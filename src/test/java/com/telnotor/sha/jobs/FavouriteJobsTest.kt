@@ -166,6 +166,9 @@ class FavouriteJobsTest {
             assertTrue(screenTexts(it).toString(), "Seiko automatic watch" in screenTexts(it))
             // Nothing chosen yet: the delete can't be tapped (it would send an empty delete).
             assertFalse(it.findViewById<View>(R.id.btnDelete).isEnabled)
+            // All chosen, then one unticked: the next "select all" chooses all again.
+            tap(it, R.id.rbSelectAll)
+            tap(it, R.id.llItemRoot)
         }
         assertTrue(member.wishItems.isEmpty())
         assertTrue(screenTexts(delete).toString(), "No favourite items yet" in screenTexts(delete))
