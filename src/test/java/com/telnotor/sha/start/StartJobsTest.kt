@@ -191,6 +191,12 @@ class StartJobsTest {
         assertTrue(main.findViewById<TextView>(R.id.tvExRate).text.contains("0.0480"))
         val notices = main.findViewById<TextView>(R.id.textViewAnnounce).text.toString()
         assertTrue(notices, "Welcome" in notices && "Holiday" in notices)
+
+        // With no ad banners left in the backend, Home opens again with an empty ad row.
+        (backend.standIn.catalogue["banners"] as MutableList<Map<String, Any?>>).removeAll { it["page"] == null }
+        main.findViewById<View>(R.id.tvToMemberCenter).performClick()
+        main.findViewById<View>(R.id.tvHomeText).performClick()
+        waitUntil("an empty ad row") { main.findViewById<RecyclerView>(R.id.recyclerViewAdBanner).adapter?.itemCount == 0 }
     }
 
     @Test
