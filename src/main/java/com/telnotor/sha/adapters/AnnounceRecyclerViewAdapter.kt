@@ -40,8 +40,7 @@ class AnnounceRecyclerViewAdapter(val context: Context, private val mList: List<
         when(mList[position]?.notice_type){
             "1"->{
                 // Each branch sets both badges because a recycled holder keeps the previous row's
-                // state; a notice_type outside "1" to "3" sets neither, so those badges stay as
-                // they were.
+                // state; a notice_type outside "1" to "3" hides both, as "2" does.
                 holder?.tvAnnTypeImportant?.visibility = View.VISIBLE
                 holder?.tvAnnTypePromotion?.visibility = View.GONE
             }
@@ -52,6 +51,10 @@ class AnnounceRecyclerViewAdapter(val context: Context, private val mList: List<
             "3"->{
                 holder?.tvAnnTypeImportant?.visibility = View.GONE
                 holder?.tvAnnTypePromotion?.visibility = View.VISIBLE
+            }
+            else->{
+                holder?.tvAnnTypeImportant?.visibility = View.GONE
+                holder?.tvAnnTypePromotion?.visibility = View.GONE
             }
         }
     }
