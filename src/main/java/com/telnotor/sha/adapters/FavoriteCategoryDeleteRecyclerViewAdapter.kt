@@ -61,6 +61,7 @@ class FavoriteCategoryDeleteRecyclerViewAdapter(private val context:Context,priv
             {
                 override fun onClick(it: View?)
                 {
+                    if (adapterPosition == RecyclerView.NO_POSITION) return
                     // Flips the selection and passes the item with its new state to the fragment,
                     // keeping the fragment's delete list in step with the flag.
                     if (mList[adapterPosition].isSelected)
