@@ -108,6 +108,7 @@ class FavoriteItemDeleteRecyclerViewAdapter(
 
         init {
             llItemRoot.setOnClickListener {
+                if (adapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
                 // A tap flips the item's isSelected and passes the same item and new state to the
                 // fragment's delete list, keeping both in step. The whole list is then redrawn so
                 // the checkbox picks up the change.
