@@ -69,6 +69,7 @@ class FavoriteKeywordDeleteRecyclerViewAdapter(
             // and its new value go to the fragment. notifyDataSetChanged rebinds every row so the
             // checkbox shows the new flag.
             llCategoryRoot.setOnClickListener {
+                if (adapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
                 if (mList[adapterPosition].isSelected) {
                     mList[adapterPosition].isSelected = false
                     fragment.setDeleteList(mList[adapterPosition], false)
