@@ -28,6 +28,7 @@ class SecPaymentSelectAddressRecyclerViewAdapter(
 
         init {
             rlRoot.setOnClickListener {
+                if (adapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
                 // adapterPosition is read when the click happens, not when the row was bound. The
                 // fragment is told before the flags change.
                 fragment.setSelectAddress(mList[adapterPosition])
