@@ -32,6 +32,7 @@ class SecPaymentSelectQuotationRecyclerViewAdapter(
 
         init {
             rlRoot.setOnClickListener {
+                if (adapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
                 // adapterPosition is read at click time, so it follows the row's current position.
                 // The fragment is told before the flags change.
                 fragment.setSelectQuotation(mList[adapterPosition])
