@@ -44,6 +44,7 @@ class ShipInformedRecyclerViewAdapter : RecyclerView.Adapter<ShipInformedRecycle
 
         init {
             llItemRoot.setOnClickListener { v ->
+                if (adapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
                 Bundle().apply {
                     // Looks the row up by adapterPosition at click time, so a recycled holder
                     // opens the order now shown in it.
