@@ -91,6 +91,7 @@ class DeliverReadyRecyclerViewAdapter : RecyclerView.Adapter<DeliverReadyRecycle
             // The position is read at click time, so a recycled holder opens the order it
             // currently shows.
             this.llItemRoot.setOnClickListener {
+                if (adapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
                 val bundle = Bundle()
                 bundle.putString("KEY_OOCID", list[adapterPosition].aucshiporder_oocid)
                 // Uses the same "7" test as the ship-type label, so this flag agrees with the
