@@ -41,6 +41,7 @@ class BiddingLoseRecyclerViewAdapter: RecyclerView.Adapter<BiddingLoseRecyclerVi
 
         init {
             llRoot.setOnClickListener {
+                if (adapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
                 val bundle = Bundle()
                 bundle.putString("KEY_ITEM_ID", items[adapterPosition].aucorder_itemid)
                 ToolsUtil.ChangeActivity(it.context, ItemDetailActivity::class.java, bundle)
