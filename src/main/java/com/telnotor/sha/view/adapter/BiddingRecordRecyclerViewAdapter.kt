@@ -35,6 +35,7 @@ class BiddingRecordRecyclerViewAdapter : RecyclerView.Adapter<BiddingRecordRecyc
             // Set once per holder. adapterPosition is read at click time, so the click follows
             // whichever row the holder shows now. The item opens in view-only mode.
             llRoot.setOnClickListener {
+                if (adapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
                 val b = Bundle()
                 b.putString("KEY_ITEM_ID", items[adapterPosition].aucbidhistory_itemid)
                 b.putBoolean("KEY_IS_VIEW_ONLY", true)
