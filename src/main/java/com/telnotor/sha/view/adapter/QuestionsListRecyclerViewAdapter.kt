@@ -88,6 +88,7 @@ class QuestionsListRecyclerViewAdapter : RecyclerView.Adapter<QuestionsListRecyc
             // The listener is set once per holder. It reads adapterPosition at click time, so the
             // item id follows the row after inserts.
             llItemInfo.setOnClickListener {
+                if (adapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
                 val bundle = Bundle()
                 bundle.putString("KEY_ITEM_ID", items[adapterPosition].itemid)
                 ToolsUtil.ChangeActivity(it.context, ItemDetailActivity::class.java,bundle)
