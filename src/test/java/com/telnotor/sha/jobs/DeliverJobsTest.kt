@@ -55,11 +55,11 @@ class DeliverJobsTest {
     private val repository get() = GlobalContext.get().get<ServerApiRepository>()
 
     /** The member buys an item at its buy-now price and fills in its ship order: a parcel at the warehouse. */
-    private fun receivedParcel(itemId: String = "a1003", price: String = "1500"): String {
+    private fun receivedParcel(itemId: String = "a1003", price: String = "1500", service: String = ""): String {
         member().balance = 10_000.0
         val bid = call("the bid") { repository.placeAuctionPrice(itemId, "4", price, "1", "P0001", true, it) }
         val orderId = bid.getJSONObject("data").getString("aucorder_id")
-        val order = call("the ship order") { repository.createShipOrder(AuthInfo.mId, orderId, "", "0", "", 0, "", "", "", it) }
+        val order = call("the ship order") { repository.createShipOrder(AuthInfo.mId, orderId, "", "0", service, 0, "", "", "", it) }
         return order.getJSONObject("data").getString("aucshiporder_id")
     }
 
@@ -154,8 +154,11 @@ class DeliverJobsTest {
     @Test
     fun job75_informedShipmentGoesBackToTheWarehouse() {
         logIn()
-        val ooc = informedParcel()
-        val detail = open(hub(ActivityDeliverManagement.ORDER_STATUS_INFORM_SHIP).findViewById(R.id.llItemRoot))
+        val ooc = informedParcel(receivedParcel(service = "s1"))
+        val informed = hub(ActivityDeliverManagement.ORDER_STATUS_INFORM_SHIP)
+        // The photo check ordered with it is not done yet: its row says so.
+        assertTrue(screenTexts(informed).toString(), app.getString(R.string.received_service_handling) in screenTexts(informed))
+        val detail = open(informed.findViewById(R.id.llItemRoot))
         assertTrue(screenTexts(detail).any { ooc in it } && "Tin robot toy" in screenTexts(detail))
         shadowOf(detail).clickMenuItem(R.id.action_cancel_ship)
         confirm()
