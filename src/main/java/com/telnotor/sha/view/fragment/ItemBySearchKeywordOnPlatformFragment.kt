@@ -449,8 +449,9 @@ class ItemBySearchKeywordOnPlatformFragment : BaseFragment() {
                 llSortConditions.addView(itemSortCondictionView)
             }
             val imageViewClose = dialogView.findViewById<ImageView>(R.id.imageViewClose)
-
-            dialog.dismiss()
+            imageViewClose.setOnClickListener {
+                dialog.dismiss()
+            }
             dialog.window?.setGravity(Gravity.CENTER)
             dialog.show()
         }
