@@ -102,7 +102,8 @@ class MemberRegisterStep2Fragment : Fragment() {
         val password = binding.editTextInputUserPassword.text.toString().trim()
         val passwordAgain = binding.editTextInputUserPasswordAgain.text.toString().trim()
 
-        val passwordEquals = password == passwordAgain
+        val passwordEquals = binding.editTextInputUserPassword.text.toString() ==
+                binding.editTextInputUserPasswordAgain.text.toString()
 
         // The mismatch error stays hidden until both fields hold text, so it does not appear while
         // the second one is still blank.
