@@ -20,6 +20,8 @@ class ShippingCalculatorStep2Fragment : Fragment() {
 
     private lateinit var binding: FragmentShippingCalculatorStep2Binding
 
+    private var tabLayoutMediator: TabLayoutMediator? = null
+
     /**
      * Scoped to the activity, so all calculator steps share one instance.
      */
@@ -56,9 +58,10 @@ class ShippingCalculatorStep2Fragment : Fragment() {
 
                 // Attach only after the adapter is set, because TabLayoutMediator throws if the
                 // pager has no adapter.
-                TabLayoutMediator(binding.tabLayout, binding.viewPager) { tab, position ->
+                tabLayoutMediator?.detach()
+                tabLayoutMediator = TabLayoutMediator(binding.tabLayout, binding.viewPager) { tab, position ->
                     tab.text = ship.items[position].title
-                }.attach()
+                }.apply { attach() }
 
                 binding.viewNoData.root.visibility = View.GONE
             } else {
