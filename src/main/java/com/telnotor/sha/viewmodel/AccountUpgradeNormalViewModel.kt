@@ -42,6 +42,7 @@ class AccountUpgradeNormalViewModel(private val serverApiRepository: ServerApiRe
     private val paymentScenariosType = PaymentScenariosType.SECURITY_DEPOSIT
     internal var entityGetMember: EntityGetMember? = null
     internal var paymentInfoEntity: PaymentInfoEntity? = null
+    private var selectPaymentMethodVersion = 0
 
     override fun onCreate(owner: LifecycleOwner) {
         // Starts the load chain each time the observed owner is created.
@@ -80,15 +81,17 @@ class AccountUpgradeNormalViewModel(private val serverApiRepository: ServerApiRe
      */
     fun selectDepositItem() {
         depositData.value?.also { depositData ->
+            val version = ++selectPaymentMethodVersion
             viewModelScope.launch(Dispatchers.IO) {
                 val selectPaymentMethodData = getDefaultPaymentMethod()
 
                 withContext(Dispatchers.Main) {
-                    // Copies the snapshot taken before the network call, so a payment method set
-                    // through setSelectPaymentMethodData while the call is running is replaced by
-                    // this result.
+                    // Copies the current data, and keeps a payment method set while the call was
+                    // running, through setSelectPaymentMethodData or by a newer selection.
+                    if (version != selectPaymentMethodVersion) return@withContext
+                    val current = this@AccountUpgradeNormalViewModel.depositData.value ?: return@withContext
                     this@AccountUpgradeNormalViewModel.depositData.value =
-                        depositData.copy(selectPaymentMethodData = selectPaymentMethodData)
+                        current.copy(selectPaymentMethodData = selectPaymentMethodData)
                 }
             }
         } ?: Timber.w("depositData is null.")
@@ -96,6 +99,7 @@ class AccountUpgradeNormalViewModel(private val serverApiRepository: ServerApiRe
 
     fun setSelectPaymentMethodData(selectPaymentMethodData: PaymentMethodActivity.SelectPaymentMethodData) {
         depositData.value?.also { depositData ->
+            selectPaymentMethodVersion++
             this@AccountUpgradeNormalViewModel.depositData.value =
                 depositData.copy(selectPaymentMethodData = selectPaymentMethodData)
         } ?: Timber.w("depositData is null.")
