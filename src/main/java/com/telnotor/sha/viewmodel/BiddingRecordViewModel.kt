@@ -46,7 +46,7 @@ class BiddingRecordViewModel(private val serverApiRepository: ServerApiRepositor
     }
 
     override fun reloadAction() {
-        val dateFormat = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
+        val dateFormat = SimpleDateFormat("yyyy-MM-dd", Locale.US)
         val calendar = Calendar.getInstance()
         val endDate = dateFormat.format(calendar.time)
         calendar.add(Calendar.YEAR, -1)
