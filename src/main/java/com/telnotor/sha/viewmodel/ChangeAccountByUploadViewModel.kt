@@ -205,6 +205,11 @@ class ChangeAccountByUploadViewModel(private val serverApiRepository: ServerApiR
                     isLoading.postValue(false)
                     checkImageSize(compressedFile)
                 }
+            } else {
+                withContext(Dispatchers.Main) {
+                    isLoading.postValue(false)
+                    failedMessage.postValue(null)
+                }
             }
         }
     }
