@@ -151,6 +151,8 @@ class CreateShipOrderViewModel(
 
     private var recalculatePaymentJob: Job? = null
 
+    private var recalculateSelectedPaymentMethodVersion = 0
+
     /**
      * Fixed scenario, used for both the payment info request and every SelectPaymentMethodData
      * built here.
@@ -600,6 +602,7 @@ class CreateShipOrderViewModel(
      * 重新計算已選擇的付款方式資料
      */
     private fun recalculateSelectedPaymentMethod() {
+        val version = ++recalculateSelectedPaymentMethodVersion
         val selectPaymentMethod = selectPaymentMethodData.value
         selectPaymentMethod ?: return
         val checkCanPaymentState = checkCanPaymentState.value ?: return
@@ -648,6 +651,7 @@ class CreateShipOrderViewModel(
                         calculatePaymentMethod(paymentAmount, selectPaymentMethod.code)
                     isLoading.postValue(false)
                     withContext(Dispatchers.Main) {
+                        if (version != recalculateSelectedPaymentMethodVersion) return@withContext
                         selectPaymentMethodData.value = if (calculatePaymentMethodEntity != null) {
                             SelectPaymentMethodData(
                                 paymentScenariosType = selectPaymentMethod.paymentScenariosType,
