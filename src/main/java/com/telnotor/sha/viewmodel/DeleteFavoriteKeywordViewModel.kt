@@ -79,8 +79,8 @@ class DeleteFavoriteKeywordViewModel(
                     val searchKeywordsState = getSearchKeywords()
                     if (searchKeywordsState.isSuccess){
                         searchKeywordsState.searchKeywordEntity?.let { searchKeywords.addAll(it.searchKeywords) }
-                        // Only a successful page can end the loop; after a failure the offset is
-                        // unchanged, so the same page is requested again.
+                        // Only a successful page can end the loop normally; a failure stops the
+                        // load and leaves a new attempt to retry().
                         searchKeywordsState.isEndPage?.let { isEndPage = it }
                     }
                     else{
@@ -94,6 +94,10 @@ class DeleteFavoriteKeywordViewModel(
                                 failedMessage.postValue(null)
                             }
                         }
+                        withContext(Dispatchers.Main){
+                            isLoading.value = false
+                        }
+                        return@launch
                     }
                 }
                 withContext(Dispatchers.Main){
