@@ -21,6 +21,8 @@ import kotlin.coroutines.suspendCoroutine
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 
 import org.json.JSONObject
@@ -44,6 +46,7 @@ class FavoritePurchasingAgentViewModel(private val serverApiRepository: ServerAp
 
     data class FilterPlatformType(val platformType: PlatformType?, var isSelected: Boolean = false)
     private var currentPage: Int = DEFAULT_PAGE_VALUE
+    private val wishListMutex = Mutex()
     val filterPlatformTypes: List<FilterPlatformType>
 
     private var platformType: PlatformType
@@ -111,6 +114,8 @@ class FavoritePurchasingAgentViewModel(private val serverApiRepository: ServerAp
                         }
                     } catch (e: Exception) {
                         Timber.e(e)
+                        isLoading.value = false
+                        failedMessage.value = null
                     }
                 }
 
@@ -133,9 +138,9 @@ class FavoritePurchasingAgentViewModel(private val serverApiRepository: ServerAp
     private fun getAllWishList() {
         if(AuthInfo.isLogin()){
             isLoading.value = true
-            viewModelScope.launch(Dispatchers.IO) {
-                // Every reload starts again from the first page and builds a fresh list, so
-                // earlier results are never mixed in.
+            viewModelScope.launch(Dispatchers.IO) { wishListMutex.withLock {
+                // Loads run one at a time. Every reload starts again from the first page and
+                // builds a fresh list, so earlier results are never mixed in.
                 currentPage = DEFAULT_PAGE_VALUE
                 val allProducts = mutableListOf<ProductWishEntity.Product>()
                 var isEndPage = false
@@ -151,6 +156,8 @@ class FavoritePurchasingAgentViewModel(private val serverApiRepository: ServerAp
                         // fourth request that comes back empty.
                         wishListState.isEndPage?.let { isEndPage = it }
                     }else {
+                        // Loading ends first, as its observer hides the error view.
+                        withContext(Dispatchers.Main){ isLoading.value = false }
                         if(wishListState.failedMessage == null){
                             withContext(Dispatchers.Main){
                                 failedMessage.postValue(null)
@@ -161,6 +168,7 @@ class FavoritePurchasingAgentViewModel(private val serverApiRepository: ServerAp
                             }
 
                         }
+                        return@launch
                     }
                 }
                 // LiveData.value may only be set on the main thread, so the results are published
@@ -177,8 +185,8 @@ class FavoritePurchasingAgentViewModel(private val serverApiRepository: ServerAp
                             } else this@FavoritePurchasingAgentViewModel.allProducts
                     isLoading.value = false
                 }
-            }
-        }
+            } }
+        } else isLoading.value = false
     }
 
     data class ProductWishState constructor(
