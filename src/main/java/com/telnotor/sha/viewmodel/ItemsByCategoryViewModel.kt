@@ -674,14 +674,13 @@ class ItemsByCategoryViewModel(private val serverApiRepository: ServerApiReposit
                         }
 
                         override fun onFailed(message: String, statusCode: StatusCode) {
-                            // Once this is null, getCategory, getItemByCategory and the favourite
-                            // calls only log and return until init sets new data.
-                            categoryData.value = null
+                            // The current category data is kept, so retry can request it again.
+                            failedMessage.value = message
                             isLoading.value = false
                         }
 
                         override fun onError(message: String) {
-                            isLoading.value = false
+                            failedMessage.value = null
                             isLoading.value = false
                         }
                     }
