@@ -58,7 +58,7 @@ class ItemsByMainOnPlatformViewModel(
     private var keyword: String? = null
 
     /**  現在のソートタイプ */
-    private val currentSortType: ItemCategorySortType
+    private var currentSortType: ItemCategorySortType
 
     /** 絞り込み条件データクラス */
 
@@ -117,7 +117,8 @@ class ItemsByMainOnPlatformViewModel(
 
     /**
      * Runs at construction, so currentSortType is the first sort entry of the default platform;
-     * calling init() later does not change it. first() throws if that sortMenu is empty.
+     * calling init() later replaces it with the first entry of that platform. first() throws if
+     * the default sortMenu is empty.
      */
     init {
         val list = platformType.sortMenu
@@ -135,8 +136,10 @@ class ItemsByMainOnPlatformViewModel(
      * @param platformType プラットフォーム種類
      */
     fun init(platformType: PlatformType) {
-        // Only replaces the platform; paging, keyword and the last loaded items stay as they are.
+        // Only replaces the platform and its sort type; paging, keyword and the last loaded items
+        // stay as they are.
         this.platformType = platformType
+        currentSortType = platformType.sortMenu.firstOrNull() ?: currentSortType
     }
 
     /**
@@ -473,7 +476,8 @@ class ItemsByMainOnPlatformViewModel(
                     }
                 } catch (e: Exception) {
 
-                    // Any other exception only ends loading; no failure message is posted.
+                    // Any other exception ends loading and posts the exception text.
+                    failedMessage.value = e.toString()
                     isLoading.value = false
                     Timber.e(e)
                 }
