@@ -42,7 +42,7 @@ class ItemsBySearchKeywordOnPlatformViewModel(
     val failedMessage = MutableLiveData<String>()
     /**
      * This is evaluated once at construction, from the initial platformType. Calling init later
-     * does not change it.
+     * resets it to the new platform's first sort entry when that platform's menu lacks it.
      */
     val currentSortType = MutableLiveData(platformType.sortMenu.first())
     val entityCategoryItem = MutableLiveData<EntityCategoryItem?>()
@@ -239,10 +239,14 @@ class ItemsBySearchKeywordOnPlatformViewModel(
     }
 
     /**
-     * This only stores the platform and starts no request.
+     * This stores the platform, resets a sort its menu lacks to its first entry, and starts no
+     * request.
      */
     fun init(platformType: PlatformType) {
         this.platformType = platformType
+        if (currentSortType.value !in platformType.sortMenu) {
+            platformType.sortMenu.firstOrNull()?.let { currentSortType.value = it }
+        }
     }
 
 }
