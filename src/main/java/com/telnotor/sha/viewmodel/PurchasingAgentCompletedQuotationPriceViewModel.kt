@@ -329,6 +329,8 @@ class PurchasingAgentCompletedQuotationPriceViewModel(private val serverApiRepos
                             }
                         } catch (e: Exception) {
                             Timber.e(e)
+                            isLoading.value = false
+                            failedMessage.value = null
                         }
                     }
 
