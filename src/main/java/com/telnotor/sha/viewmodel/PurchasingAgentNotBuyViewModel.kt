@@ -146,6 +146,8 @@ class PurchasingAgentNotBuyViewModel(private val serverApiRepository: ServerApiR
                         }
                     } catch (e: Exception) {
                         Timber.e(e)
+                        isLoading.value = false
+                        failedMessage.value = null
                     }
                 }
 
@@ -197,6 +199,8 @@ class PurchasingAgentNotBuyViewModel(private val serverApiRepository: ServerApiR
                     }
                 }
             }
+        } else {
+            isLoading.value = false
         }
     }
 }
