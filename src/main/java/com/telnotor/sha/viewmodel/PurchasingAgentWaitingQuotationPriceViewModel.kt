@@ -159,6 +159,8 @@ class PurchasingAgentWaitingQuotationPriceViewModel(private val serverApiReposit
                         }
                     } catch (exception: Exception) {
                         Timber.e(exception)
+                        isLoading.value = false
+                        failedMessage.value = null
                     }
                 }
 
@@ -205,6 +207,8 @@ class PurchasingAgentWaitingQuotationPriceViewModel(private val serverApiReposit
                     }
                 }
             }
+        } else {
+            isLoading.value = false
         }
     }
 }
