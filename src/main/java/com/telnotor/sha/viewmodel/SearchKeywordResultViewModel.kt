@@ -24,6 +24,8 @@ import kotlin.coroutines.suspendCoroutine
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 
 import org.json.JSONException
@@ -131,6 +133,9 @@ class SearchKeywordResultViewModel(private val serverApiRepository: ServerApiRep
 
     /** お気に入り検索キーワード 取得開始位置 */
     private var currentStartIndex = 0
+
+    /** お気に入り検索キーワード 取得の排他 */
+    private val favoriteSearchKeywordMutex = Mutex()
 
     /** 検索フィルター */
     private var commodityFilter: CommodityFilter = CommodityFilter().apply { clearData() }
@@ -326,9 +331,10 @@ class SearchKeywordResultViewModel(private val serverApiRepository: ServerApiRep
         // Logged-out users never get a favorite state, so favoriteToSearchKeyword stays inactive
         // for them.
         if (AuthInfo.isLogin()) {
-            viewModelScope.launch(Dispatchers.IO) {
-                // Each fetch rereads the favorite list from offset 0. getSearchKeywords moves
-                // currentStartIndex forward by the number of entries each page returns.
+            viewModelScope.launch(Dispatchers.IO) { favoriteSearchKeywordMutex.withLock {
+                // Fetches run one at a time, each rereading the favorite list from offset 0.
+                // getSearchKeywords moves currentStartIndex forward by the number of entries each
+                // page returns.
                 currentStartIndex = 0
                 val searchKeywords = arrayListOf<SearchKeywordEntity.SearchKeyword>()
                 var isEndPage = false
@@ -360,7 +366,7 @@ class SearchKeywordResultViewModel(private val serverApiRepository: ServerApiRep
                     }
                     isFavoriteFromKeyword.postValue(searchKeywordState)
                 }
-            }
+            } }
         }
     }
 
