@@ -83,18 +83,18 @@ class SecondPaymentViewModel(private val serverApiRepository: ServerApiRepositor
                         override fun onSuccessful(result: JSONObject) {
                             // On success the whole order is reloaded, so the detail, coupons and
                             // payment method are rebuilt from the server.
-                            retry()
                             updateBoxState.value = UpdateBoxState(true, JsonConvert.optString(result, "message", ""))
                             isLoading.value = false
+                            retry()
                         }
 
                         override fun onFailed(message: String, statusCode: StatusCode) {
-                            updateBoxState.value = UpdateBoxState(true, message)
+                            updateBoxState.value = UpdateBoxState(false, message)
                             isLoading.value = false
                         }
 
                         override fun onError(message: String) {
-                            updateBoxState.value = UpdateBoxState(true, null)
+                            updateBoxState.value = UpdateBoxState(false, null)
                             isLoading.value = false
                         }
                     }
