@@ -172,6 +172,9 @@ class ShippingCalculatorViewModel(
                     }
                 }
             }
+        } catch (e: NumberFormatException) {
+            Timber.e(e)
+            failedMessage.value = e.message
         } catch (e: Exception) {
             Timber.e(e)
         }
