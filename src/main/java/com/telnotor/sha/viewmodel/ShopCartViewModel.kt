@@ -467,9 +467,11 @@ class ShopCartViewModel(private val serverApiRepository: ServerApiRepository) : 
                             }
                         }
                     } catch (exception: Exception) {
-                        // A parse failure is only logged. isLoading is left as it was and the cart
-                        // is not loaded.
+                        // A parse failure is logged and reported like an error. Loading ends and
+                        // the cart is not loaded.
                         Timber.e(exception)
+                        isLoading.value = false
+                        failedMessage.value = null
                     }
                 }
 
