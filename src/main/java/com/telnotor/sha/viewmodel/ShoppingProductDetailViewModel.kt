@@ -27,6 +27,8 @@ import kotlin.coroutines.suspendCoroutine
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 
 import org.json.JSONObject
@@ -110,6 +112,7 @@ class ShoppingProductDetailViewModel(private val serverApiRepository: ServerApiR
     var index = -1
         private set
     private var currentPage = 1
+    private val wishListMutex = Mutex()
 
     override fun onCreate(owner: LifecycleOwner) {
         super.onCreate(owner)
@@ -543,7 +546,7 @@ class ShoppingProductDetailViewModel(private val serverApiRepository: ServerApiR
         }
 
         if (AuthInfo.isLogin()) {
-            viewModelScope.launch(Dispatchers.IO) {
+            viewModelScope.launch(Dispatchers.IO) { wishListMutex.withLock {
                 // Collect every page of the wish list, then check whether this product is in it
                 currentPage = 1
 
@@ -580,7 +583,7 @@ class ShoppingProductDetailViewModel(private val serverApiRepository: ServerApiR
                 withContext(Dispatchers.Main) {
                     isAddProductFavorite.value = product != null
                 }
-            }
+            } }
         }
     }
 
