@@ -33,6 +33,7 @@ class DownloadRequestCallback(
         try {
             val body = response.body
             if (!response.isSuccessful || body == null) {
+                body?.close()
                 throw IOException("responseCode: ${response.code}, $url")
             }
             val total = body.contentLength()
