@@ -76,9 +76,9 @@ class HttpClient(builder: OkHttpClient.Builder? = null) {
 		requestBody: String = JSONObject().toString(),
 		onHttpRequestListener: () -> OnHttpRequestListener
 	) {
-		// joinToString uses the data class toString, e.g. "HeaderData(header=Accept, value=x), …",
-		// so header values appear in the log line.
-		val headersText = headerDataList.joinToString()
+		// Only header names are joined, e.g. "Accept, Authorization", so header values stay out of
+		// the log line.
+		val headersText = headerDataList.joinToString { it.header }
 		val logOfCompleteNetworkData =
 			url + ", " + httpMethod + ", " + headersText + ", " + requestBody
 		// Building the request happens off the caller's thread. An invalid URL makes
@@ -149,7 +149,7 @@ class HttpClient(builder: OkHttpClient.Builder? = null) {
 		requestMultipartBody: MultipartBody = MultipartBody.Builder().build(),
 		onHttpRequestListener: () -> OnHttpRequestListener
 	) {
-		val headersText = headerDataList.joinToString()
+		val headersText = headerDataList.joinToString { it.header }
 		val logOfCompleteNetworkData =
 			url + ", " + httpMethod + ", " + headersText + ", " + requestMultipartBody
 		coroutineScope.launch(Dispatchers.IO) {
