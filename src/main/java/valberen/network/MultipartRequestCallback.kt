@@ -32,7 +32,12 @@ class MultipartRequestCallback(private val logOfCompleteNetworkData: String,
     override fun onResponse(call: Call, response: Response) {
         // The body is read on the callback thread before switching to Main. bytes() consumes it,
         // so it cannot be read again.
-        val responseBody: ByteArray? = response.body?.bytes()
+        val responseBody: ByteArray? = try {
+            response.body?.bytes()
+        } catch (e: IOException) {
+            onFailure(call, e)
+            return
+        }
         client.coroutineScope.launch(Dispatchers.Main) {
             if (response.isSuccessful) {
                 if (responseBody != null) {
