@@ -31,7 +31,12 @@ class RequestCallback(private val logOfCompleteNetworkData: String,
     override fun onResponse(call: Call, response: Response) {
         // Read here, on OkHttp's callback thread, so the blocking body read stays off Main.
         // bytes() consumes the body, so it is read only once.
-        val responseBody: ByteArray? = response.body?.bytes()
+        val responseBody: ByteArray? = try {
+            response.body?.bytes()
+        } catch (e: IOException) {
+            onFailure(call, e)
+            return
+        }
         client.coroutineScope.launch(Dispatchers.Main) {
             if (response.isSuccessful) {
                 if (responseBody != null) {
