@@ -678,6 +678,8 @@ class FragmentSelectDeliver : Fragment() {
     }
 
     internal fun setQuotationView(mEntityGetQuoteList: EntityGetQuoteList) {
+        mTextViews.clear()
+        binding.llDeliverList.removeAllViews()
 
         if (mEntityGetQuoteList.mList.size > 0) {
 
@@ -918,8 +920,9 @@ class FragmentSelectDeliver : Fragment() {
             context!!,
             DatePickerDialog.OnDateSetListener { _, year, month, dayOfMonth ->
                 c.set(year, month, dayOfMonth)
+                val picked = Calendar.getInstance().apply { set(year, month, dayOfMonth) }
 
-                binding.tvSelectDate.text = display.format(c.time)
+                binding.tvSelectDate.text = display.format(picked.time)
 
                 // 如果選到周日要提示不能選周日
                 if (c[Calendar.DAY_OF_WEEK] == Calendar.SUNDAY) {
@@ -935,7 +938,7 @@ class FragmentSelectDeliver : Fragment() {
                     // mSelectedDate only takes non-Sunday picks. After a Sunday pick it keeps the
                     // previous date while the label shows the Sunday, and mIsSundaySelected keeps
                     // the confirm button disabled.
-                    mSelectedDate = format.format(c.time)
+                    mSelectedDate = format.format(picked.time)
                     mIsSundaySelected = false
                     setButton()
                 }
@@ -943,7 +946,7 @@ class FragmentSelectDeliver : Fragment() {
                 // Fees are fetched again for every pick, a Sunday included. A non-empty reply
                 // rebuilds the list through setView, which clears the earlier fee and insurance
                 // choice.
-                getShipFeeByAddressId(mListener!!.getOOCId(), mSelectedAddress!!.address_id, mListener!!.getPackageId(), c.time)
+                getShipFeeByAddressId(mListener!!.getOOCId(), mSelectedAddress!!.address_id, mListener!!.getPackageId(), picked.time)
 
             }, c[Calendar.YEAR], c[Calendar.MONTH], c[Calendar.DAY_OF_MONTH]
         ).apply {
