@@ -284,7 +284,8 @@ class FragmentSelectQuotationDeliver : Fragment() {
         val dpd = DatePickerDialog(
             activity, { _, year, month, day ->
                 tempCalendar[year, month] = day
-                binding.tvSelectDate.text = display.format(tempCalendar.time)
+                val picked = Calendar.getInstance().apply { set(year, month, day) }
+                binding.tvSelectDate.text = display.format(picked.time)
                 // 星期天不能選哩
                 if (tempCalendar[Calendar.DAY_OF_WEEK] == Calendar.SUNDAY) {
                     mIsSundaySelected = true
@@ -296,7 +297,7 @@ class FragmentSelectQuotationDeliver : Fragment() {
                     setButton()
                     return@DatePickerDialog
                 }
-                mSelectedDate = format.format(tempCalendar.time)
+                mSelectedDate = format.format(picked.time)
                 mIsSundaySelected = false
                 setButton()
             },
