@@ -704,8 +704,9 @@ class FragmentSelectDeliver : Fragment() {
 
         val picker = DatePickerDialog(context, { _, year, monthOfYear, dayOfMonth ->
             calander.set(year, monthOfYear, dayOfMonth)
+            val picked = Calendar.getInstance().apply { set(year, monthOfYear, dayOfMonth) }
             //顯示日期
-            tvSelectDate.text = display.format(calander.time)
+            tvSelectDate.text = display.format(picked.time)
 
             // A Sunday is displayed but not stored. mSelectedDate keeps the last non-Sunday value,
             // and only mIsSundaySelected blocks the confirm button.
@@ -722,7 +723,7 @@ class FragmentSelectDeliver : Fragment() {
                 }
                 else -> {
                     //紀錄日期
-                    mSelectedDate = format.format(calander.time)
+                    mSelectedDate = format.format(picked.time)
                     mIsSundaySelected = false
 
                     setButton()
