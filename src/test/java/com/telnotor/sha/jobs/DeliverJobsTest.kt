@@ -1,6 +1,7 @@
 package com.telnotor.sha.jobs
 
 import android.app.Activity
+import android.app.DatePickerDialog
 import android.content.Intent
 import android.content.DialogInterface
 import android.view.View
@@ -43,6 +44,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
+import java.util.Calendar
+import java.util.Locale
+import java.util.TimeZone
 
 /** Jobs 72-79: the deliver-management hub and the ship orders from the warehouse abroad. */
 @RunWith(RobolectricTestRunner::class)
@@ -396,5 +400,30 @@ class DeliverJobsTest {
         assertFalse(cleared.findViewById<View>(R.id.btnConfirmDeliver).isEnabled)
         cleared.click(R.id.llRoot)
         assertTrue(cleared.findViewById<View>(R.id.btnConfirmDeliver).isEnabled)
+        // a member whose phone keeps a time far from Taipei's picks a delivery date: the box keeps that day
+        val zone = TimeZone.getDefault()
+        val taipeiHour = Calendar.getInstance(TimeZone.getTimeZone("Asia/Taipei"))[Calendar.HOUR_OF_DAY]
+        TimeZone.setDefault(TimeZone.getTimeZone(if (taipeiHour < 20) "Etc/GMT+12" else "Pacific/Kiritimati"))
+        try {
+            val far = open(open(hub(ActivityDeliverManagement.ORDER_STATUS_SECOND_PAYMENT).findViewById(R.id.buttonDoSecPayment)).findViewById(R.id.tvChooseDeliver))
+            far.click(R.id.rlRoot)
+            far.click(R.id.btnDoNext)
+            settle(far)
+            far.click(R.id.tvSelectDate)
+            val picker = dialogs().last() as DatePickerDialog
+            val day = Calendar.getInstance().apply {
+                set(picker.datePicker.year, picker.datePicker.month, picker.datePicker.dayOfMonth + 2)
+                if (this[Calendar.DAY_OF_WEEK] == Calendar.SUNDAY) add(Calendar.DATE, 1)
+            }
+            picker.updateDate(day[Calendar.YEAR], day[Calendar.MONTH], day[Calendar.DAY_OF_MONTH])
+            picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+            settle(far)
+            far.click(R.id.llRoot)
+            far.click(R.id.btnConfirmDeliver)
+            waitUntil("the box's date") { far.isFinishing }
+            assertEquals(String.format(Locale.US, "%tF", day), (member().shipOrders.first()["box"] as Map<*, *>)["hopeShipDate"])
+        } finally {
+            TimeZone.setDefault(zone)
+        }
     }
 }
