@@ -61,6 +61,8 @@ class CreatePurchasingAgentOrderViewModel(private val serverApiRepository: Serve
 
     private var recalculatePaymentJob: Job? = null
 
+    private var recalculateSelectedPaymentMethodVersion = 0
+
     /**
      * 代購商家ID
      */
@@ -598,6 +600,7 @@ class CreatePurchasingAgentOrderViewModel(private val serverApiRepository: Serve
     }
 
     private fun recalculateSelectedPaymentMethod() {
+        val version = ++recalculateSelectedPaymentMethodVersion
         val selectPaymentMethodData = selectPaymentMethodData.value
         if (selectPaymentMethodData != null) {
             val canPayment = checkCanPaymentState.value
@@ -650,7 +653,7 @@ class CreatePurchasingAgentOrderViewModel(private val serverApiRepository: Serve
                         // This is a separate coroutine in viewModelScope, not
                         // recalculatePaymentJob, so cancelling that job after this starts does not
                         // stop the server call. The selection captured here is the one applied
-                        // when the result returns.
+                        // when the result returns, unless a later recalculation has started.
                         viewModelScope.launch(Dispatchers.IO) {
                             isLoading.postValue(true)
 
@@ -662,6 +665,7 @@ class CreatePurchasingAgentOrderViewModel(private val serverApiRepository: Serve
                             isLoading.postValue(false)
 
                             withContext(Dispatchers.Main) {
+                                if (version != recalculateSelectedPaymentMethodVersion) return@withContext
                                 recalculateSelectedPaymentMethodResult(
                                     getDefaultPaymentMethodResult,
                                     selectPaymentMethodData
