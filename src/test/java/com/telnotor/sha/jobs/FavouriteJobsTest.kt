@@ -20,6 +20,7 @@ import com.telnotor.sha.data.local.sharedpreferences.ChannelIdInfo
 import com.telnotor.sha.enumeration.PlatformType
 import com.telnotor.sha.start.StandInRule
 import com.telnotor.sha.start.StartDriver.app
+import com.telnotor.sha.start.StartDriver.assertShows
 import com.telnotor.sha.start.StartDriver.call
 import com.telnotor.sha.start.StartDriver.confirm
 import com.telnotor.sha.start.StartDriver.dialogView
@@ -129,6 +130,13 @@ class FavouriteJobsTest {
             settle(main)
         }
         assertTrue(texts(rows).toString(), texts(rows).none { it == "Manga volume 1" || it == "Art book" })
+        // Another platform picked while the backend is out of service: the page stops loading and says why.
+        backend.standIn.refusedPaths += "favorite/getWishList"
+        val page = main.supportFragmentManager.fragments.filterIsInstance<FavoritePurchasingAgentFragment>().single().requireView()
+        page.findViewById<View>(R.id.viewPlatformTypeFilter).performClick()
+        dialogView<LinearLayout>(R.id.llSortConditions)!!.getChildAt(1).findViewById<View>(R.id.tvConditionName).performClick()
+        assertShows(main, "Service unavailable")
+        assertFalse(page.findViewById<View>(R.id.viewLoading).isShown)
     }
 
     @Test
