@@ -354,7 +354,7 @@ class PurchasingAgentCompletedQuotationPriceViewModel(private val serverApiRepos
 
     @Throws(JSONException::class)
     internal fun getCompleteQuoteOrders() {
-        // When not logged in, nothing is requested and isLoading is left as it is.
+        // When not logged in, nothing is requested and loading ends.
         if (AuthInfo.isLogin()) {
             isLoading.value = true
             serverApiRepository.getCompleteQuoteOrders(
@@ -393,6 +393,8 @@ class PurchasingAgentCompletedQuotationPriceViewModel(private val serverApiRepos
                     }
                 }
             )
+        } else {
+            isLoading.value = false
         }
     }
 
