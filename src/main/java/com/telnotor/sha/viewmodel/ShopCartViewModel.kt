@@ -525,6 +525,8 @@ class ShopCartViewModel(private val serverApiRepository: ServerApiRepository) : 
                     }
                 }
             }
+        } else {
+            isLoading.value = false
         }
     }
 
