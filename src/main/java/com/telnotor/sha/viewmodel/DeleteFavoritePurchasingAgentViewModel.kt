@@ -20,6 +20,8 @@ import kotlin.coroutines.suspendCoroutine
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 
 import org.json.JSONObject
@@ -41,6 +43,7 @@ class DeleteFavoritePurchasingAgentViewModel(private val serverApiRepository: Se
     val products = MutableLiveData<List<ProductWishEntity.Product>>()
     val deleteState = MutableLiveData<DeleteState>()
     private var currentPage = 1
+    private val wishListMutex = Mutex()
 
 
     data class DeleteState(
@@ -197,6 +200,8 @@ class DeleteFavoritePurchasingAgentViewModel(private val serverApiRepository: Se
                         }
                     } catch (e: Exception) {
                         Timber.e(e)
+                        this@DeleteFavoritePurchasingAgentViewModel.isLoading.value = false
+                        this@DeleteFavoritePurchasingAgentViewModel.failedMessage.value = null
                     }
                 }
 
@@ -214,13 +219,12 @@ class DeleteFavoritePurchasingAgentViewModel(private val serverApiRepository: Se
     }
 
     private fun getAllWishList() {
-        // When not logged in nothing is requested, and isLoading keeps the value loadExchangeRate
-        // set.
+        // When not logged in nothing is requested, and loading ends.
         if (AuthInfo.isLogin()) {
             isLoading.value = true
-            viewModelScope.launch(context = Dispatchers.IO) {
-                // This is reset so every full reload starts from page one. getWishList advances it
-                // after each successful page.
+            viewModelScope.launch(context = Dispatchers.IO) { wishListMutex.withLock {
+                // Reloads run one at a time. This is reset so every full reload starts from page
+                // one. getWishList advances it after each successful page.
                 currentPage = 1
                 var isStop = false
                 val productList = ArrayList<ProductWishEntity.Product>()
@@ -268,7 +272,9 @@ class DeleteFavoritePurchasingAgentViewModel(private val serverApiRepository: Se
                         targetPlatformProductList
                     this@DeleteFavoritePurchasingAgentViewModel.isLoading.value = false
                 }
-            }
+            } }
+        } else {
+            isLoading.value = false
         }
     }
 
