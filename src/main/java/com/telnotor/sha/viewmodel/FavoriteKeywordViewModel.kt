@@ -17,6 +17,8 @@ import kotlin.coroutines.suspendCoroutine
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 
 import org.json.JSONObject
@@ -25,6 +27,7 @@ class FavoriteKeywordViewModel(
     private val serverApiRepository: ServerApiRepository
 ) : ViewModel(), DefaultLifecycleObserver {
     private var currentStartIndex = DEFAULT_START_INDEX_VALUE
+    private val searchKeywordsMutex = Mutex()
     val isLoading = MutableLiveData<Boolean>()
     val failedMessage = MutableLiveData<String>()
     val failedMessageByUpdateMemo = MutableLiveData<String>()
@@ -67,9 +70,9 @@ class FavoriteKeywordViewModel(
     private fun getAllSearchKeywords() {
         if (AuthInfo.isLogin()) {
             isLoading.value = true
-            viewModelScope.launch(Dispatchers.IO) {
-                // Reset so every reload starts from the first page instead of continuing after the
-                // previous run.
+            viewModelScope.launch(Dispatchers.IO) { searchKeywordsMutex.withLock {
+                // Reloads run one at a time. Reset so every reload starts from the first page
+                // instead of continuing after the previous run.
                 currentStartIndex = DEFAULT_START_INDEX_VALUE
                 val searchKeywords = ArrayList<SearchKeywordEntity.SearchKeyword>()
                 var isCompleted = false
@@ -101,7 +104,7 @@ class FavoriteKeywordViewModel(
                     this@FavoriteKeywordViewModel.searchKeywords.value = searchKeywords
                     this@FavoriteKeywordViewModel.isLoading.value = false
                 }
-            }
+            } }
         }
     }
 
