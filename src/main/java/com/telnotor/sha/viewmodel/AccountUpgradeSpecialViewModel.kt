@@ -39,6 +39,7 @@ class AccountUpgradeSpecialViewModel(private val serverApiRepository: ServerApiR
 
     private var entityGetMember: EntityGetMember? = null
     private var paymentInfoEntity: PaymentInfoEntity? = null
+    private var selectPaymentMethodVersion = 0
     private val serviceDepositType = ServiceDepositType.SPECIAL
     private val paymentScenariosType = PaymentScenariosType.SECURITY_DEPOSIT
 
@@ -56,15 +57,15 @@ class AccountUpgradeSpecialViewModel(private val serverApiRepository: ServerApiR
      */
     fun selectDepositItem() {
         depositData.value?.also {
+            val version = ++selectPaymentMethodVersion
             viewModelScope.launch(Dispatchers.IO) {
-                // The copy is built from the value read before the coroutine started. It is then
-                // written back on the main thread because setValue is main-thread only.
-                val newDepositData = it.copy(
-                    selectPaymentMethodData = getDefaultPaymentMethod()
-                )
+                val selectPaymentMethodData = getDefaultPaymentMethod()
 
+                // The copy is built from the current value on the main thread, because setValue is
+                // main-thread only; a method set meanwhile, or a newer selection, is kept.
                 withContext(Dispatchers.Main) {
-                    depositData.value = newDepositData
+                    if (version != selectPaymentMethodVersion) return@withContext
+                    depositData.value = (depositData.value ?: it).copy(selectPaymentMethodData = selectPaymentMethodData)
                 }
             }
         } ?: run {
@@ -78,6 +79,7 @@ class AccountUpgradeSpecialViewModel(private val serverApiRepository: ServerApiR
     fun setSelectPaymentMethodData(selectPaymentMethodData: PaymentMethodActivity.SelectPaymentMethodData) {
         depositData.value?.also {
             // Must be called on the main thread because it uses setValue.
+            selectPaymentMethodVersion++
             depositData.value = it.copy(selectPaymentMethodData = selectPaymentMethodData)
         } ?: run {
             Timber.w("depositData is null.")
