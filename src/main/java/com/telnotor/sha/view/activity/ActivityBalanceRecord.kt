@@ -96,7 +96,7 @@ class ActivityBalanceRecord : BaseActivity() {
         val calendar = Calendar.getInstance().apply {
             time = Date()
         }
-        val sdf = SimpleDateFormat("yyyy-MM", Locale.getDefault())
+        val sdf = SimpleDateFormat("yyyy-MM", Locale.US)
         // 結束日期為當月
         val endDate = sdf.format(calendar.time)
         calendar.add(Calendar.MONTH, -2)
