@@ -657,7 +657,7 @@ class MemberInformationActivity : BaseActivity() {
         try {
             // Parsing can throw ParseException. The catch below then logs it, and no dialog is
             // shown.
-            val format = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
+            val format = SimpleDateFormat("yyyy-MM-dd", Locale.US)
             val calendar = Calendar.getInstance().apply {
                 // The picker always opens on DEFAULT_BIRTHDAY, not on the birthday currently
                 // displayed.
