@@ -71,7 +71,7 @@ class FragmentSelectDeliver : Fragment() {
 
     private var mSelectedInsurance: String = ""
 
-    private val format = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
+    private val format = SimpleDateFormat("yyyy-MM-dd", Locale.US)
 
     private val display = SimpleDateFormat("yyyy/MM/dd", Locale.getDefault())
 
