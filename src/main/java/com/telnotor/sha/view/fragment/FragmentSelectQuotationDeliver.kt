@@ -54,7 +54,7 @@ class FragmentSelectQuotationDeliver : Fragment() {
     /**
      * This pattern is the date sent to the server. display is only for the text on screen.
      */
-    private val format = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
+    private val format = SimpleDateFormat("yyyy-MM-dd", Locale.US)
 
     private val display = SimpleDateFormat("yyyy/MM/dd", Locale.getDefault())
 
