@@ -274,6 +274,10 @@ class AccountJobsTest {
         type(page, R.id.editTextInputPhoneAuthCode to sms("13911112222"))
         tap(page, R.id.checkBoxAgreement)
         tap(page, R.id.buttonNextStep)
+        // A password typed with a trailing space is not the one confirmed without it (it is sent as typed).
+        type(page, R.id.editTextInputUserName to "newbie", R.id.editTextInputUserPassword to "secret12 ",
+            R.id.editTextInputUserPasswordAgain to "secret12")
+        assertFalse(page.findViewById<View>(R.id.buttonRegister).isEnabled)
         type(page, R.id.editTextInputUserName to "newbie", R.id.editTextInputUserPassword to "secret12",
             R.id.editTextInputUserPasswordAgain to "secret12")
         tap(page, R.id.buttonRegister)
