@@ -183,8 +183,16 @@ class FavouriteJobsTest {
 
         // Saved keywords, all selected and deleted at once (their ids go joined by "||"): both are gone.
         listOf("robot", "watch").forEach { q -> call { createSearchKeyword(AuthInfo.mId, PlatformType.YAHOO_AUCTION_JP, q, it) } }
-        favouriteTab(4).findViewById<View>(R.id.textViewEdit).performClick()
+        // The keywords can't be read at first: the delete page says so and stops loading; Retry lists them.
+        val tab = favouriteTab(4)
+        backend.standIn.refusedPaths += "favorite/getSearchKeywords"
+        tab.findViewById<View>(R.id.textViewEdit).performClick()
         val keywords = open(nextScreen())
+        assertTrue(screenTexts(keywords).toString(), "Service unavailable" in screenTexts(keywords))
+        assertEquals(View.GONE, keywords.findViewById<View>(R.id.viewLoading).visibility)
+        backend.standIn.refusedPaths.clear()
+        tap(keywords, R.id.btnDoRetry)
+        assertTrue(screenTexts(keywords).toString(), "watch" in screenTexts(keywords))
         keywords.findViewById<View>(R.id.rbSelectAll).performClick()
         keywords.findViewById<View>(R.id.btnDelete).performClick()
         confirm(keywords)
