@@ -45,6 +45,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 
 /**
  * Browse jobs 27-38 (issue 10) against the backend stand-in, each started from the intent the
@@ -237,11 +238,16 @@ class BrowseJobsTest {
         val calc = fromItemDetail(R.id.viewCurrentPriceTrialCalculation, ShippingCalculatorActivity::class.java)
         assertEquals("12000", calc.findViewById<EditText>(R.id.editTextProductPrice).text.toString())
         calc.findViewById<EditText>(R.id.editTextLocalShipPrice).setText("800")
-        calc.findViewById<EditText>(R.id.editTextProductWeight).setText("1.5")
+        calc.findViewById<EditText>(R.id.editTextProductWeight).setText("1,5")
         calc.findViewById<EditText>(R.id.editTextProductVolumeOfDepth).setText("20")
         calc.findViewById<EditText>(R.id.editTextProductVolumeOfWidth).setText("10")
         calc.findViewById<EditText>(R.id.editTextProductVolumeOfHeight).setText("5")
         calc.findViewById<View>(R.id.radioButtonSaleTaxOnNo).performClick()
+        // A weight the calculator can't read is told, not passed over in silence.
+        val toasts = ShadowToast.shownToastCount()
+        tap(calc, R.id.buttonNextStep)
+        assertEquals(toasts + 1, ShadowToast.shownToastCount())
+        calc.findViewById<EditText>(R.id.editTextProductWeight).setText("1.5")
         tap(calc, R.id.buttonNextStep)
         // Step two: the routes the backend prices, with the first payment (price, Japan shipping, fee; in RMB).
         assertTrue(screenTexts(calc).toString(), screenTexts(calc).containsAll(listOf("EMS", "SAL", "12,000", "643.20 RMB")))
