@@ -11,7 +11,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.github.drarilio.zoomimage.SketchZoomImageView;
+import com.github.panpf.zoomimage.SketchZoomImageView;
 import com.telnotor.sha.R;
 
 /**

@@ -1,4 +1,4 @@
-package com.github.drarilio.zoomimage.view;
+package com.github.panpf.zoomimage.view;
 
 public final class R {
     private R() {
@@ -23,8 +23,8 @@ public final class R {
         public static final int limitOffsetWithinBaseVisibleRect = 2130969436;
         public static final int pausedContinuousTransformTypes = 2130969678;
     }
-    public static final class id_2 {
-        private id_2() {
+    public static final class id {
+        private id() {
         }
         public static final int bottomEnd = 2131296373;
         public static final int bottomCenter = 2131296372;

@@ -5,10 +5,10 @@ import android.os.Bundle
 import android.view.View
 import androidx.core.view.isVisible
 import androidx.lifecycle.Observer
-import com.github.drarilio.sketch.loadImage
-import com.github.drarilio.sketch.request.error
-import com.github.drarilio.sketch.util.Size
-import com.github.drarilio.zoomimage.zoom.ReadMode
+import com.github.panpf.sketch.loadImage
+import com.github.panpf.sketch.request.error
+import com.github.panpf.sketch.util.Size
+import com.github.panpf.zoomimage.zoom.ReadMode
 import com.telnotor.sha.R
 import com.telnotor.sha.data.remote.entity.ShareRewardInfoEntity
 import com.telnotor.sha.databinding.ActivityReviewRewardBinding
@@ -62,11 +62,11 @@ class ReviewRewardActivity : BaseActivity() {
     private val shareRewardInfoEntityObserver = Observer<ShareRewardInfoEntity> {
         // A successful result hides any error view left by an earlier failure.
         binding.viewError.root.isVisible = false
-        binding.sketchZoomImageView.zoomable.setReadMode(ReadMode.default)
+        binding.sketchZoomImageView.zoomable.readModeState.value = ReadMode.Default
         binding.sketchZoomImageView.loadImage(it.imageUrl) {
-            // Size.origin loads the image at its original size, so zooming works on the full
+            // Size.Origin loads the image at its original size, so zooming works on the full
             // resolution and not a view-sized copy.
-            size(Size.origin)
+            size(Size.Origin)
             error(R.drawable.no_image)
             crossfade()
         }

@@ -1,4 +1,4 @@
-package com.github.drarilio.sketch.http.okhttp;
+package com.github.panpf.sketch.http.okhttp;
 
 public final class R {
     private R() {
