@@ -296,8 +296,8 @@ class LoginActivity : BaseActivity() {
             setCancelable(false)
             setMessage(R.string.login_error_not_auth_phone)
             setPositiveButton(R.string.login_error_do_auth) { dialog, _ ->
-                val first0 = Intent(context, ActivityAccVerify::class.java)
-                startActivity(first0)
+                val verifyIntent = Intent(context, ActivityAccVerify::class.java)
+                startActivity(verifyIntent)
                 loginSuccess()
                 dialog.dismiss()
             }
