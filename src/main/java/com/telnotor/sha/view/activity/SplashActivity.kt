@@ -112,11 +112,11 @@ class SplashActivity : AppCompatActivity() {
         alertDialog.let { dialog ->
             val rootView = View.inflate(dialog.context, R.layout.dialog_app_upgrade, null)
             val textViewTitle = rootView.findViewById<TextView>(R.id.textViewTitle)
-            val text1 = getString(R.string.app_upgrade_title)
+            val titleFormat = getString(R.string.app_upgrade_title)
             // The title resource is a format string filled with the version first, then the
             // description.
-            val text2 = String.format(text1, appUpdateData.version, appUpdateData.description)
-            textViewTitle.text = text2
+            val titleText = String.format(titleFormat, appUpdateData.version, appUpdateData.description)
+            textViewTitle.text = titleText
             val recyclerView = rootView.findViewById<RecyclerView>(R.id.recyclerView)
             val installations = appUpdateData.appInfo.installations
             // One installation gives a single column. Two or more give two columns, so three items
