@@ -136,12 +136,12 @@ class ActivityOrderDetailCustoms : BaseActivity() {
             view.findViewById<LinearLayout>(R.id.llItemRoot).setOnClickListener {
                 // Each box product is matched to a full order product by ship order id. If no
                 // product matches, the click does nothing.
-                val products2 = entityGetOrderDetailByOOCId.products.find {
+                val orderProduct = entityGetOrderDetailByOOCId.products.find {
                     it.aucshiporderId == products.shipOrderId
                 }
-                if (products2 != null) {
+                if (orderProduct != null) {
                     val bundle = Bundle().apply {
-                        putString("KEY_PACKING_ID", products2.packingid)
+                        putString("KEY_PACKING_ID", orderProduct.packingid)
                     }
                     ToolsUtil.ChangeActivity(
                         this,
