@@ -157,46 +157,46 @@ class ActivityMemberData : BaseActivity(), BottomFragmentMemDataArea.OnFragmentI
             mProvinceList.add(mEntityCountryLevelTreeByCode.countryList[i])
             val country = mEntityCountryLevelTreeByCode.countryList[i] as EntityCountryLevelTreeByCode.Item
             for (j in 0 until country.childList.size) {
-                val cities = country.childList[j] as EntityCountryLevelTreeByCode.Item
-                if (cities.level == "4") {
-                    mDistrictList.add(cities)
+                val city = country.childList[j] as EntityCountryLevelTreeByCode.Item
+                if (city.level == "4") {
+                    mDistrictList.add(city)
                 } else {
-                    mCityList.add(cities)
+                    mCityList.add(city)
                 }
-                for (k in 0 until cities.childList.size) {
-                    val district = cities.childList[k] as EntityCountryLevelTreeByCode.Item
+                for (k in 0 until city.childList.size) {
+                    val district = city.childList[k] as EntityCountryLevelTreeByCode.Item
                     mDistrictList.add(district)
                 }
             }
         }
-        val tmpList: MutableCollection<Int> = ArrayList()
+        val provinceIndices: MutableCollection<Int> = ArrayList()
         for (i in mProvinceList.indices) {
             // The stored ids are matched against these lists. With no match the name stays "", and
             // that level is left out of the area text.
             if (mProvinceList[i].id == mSelectedLevel2Id) {
-                tmpList.add(i)
+                provinceIndices.add(i)
             }
         }
         // If several entries share the id, the last one wins. A null name on a match throws here.
-        for (i in tmpList) {
+        for (i in provinceIndices) {
             mSelectedLevel2 = mProvinceList[i].name!!
         }
-        val tmpList1: MutableCollection<Int> = ArrayList()
+        val cityIndices: MutableCollection<Int> = ArrayList()
         for (i in mCityList.indices) {
             if (mCityList[i].id == mSelectedLevel3Id) {
-                tmpList1.add(i)
+                cityIndices.add(i)
             }
         }
-        for (i in tmpList1) {
+        for (i in cityIndices) {
             mSelectedLevel3 = mCityList[i].name!!
         }
-        val tmpList2: MutableCollection<Int> = ArrayList()
+        val districtIndices: MutableCollection<Int> = ArrayList()
         for (i in mDistrictList.indices) {
             if (mDistrictList[i].id == mSelectedLevel4Id) {
-                tmpList2.add(i)
+                districtIndices.add(i)
             }
         }
-        for (i in tmpList2) {
+        for (i in districtIndices) {
             mSelectedLevel4 = mDistrictList[i].name!!
         }
         val stringBuilder = StringBuilder()
