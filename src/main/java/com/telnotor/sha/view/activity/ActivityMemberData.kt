@@ -155,16 +155,16 @@ class ActivityMemberData : BaseActivity(), BottomFragmentMemDataArea.OnFragmentI
         // treated as a district.
         for (i in 0 until mEntityCountryLevelTreeByCode.countryList.size) {
             mProvinceList.add(mEntityCountryLevelTreeByCode.countryList[i])
-            val country = mEntityCountryLevelTreeByCode.countryList[i] as EntityCountryLevelTreeByCode.Item
+            val country = mEntityCountryLevelTreeByCode.countryList[i]
             for (j in 0 until country.childList.size) {
-                val city = country.childList[j] as EntityCountryLevelTreeByCode.Item
+                val city = country.childList[j]
                 if (city.level == "4") {
                     mDistrictList.add(city)
                 } else {
                     mCityList.add(city)
                 }
                 for (k in 0 until city.childList.size) {
-                    val district = city.childList[k] as EntityCountryLevelTreeByCode.Item
+                    val district = city.childList[k]
                     mDistrictList.add(district)
                 }
             }

@@ -160,17 +160,17 @@ class ActivityService : BaseActivity() {
             for (itemIndex in 0 until itemListSize) {
                 // Every item is checked against every label. For labels [A, B] and item labels [A,
                 // B, A], group A gets items 0 and 2, and group B gets item 1.
-                if ((mEntityGetCSA.itemList[itemIndex] as EntityGetCSA.ListItem).cslabel_name == mEntityGetCSA.mLabelList[groupIndex]) {
+                if (mEntityGetCSA.itemList[itemIndex].cslabel_name == mEntityGetCSA.mLabelList[groupIndex]) {
                     val qq_item = View.inflate(this, R.layout.item_qq_item, null)
                     val tvQQName = qq_item.findViewById<TextView>(R.id.tvQQName)
-                    tvQQName.text = (mEntityGetCSA.itemList[itemIndex] as EntityGetCSA.ListItem).cs_name
+                    tvQQName.text = mEntityGetCSA.itemList[itemIndex].cs_name
                     val tvQQExt = qq_item.findViewById<TextView>(R.id.tvQQExt)
-                    tvQQExt.text = (mEntityGetCSA.itemList[itemIndex] as EntityGetCSA.ListItem).cs_phoneext
+                    tvQQExt.text = mEntityGetCSA.itemList[itemIndex].cs_phoneext
 
                     val tvQQStatus = qq_item.findViewById<TextView>(R.id.tvQQStatus)
 
                     // A true status shows the chat style, and false shows the leave-message style.
-                    if ((mEntityGetCSA.itemList[itemIndex] as EntityGetCSA.ListItem).cs_qqstatus) {
+                    if (mEntityGetCSA.itemList[itemIndex].cs_qqstatus) {
                         tvQQStatus.text = getString(R.string.qq_chat)
                         tvQQStatus.setTextColor(
                             ContextCompat.getColor(
@@ -194,7 +194,7 @@ class ActivityService : BaseActivity() {
                         // itemIndex is fixed per loop pass, but the entity is read at click time,
                         // so the index refers to whatever mEntityGetCSA holds then.
                         val url = "mqqwpa://im/chat?chat_type=wpa&uin=" +
-                                (mEntityGetCSA.itemList[itemIndex] as EntityGetCSA.ListItem).cs_qqid
+                                mEntityGetCSA.itemList[itemIndex].cs_qqid
                         try {
                             startActivity(
                                 Intent(
