@@ -34,7 +34,7 @@ class AnnounceActivity : BaseActivity() {
             val intent = Intent(this@AnnounceActivity, AnnounceContentActivity::class.java)
             // Position indexes the adapter's own item list, and the item there must be a ListItem
             // or the cast throws.
-            val announce = announceRecyclerViewAdapter.announceItems[position] as EntityAnnounce.ListItem
+            val announce = announceRecyclerViewAdapter.announceItems[position]
             intent.putExtra(AnnounceContentActivity.EXTRA_TITLE, announce.notice_title)
             intent.putExtra(AnnounceContentActivity.EXTRA_CONTENT, announce.notice_content)
             startActivity(intent)
