@@ -19,7 +19,7 @@ import timber.log.Timber
 
 class ReviewRewardActivity : BaseActivity() {
     private lateinit var binding: ActivityReviewRewardBinding
-    private val rewardRecordViewModel: ReviewRewardViewModel by viewModel()
+    private val reviewRewardViewModel: ReviewRewardViewModel by viewModel()
     /**
      * This listener is used only for buttonReview. Clicks from any other view are ignored.
      */
@@ -27,7 +27,7 @@ class ReviewRewardActivity : BaseActivity() {
         when(it) {
             binding.buttonReview -> {
                 // If no entity has arrived yet, the click is logged and dropped.
-                val shareRewardInfoState = rewardRecordViewModel.shareRewardInfoEntity
+                val shareRewardInfoState = reviewRewardViewModel.shareRewardInfoEntity
                     .value?.shareRewardInfoState ?: run {
                         Timber.w("shareRewardInfoEntity is null.")
                         return@OnClickListener
@@ -57,7 +57,7 @@ class ReviewRewardActivity : BaseActivity() {
         binding.viewError.root.isVisible = true
         binding.viewError.tvErrorMsg.text = it ?: getString(R.string.common_system_err)
         // The retry listener is set again on each failure and replaces the one before.
-        binding.viewError.btnDoRetry.setOnClickListener { rewardRecordViewModel.retry() }
+        binding.viewError.btnDoRetry.setOnClickListener { reviewRewardViewModel.retry() }
     }
     private val shareRewardInfoEntityObserver = Observer<ShareRewardInfoEntity> {
         // A successful result hides any error view left by an earlier failure.
@@ -101,10 +101,10 @@ class ReviewRewardActivity : BaseActivity() {
 
         binding.buttonReview.setOnClickListener(onClickListener)
 
-        lifecycle.addObserver(rewardRecordViewModel)
-        rewardRecordViewModel.isLoading.observe(this, isLoadingObserver)
-        rewardRecordViewModel.failedMessage.observe(this, failedMessageObserver)
-        rewardRecordViewModel.shareRewardInfoEntity.observe(this, shareRewardInfoEntityObserver)
+        lifecycle.addObserver(reviewRewardViewModel)
+        reviewRewardViewModel.isLoading.observe(this, isLoadingObserver)
+        reviewRewardViewModel.failedMessage.observe(this, failedMessageObserver)
+        reviewRewardViewModel.shareRewardInfoEntity.observe(this, shareRewardInfoEntityObserver)
     }
 
     override fun onDestroy() {
