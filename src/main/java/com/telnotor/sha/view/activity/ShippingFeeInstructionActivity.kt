@@ -75,10 +75,8 @@ class ShippingFeeInstructionActivity : BaseActivity() {
             actionBar.setBackgroundDrawable(actionBarDrawable)
         }
 
-        val platformTypeExtraKey = EXTRA_PLATFORM_TYPE
-        val platformType = this.intent.getSerializableExtra(platformTypeExtraKey) as PlatformType?
-        val itemIdExtraKey = EXTRA_ITEM_ID
-        val itemId = this.intent.getStringExtra(itemIdExtraKey)
+        val platformType = this.intent.getSerializableExtra(EXTRA_PLATFORM_TYPE) as PlatformType?
+        val itemId = this.intent.getStringExtra(EXTRA_ITEM_ID)
         Timber.d("platformType: $platformType, itemId: $itemId")
         if (platformType == null || itemId == null) {
             Timber.w("platformType is null or itemId is null.")
