@@ -29,10 +29,10 @@ class ActivityBiddingRecord : BaseActivity() {
         override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
             super.onScrolled(recyclerView, dx, dy)
 
-            // Runs on every scroll callback and passes the total item count and last visible
-            // position to the view model.
-            recyclerView.reloadData { totalItemCount, lastVisibleItem ->
-                biddingRecordViewModel.reloadData(totalItemCount, lastVisibleItem)
+            // Runs on every scroll callback and passes the last visible position and the item
+            // count to the view model.
+            recyclerView.reloadData { lastVisibleItemPosition, itemCount ->
+                biddingRecordViewModel.reloadData(lastVisibleItemPosition, itemCount)
             }
         }
     }

@@ -345,11 +345,11 @@ class ItemsByCategoryActivity : BaseActivity() {
         override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
             super.onScrolled(recyclerView, dx, dy)
 
-            // The reloadData extension decides when and which page range to fetch. This only
-            // forwards the range.
-            recyclerView.reloadData { startPage, endPage ->
+            // The reloadData extension hands over the last visible position and the item count;
+            // the view model decides whether to fetch the next page. This only forwards them.
+            recyclerView.reloadData { lastVisibleItemPosition, itemCount ->
                 // Reloading data.
-                itemsByCategoryViewModel.reloadData(startPage, endPage)
+                itemsByCategoryViewModel.reloadData(lastVisibleItemPosition, itemCount)
             }
 
         }

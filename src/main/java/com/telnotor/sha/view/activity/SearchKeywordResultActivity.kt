@@ -237,7 +237,7 @@ class SearchKeywordResultActivity : BaseActivity() {
     private val onScrollListener = object : RecyclerView.OnScrollListener() {
         override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
             super.onScrolled(recyclerView, dx, dy)
-            recyclerView.reloadData { startIndex, endIndex -> searchKeywordResultViewModel.reloadData(startIndex, endIndex) }
+            recyclerView.reloadData { lastVisibleItemPosition, itemCount -> searchKeywordResultViewModel.reloadData(lastVisibleItemPosition, itemCount) }
         }
     }
 
