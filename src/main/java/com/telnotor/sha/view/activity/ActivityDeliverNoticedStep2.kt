@@ -277,7 +277,7 @@ class ActivityDeliverNoticedStep2 : BaseActivity(), BottomFragmentChooseCountry.
 				// Outside CHINA the code depends only on the destination tag: "234" sends "9" and
 				// every other country sends "10".
 				logiticsMethod = when (binding.tvModifyDestination.tag.toString()) {
-					"234" -> "9"
+					CountryType.JAPAN.id -> "9"
 					else -> "10"
 				}
 			}

@@ -15,6 +15,7 @@ import com.telnotor.sha.R
 import com.telnotor.sha.baidu.BaiduUtil
 import com.telnotor.sha.data.local.sharedpreferences.MemberData
 import com.telnotor.sha.data.remote.entity.EntityCountryLevelTreeByCode
+import com.telnotor.sha.enumeration.CountryType
 import com.telnotor.sha.enumeration.ResponseCode
 import com.telnotor.sha.listener.OnCallServerListener
 import com.telnotor.sha.utility.ApiUtil
@@ -138,7 +139,7 @@ class ActivityMemberData : BaseActivity(), BottomFragmentMemDataArea.OnFragmentI
         mSelectedLevel1 = getString(R.string.common_str_china)
         tvChooseArea.setOnClickListener {
             // Passes the same country label that mSelectedLevel1 defaults to.
-            BottomFragmentMemDataArea.newInstance("9", getString(R.string.common_str_china)).show(supportFragmentManager, getString(R.string.title_region))
+            BottomFragmentMemDataArea.newInstance(CountryType.CHINA.id, getString(R.string.common_str_china)).show(supportFragmentManager, getString(R.string.title_region))
         }
         btnAction.setOnClickListener {
             if (checkInputData()) {

@@ -13,6 +13,7 @@ import com.telnotor.sha.R
 import com.telnotor.sha.data.remote.entity.EntityGetOrderDetailByOOCId
 import com.telnotor.sha.data.remote.entity.EntityShipOrder
 import com.telnotor.sha.databinding.ActivityOrderDetailPackingBinding
+import com.telnotor.sha.enumeration.CountryType
 import com.telnotor.sha.extension.formatByPrice
 import com.telnotor.sha.utility.ToolsUtil
 import com.telnotor.sha.utility.ViewUtil
@@ -108,7 +109,7 @@ class ActivityOrderDetailPacking : BaseActivity() {
                         putString("KEY_ORDER_ID", orderDetailPackingViewModel.oocId)
                         // The customs screen is offered only when this order isn't clear-customs
                         // and the box's countryId isn't the string "234".
-                        putBoolean("KEY_IS_SHOW_CUSTOMS", !isClearCustoms && box.mUserAddressInfo.countryId != "234")
+                        putBoolean("KEY_IS_SHOW_CUSTOMS", !isClearCustoms && box.mUserAddressInfo.countryId != CountryType.JAPAN.id)
                         ToolsUtil.ChangeActivity(this@ActivityOrderDetailPacking, ActivityOrderDetailCustoms::class.java, this)
                     }
                 }

@@ -15,6 +15,7 @@ import androidx.fragment.app.Fragment
 
 import com.telnotor.sha.R
 import com.telnotor.sha.data.remote.entity.EntityGetPhoneCodeList
+import com.telnotor.sha.enumeration.CountryType
 import com.telnotor.sha.utility.ToolsUtil
 import com.telnotor.sha.view.fragment.BottomFragmentChoosePhoneCountry
 import com.telnotor.sha.view.fragment.FragmentForgotPwd
@@ -32,7 +33,7 @@ class ActivityResetPwd : BaseActivity(),
      * Defaults match the name set in onCreate; the name waits until then because string resources
      * are read through the Activity.
      */
-    private var mSelectedPhoneCountryId: String = "9"
+    private var mSelectedPhoneCountryId: String = CountryType.CHINA.id
     private var mSelectedPhoneCode     : String = "86"
     private var mSelectedPhoneCountryName : String = ""
 

@@ -228,7 +228,7 @@ class ActivitySecondPayment : BaseActivity() {
             // Only this branch starts a page for a result, so only returning with RESULT_OK from
             // the customs page reloads the order detail. The other branch opens a page without a
             // result callback.
-            if (!mIsClearCustoms && boxes.mUserAddressInfo.countryId != "234") {
+            if (!mIsClearCustoms && boxes.mUserAddressInfo.countryId != CountryType.JAPAN.id) {
                 // 若尚未清關且地址國家代碼不為 234，往清關明細頁
                 val intent = Intent(this@ActivitySecondPayment, ActivitySecondPaymentCustoms::class.java)
                 val bundle = Bundle()

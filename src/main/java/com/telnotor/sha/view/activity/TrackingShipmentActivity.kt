@@ -12,6 +12,7 @@ import com.telnotor.sha.R
 import com.telnotor.sha.data.remote.entity.EntityGetOrderDetailByOOCId
 import com.telnotor.sha.data.remote.entity.EntityShipOrder
 import com.telnotor.sha.databinding.ActivityTrackingShipmentBinding
+import com.telnotor.sha.enumeration.CountryType
 import com.telnotor.sha.utility.ToolsUtil
 import com.telnotor.sha.utility.ViewUtil
 import com.telnotor.sha.view.adapter.TrackingShipmentRecyclerViewAdapter
@@ -197,7 +198,7 @@ class TrackingShipmentActivity : BaseActivity() {
                             // country id is "234".
                             this.putBoolean(
                                 "KEY_IS_SHOW_CUSTOMS",
-                                !isSea && box.mUserAddressInfo.countryId != "234"
+                                !isSea && box.mUserAddressInfo.countryId != CountryType.JAPAN.id
                             )
                         }
                         ToolsUtil.ChangeActivity(

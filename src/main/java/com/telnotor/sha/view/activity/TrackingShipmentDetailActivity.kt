@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.telnotor.sha.R
 import com.telnotor.sha.data.remote.entity.EntityShipOrder
 import com.telnotor.sha.databinding.ActivityTrackingShipmentDetailBinding
+import com.telnotor.sha.enumeration.CountryType
 import com.telnotor.sha.enumeration.TrackingShipmentType
 import com.telnotor.sha.utility.ToolsUtil
 import com.telnotor.sha.utility.ViewUtil
@@ -137,7 +138,7 @@ class TrackingShipmentDetailActivity: BaseActivity() {
                         // Customs are shown unless the transport type is "7" or the country id is "234"
                         val isCrossBorderway =
                             currentItem.aucshiporder_receivertransportoversea == "7" ||
-                            currentBox.mUserAddressInfo.countryId == "234"
+                            currentBox.mUserAddressInfo.countryId == CountryType.JAPAN.id
 
                         Bundle().apply {
                             putInt("EXTRA_BOX_POSITION", boxPosition)
