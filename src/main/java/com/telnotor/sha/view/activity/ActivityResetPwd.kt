@@ -62,11 +62,11 @@ class ActivityResetPwd : BaseActivity(),
             mFragmentForgotPwd = supportFragmentManager.findFragmentById(R.id.containerr) as? FragmentForgotPwd
             return
         }
-        val fragment1 = FragmentForgotPwd.newInstance()
-        mFragmentForgotPwd = fragment1
+        val forgotPwdFragment = FragmentForgotPwd.newInstance()
+        mFragmentForgotPwd = forgotPwdFragment
         // Not added to the back stack, so Back on this first screen finishes the activity.
         supportFragmentManager.beginTransaction()
-            .replace(R.id.containerr,fragment1)
+            .replace(R.id.containerr,forgotPwdFragment)
             .commitAllowingStateLoss()
     }
 
