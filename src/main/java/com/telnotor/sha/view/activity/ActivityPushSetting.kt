@@ -348,7 +348,7 @@ class ActivityPushSetting : BaseActivity() {
             override fun onSuccess(responseCode: ResponseCode, serverMsg: String, result: JSONObject) {
                 if (!isFinishing) {
                     // A result other than 1 is treated as refused, whatever responseCode is.
-                    if (result.getInt("result") != 1) {//更改失敗
+                    if (result.getInt("result") != ResponseCode.SUCCESS.stateCode) {//更改失敗
                         Toast.makeText(this@ActivityPushSetting, serverMsg, Toast.LENGTH_SHORT).show()
                     }
                 }
