@@ -286,7 +286,7 @@ class ActivitySecondPayment : BaseActivity() {
             // from 1 to the total product fee. For example, with a fee of 5000, typing 6000 gives
             // 5000 and typing 0 gives 1. s.toString().toInt() throws NumberFormatException for
             // text that is not an integer or is outside the Int range.
-            var parseInt = INIT_MINIMUM_PRICE
+            var insuranceAmount = INIT_MINIMUM_PRICE
 
             if (s.isNotEmpty()) {
                 // 保險金額不得超過商品總金額與小於初始金額
@@ -302,10 +302,10 @@ class ActivitySecondPayment : BaseActivity() {
 
                     // The upper bound is checked first, so when the total product fee is below 1
                     // the result is the fee, not the minimum of 1.
-                    parseInt = if (this > totalProductFee) {
+                    insuranceAmount = if (this > totalProductFee) {
                         totalProductFee
-                    } else if (this < parseInt) {
-                        parseInt
+                    } else if (this < insuranceAmount) {
+                        insuranceAmount
                     } else {
                         this
                     }
@@ -316,11 +316,11 @@ class ActivitySecondPayment : BaseActivity() {
             // otherwise call onTextChanged again and recurse. Re-attach it only after the cursor
             // has been moved to the end of the new text.
             binding.editTextThirdPartyInsuranceTotal.removeTextChangedListener(this)
-            binding.editTextThirdPartyInsuranceTotal.setText(parseInt.toString())
-            binding.editTextThirdPartyInsuranceTotal.setSelection(parseInt.toString().length)
+            binding.editTextThirdPartyInsuranceTotal.setText(insuranceAmount.toString())
+            binding.editTextThirdPartyInsuranceTotal.setSelection(insuranceAmount.toString().length)
             binding.editTextThirdPartyInsuranceTotal.addTextChangedListener(this)
 
-            calculateThirdPartyInsuranceEstimateTotal(parseInt)
+            calculateThirdPartyInsuranceEstimateTotal(insuranceAmount)
         }
 
         override fun afterTextChanged(s: Editable) {
