@@ -165,11 +165,11 @@ class ActivitySecondPaymentCustoms : BaseActivity() {
                     // BigInteger keeps fee × qty from overflowing. For example, 2147483647 × 3 =
                     // 6442450941 would not fit in an Int. qty must be a plain integer string, or
                     // toBigInteger throws.
-                    var int = "$price".toBigInteger()
-                    int = int.multiply(mBox.mProducts[i].qty.toBigInteger())
+                    var itemTotalCustoms = "$price".toBigInteger()
+                    itemTotalCustoms = itemTotalCustoms.multiply(mBox.mProducts[i].qty.toBigInteger())
                     tvItemTotalCustoms.text = String.format(
                         getString(R.string.item_detail_default_bid_price_format),
-                        ToolsUtil.formattedPrice(int.toString())
+                        ToolsUtil.formattedPrice(itemTotalCustoms.toString())
                     )
                     calculateTotalCustoms()
                     editText.addTextChangedListener(this)
