@@ -24,12 +24,12 @@ class ReviewRewardContextActivity : BaseActivity() {
             if (reviewRewardContextViewModel.shareRewardInfoEntity.value != null) {
                 val shipOrder = binding.editTextShipOrder.text.toString().trim()
                 val douyinShareLink = binding.editTextDouyinShareLink.text.toString().substringBefore("\n").trim()
-                val haShareLink = binding.editTextXhsShareLink.text.toString().substringBefore("\n").trim()
+                val xhsShareLink = binding.editTextXhsShareLink.text.toString().substringBefore("\n").trim()
                 val biliShareLink = binding.editTextBiliShareLink.text.toString().substringBefore("\n").trim()
                 reviewRewardContextViewModel.submit(
                     shipOrder,
                     douyinShareLink,
-                    haShareLink,
+                    xhsShareLink,
                     biliShareLink,
                 )
             } else {
