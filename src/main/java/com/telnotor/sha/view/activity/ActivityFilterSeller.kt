@@ -216,8 +216,8 @@ class ActivityFilterSeller : BaseActivity() {
             val rbStatusAll = findViewById(R.id.rbStatusAll) as RadioButton
             rbStatusAll.isChecked = true
         }
-        val rbStauAll = findViewById(R.id.rbStatusAll) as RadioButton
-        rbStauAll.setOnCheckedChangeListener { _, b -> if (b) item_status = item_status_all }
+        val rbStatusAll = findViewById(R.id.rbStatusAll) as RadioButton
+        rbStatusAll.setOnCheckedChangeListener { _, b -> if (b) item_status = item_status_all }
         val rbStatusNew = findViewById(R.id.rbStatusNew) as RadioButton
         rbStatusNew.setOnCheckedChangeListener { _, b -> if (b) item_status = item_status_new }
         val rbStatusUsed = findViewById(R.id.rbStatusUsed) as RadioButton
