@@ -637,8 +637,8 @@ class ActivityBiding : BaseActivity()
         }
 
         if (binding.editTextMyBiding.text.toString().isNotEmpty()) {
-            var priceIdx = binding.editTextMyBiding.text.toString().toInt()
-            if (priceIdx < entityShopItemDetail.item.mintobid.replace(".00", "").toInt()) {
+            var bidPrice = binding.editTextMyBiding.text.toString().toInt()
+            if (bidPrice < entityShopItemDetail.item.mintobid.replace(".00", "").toInt()) {
                 Toast.makeText(this, binding.textViewMyBidingOffset.text, Toast.LENGTH_SHORT).show()
                 return false
             }
