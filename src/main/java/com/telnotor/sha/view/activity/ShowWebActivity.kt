@@ -122,8 +122,7 @@ class ShowWebActivity : BaseActivity() {
      */
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
         if (this.hasMenu) {
-            val menuRID = R.menu.menu_translate_text
-            menuInflater.inflate(menuRID, menu)
+            menuInflater.inflate(R.menu.menu_translate_text, menu)
         }
 
         return true
