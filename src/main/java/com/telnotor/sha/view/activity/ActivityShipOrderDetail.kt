@@ -232,10 +232,10 @@ class ActivityShipOrderDetail : BaseActivity() {
                     mEntityGetMyShipOrderByAuctionId.mServiceTypeStatusList[i].servicetype_name
                 //服務類型狀態
                 val tvServiceStatus = serviceItem.findViewById<TextView>(R.id.tvServiceStatus)
-                val targetObj = mEntityGetMyShipOrderByAuctionId.mServiceTypeStatusList[i]
+                val serviceTypeStatus = mEntityGetMyShipOrderByAuctionId.mServiceTypeStatusList[i]
                 // Only service type "3" with status "1" gets a tappable link to its pictures;
                 // every other row shows the server's status text.
-                if (targetObj.servicetype_wms_id.equals("3") && targetObj.s_status.equals("1")) {
+                if (serviceTypeStatus.servicetype_wms_id.equals("3") && serviceTypeStatus.s_status.equals("1")) {
                     tvServiceStatus.text = getString(R.string.service_type_check_pic)
                     tvServiceStatus.setTextColor(ContextCompat.getColor(this, R.color.color_666666))
                     tvServiceStatus.setCompoundDrawablesWithIntrinsicBounds(0,0,R.drawable.icon_list_arrow,0)
@@ -249,7 +249,7 @@ class ActivityShipOrderDetail : BaseActivity() {
                         }
                         startActivity(intent)
                     }
-                } else tvServiceStatus.text = targetObj.s_status_text
+                } else tvServiceStatus.text = serviceTypeStatus.s_status_text
 
                 binding.llServiceRoot.addView(serviceItem)
             }
