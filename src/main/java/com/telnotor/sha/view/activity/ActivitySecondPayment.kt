@@ -643,13 +643,13 @@ class ActivitySecondPayment : BaseActivity() {
 
     private fun updateThirdPartyInsuranceView(data: EntityGetOrderDetailByOOCId) {
         // all() is true for an empty box list.
-        val hasAllBoxInChainCountry = data.mBoxes.all { element -> element.mUserAddressInfo.countryId == CountryType.CHINA.id }
+        val hasAllBoxInChinaCountry = data.mBoxes.all { element -> element.mUserAddressInfo.countryId == CountryType.CHINA.id }
         val isShowView = data.insuranceType == InsuranceType.THIRD_PARTY
         // first() throws NoSuchElementException if mBoxes is empty, so this method requires at
         // least one box. Only the first box decides whether insurance is currently on.
         val hasInsurance = data.mBoxes.first().isInsurance.toInt() > 0
         val insurancePrice = data.insurance.toInt()
-        Timber.d("insuranceType: ${data.insuranceType}, isShowView: $isShowView, hasAllBoxInChainCountry: $hasAllBoxInChainCountry, isInsurance: $hasInsurance, insurancePrice: $insurancePrice")
+        Timber.d("insuranceType: ${data.insuranceType}, isShowView: $isShowView, hasAllBoxInChinaCountry: $hasAllBoxInChinaCountry, isInsurance: $hasInsurance, insurancePrice: $insurancePrice")
 
         // 重設防止複用
         binding.radioGroupThirdPartyInsurance.setOnCheckedChangeListener(null)
@@ -667,10 +667,10 @@ class ActivitySecondPayment : BaseActivity() {
             binding.viewThirdPartyInsurance.visibility = View.VISIBLE
 
             // The insurance choice can be changed only when every box ships to China.
-            binding.radioButtonThirdPartyInsuranceConfirm.isEnabled = hasAllBoxInChainCountry
-            binding.radioButtonThirdPartyInsuranceCancel.isEnabled = hasAllBoxInChainCountry
+            binding.radioButtonThirdPartyInsuranceConfirm.isEnabled = hasAllBoxInChinaCountry
+            binding.radioButtonThirdPartyInsuranceCancel.isEnabled = hasAllBoxInChinaCountry
 
-            if (hasAllBoxInChainCountry) {
+            if (hasAllBoxInChinaCountry) {
                 binding.viewThirdPartyInsuranceRange.also { layout ->
                     layout.visibility = View.GONE
                     layout.setOnClickListener(null)
@@ -807,10 +807,10 @@ class ActivitySecondPayment : BaseActivity() {
         val data = secondPaymentViewModel.entityGetOrderDetailByOOCId.value
 
         if (data != null) {
-            val hasAllBoxInChainCountry = data.mBoxes.all { element -> element.mUserAddressInfo.countryId == CountryType.CHINA.id }
-            Timber.d("hasAllBoxInChainCountry: $hasAllBoxInChainCountry")
+            val hasAllBoxInChinaCountry = data.mBoxes.all { element -> element.mUserAddressInfo.countryId == CountryType.CHINA.id }
+            Timber.d("hasAllBoxInChinaCountry: $hasAllBoxInChinaCountry")
 
-            if (!hasAllBoxInChainCountry) {
+            if (!hasAllBoxInChinaCountry) {
                 val builder = AlertDialog.Builder(this).also {
                     it.setMessage(getString(R.string.ship_order_payment_over_third_party_insurance))
                     it.setPositiveButton(R.string.common_str_ok) { dialog, _ -> dialog.dismiss() }
