@@ -558,7 +558,7 @@ class MainActivity : BaseActivity(), FragmentMember.OnFragmentInteractionListene
         // The dialog cannot be cancelled and its skip button is hidden. It closes only when an
         // installation is picked. The app store button opens a store but does not dismiss it.
         val dialog = AlertDialog.Builder(this, R.style.Dialog).create()
-        val inflater = View.inflate(dialog.context, R.layout.dialog_app_upgrade, null) as View
+        val inflater = View.inflate(dialog.context, R.layout.dialog_app_upgrade, null)
 
         val textViewTitle = inflater.findViewById<TextView>(R.id.textViewTitle)
 
