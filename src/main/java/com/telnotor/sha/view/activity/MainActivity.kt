@@ -558,16 +558,16 @@ class MainActivity : BaseActivity(), FragmentMember.OnFragmentInteractionListene
         // The dialog cannot be cancelled and its skip button is hidden. It closes only when an
         // installation is picked. The app store button opens a store but does not dismiss it.
         val dialog = AlertDialog.Builder(this, R.style.Dialog).create()
-        val inflater = View.inflate(dialog.context, R.layout.dialog_app_upgrade, null)
+        val rootView = View.inflate(dialog.context, R.layout.dialog_app_upgrade, null)
 
-        val textViewTitle = inflater.findViewById<TextView>(R.id.textViewTitle)
+        val textViewTitle = rootView.findViewById<TextView>(R.id.textViewTitle)
 
         val appUpgradeTitle = getString(R.string.app_upgrade_title)
         // The title string takes two format arguments, in this order: version, then description.
         val title = appUpgradeTitle.format(appUpdateData.version, appUpdateData.description)
         textViewTitle.text = title
 
-        val recyclerView = inflater.findViewById<RecyclerView>(R.id.recyclerView)
+        val recyclerView = rootView.findViewById<RecyclerView>(R.id.recyclerView)
         val installationCount = appUpdateData.appInfo.installations.size
         // Zero or one installation uses one column, otherwise two. For example, 3 installations
         // give 2 columns over 2 rows.
@@ -624,15 +624,15 @@ class MainActivity : BaseActivity(), FragmentMember.OnFragmentInteractionListene
             recyclerView.visibility = View.GONE
         }
 
-        val buttonSkip = inflater.findViewById<Button>(R.id.buttonSkip)
+        val buttonSkip = rootView.findViewById<Button>(R.id.buttonSkip)
         buttonSkip.visibility = View.GONE
 
-        val buttonToAppStore = inflater.findViewById<Button>(R.id.buttonToAppStore)
+        val buttonToAppStore = rootView.findViewById<Button>(R.id.buttonToAppStore)
         buttonToAppStore.setOnClickListener {
             this@MainActivity.openFirstAvailableAppStore()
         }
 
-        dialog.setView(inflater)
+        dialog.setView(rootView)
         dialog.setCancelable(false) // 禁止點空白處消失
         dialog.show()
     }
