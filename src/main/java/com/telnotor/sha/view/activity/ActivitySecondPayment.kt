@@ -292,13 +292,8 @@ class ActivitySecondPayment : BaseActivity() {
                 // 保險金額不得超過商品總金額與小於初始金額
                 s.toString().toInt().run {
                     // A missing order or product fee counts as 0 here.
-                    val totalProductFee = let { _ ->
-                        val entityGetOrderDetailByOOCId = secondPaymentViewModel.entityGetOrderDetailByOOCId.value
-                        val totalProductFeeStr =
-                            entityGetOrderDetailByOOCId?.mProductFeeInfo?.totalProductFee
-                        val totalProductFeeInt = totalProductFeeStr?.toInt()
-                        totalProductFeeInt ?: 0
-                    }
+                    val totalProductFee =
+                        secondPaymentViewModel.entityGetOrderDetailByOOCId.value?.mProductFeeInfo?.totalProductFee?.toInt() ?: 0
 
                     // The upper bound is checked first, so when the total product fee is below 1
                     // the result is the fee, not the minimum of 1.
