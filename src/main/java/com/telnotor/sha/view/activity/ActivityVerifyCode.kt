@@ -109,8 +109,8 @@ class ActivityVerifyCode : BaseActivity() {
      * 確認手機認證碼
      */
     private fun checkPhoneAuthCode() {
-        val param = binding.etCode.text.toString()
-        serverApiRepository.checkPhoneAuthCode(param, { object : OnCallServerListener {
+        val authCode = binding.etCode.text.toString()
+        serverApiRepository.checkPhoneAuthCode(authCode, { object : OnCallServerListener {
             override fun onStart() {
                 // Callbacks may arrive after the user leaves; UI work is skipped once the activity
                 // is finishing, so no dialog is shown on a closing window.
