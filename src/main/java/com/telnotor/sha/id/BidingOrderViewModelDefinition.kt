@@ -3,7 +3,6 @@ package com.telnotor.sha.id
 import androidx.lifecycle.ViewModel
 import com.telnotor.sha.repository.interfaces.ServerApiRepository
 import com.telnotor.sha.viewmodel.BidingOrderViewModel
-import kotlin.jvm.functions.Function2
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 

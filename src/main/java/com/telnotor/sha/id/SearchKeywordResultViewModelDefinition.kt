@@ -4,7 +4,6 @@ import androidx.lifecycle.ViewModel
 import com.telnotor.sha.repository.interfaces.SearchKeywordRecordRepository
 import com.telnotor.sha.repository.interfaces.ServerApiRepository
 import com.telnotor.sha.viewmodel.SearchKeywordResultViewModel
-import kotlin.jvm.functions.Function2
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
