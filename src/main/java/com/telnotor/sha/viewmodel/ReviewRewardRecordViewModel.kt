@@ -30,16 +30,16 @@ class ReviewRewardRecordViewModel(private val serverApiRepository: ServerApiRepo
      * window, from one year before creation up to creation.
      */
     init {
-        val cal1 = Calendar.getInstance()
+        val startCalendar = Calendar.getInstance()
         // Calendar.add clamps the day, so a 29 February start becomes 28 February of the year
         // before.
-        cal1.add(Calendar.YEAR, -1)
+        startCalendar.add(Calendar.YEAR, -1)
 
-        startDate = cal1.time
+        startDate = startCalendar.time
 
-        val cal2 = Calendar.getInstance()
+        val endCalendar = Calendar.getInstance()
 
-        endDate = cal2.time
+        endDate = endCalendar.time
     }
 
     /**
