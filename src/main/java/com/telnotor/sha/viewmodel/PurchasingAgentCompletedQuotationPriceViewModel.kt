@@ -122,7 +122,7 @@ class PurchasingAgentCompletedQuotationPriceViewModel(private val serverApiRepos
     }
 
     fun retry() {
-        getExchangeRate_2()
+        getExchangeRateThenQuoteOrders()
     }
 
     fun changeEditState() {
@@ -302,7 +302,7 @@ class PurchasingAgentCompletedQuotationPriceViewModel(private val serverApiRepos
      * Loads the JPY rate first and then, on success, the quote orders. retry() runs this whole
      * chain.
      */
-    private fun getExchangeRate_2() {
+    private fun getExchangeRateThenQuoteOrders() {
         isLoading.value = true
         serverApiRepository.getExchangeRate(
             CurrencyType.JPY,
