@@ -57,7 +57,7 @@ class CouponOnSecondPaymentViewModel(private val serverApiRepository: ServerApiR
     }
 
     fun retry() {
-        getOrderDetailByOOCIdnPurchaseOrder()
+        getOrderDetailByOOCId()
     }
 
     fun setSelectCoupon(couponId: String) {
@@ -104,7 +104,7 @@ class CouponOnSecondPaymentViewModel(private val serverApiRepository: ServerApiR
         }
     }
 
-    private fun getOrderDetailByOOCIdnPurchaseOrder() {
+    private fun getOrderDetailByOOCId() {
         // When not logged in, nothing is fetched and isLoading is left unchanged.
         if (AuthInfo.isLogin()) {
             if (oocId != null) {
