@@ -103,15 +103,15 @@ class MemberInformationModel(
 
                 // first() throws on an empty list, so this needs at least one province, and each
                 // first entry down the chain needs a city and an area.
-                model.itemList.first().let { city ->
-                    nameOfProvince = city.name
-                    idOfProvince = city.id
+                model.itemList.first().let { province ->
+                    nameOfProvince = province.name
+                    idOfProvince = province.id
 
-                    city.childList.first().let { village ->
-                        nameOfCity = village.name
-                        idOfCity = village.id
+                    province.childList.first().let { city ->
+                        nameOfCity = city.name
+                        idOfCity = city.id
 
-                        village.childList.first().let {
+                        city.childList.first().let {
                             nameOfArea = it.name
                             idOfArea = it.id
                         }
@@ -128,17 +128,17 @@ class MemberInformationModel(
     fun setProvince(name: String, id: String) {
         entityGetCountryAreaTreeByCode.value?.let { model ->
             with (recordCountryData) {
-                model.itemList.firstOrNull { it.id == id }?.let { city ->
+                model.itemList.firstOrNull { it.id == id }?.let { province ->
                     nameOfProvince = name
                     idOfProvince = id
 
                     // This throws unless the chosen province has at least one city and that city
                     // at least one area. An unknown province id leaves everything unchanged.
-                    city.childList.first().let { village ->
-                        nameOfCity = village.name
-                        idOfCity = village.id
+                    province.childList.first().let { city ->
+                        nameOfCity = city.name
+                        idOfCity = city.id
 
-                        village.childList.first().let {
+                        city.childList.first().let {
                             nameOfArea = it.name
                             idOfArea = it.id
                         }
@@ -157,11 +157,11 @@ class MemberInformationModel(
                 // argument, so a province must be chosen first. If that id is missing from the
                 // tree, nothing changes but the value is still posted.
                 model.itemList.firstOrNull { it.id == idOfProvince }?.childList?.let {
-                    it.firstOrNull { c -> c.id == id }?.let { village ->
+                    it.firstOrNull { c -> c.id == id }?.let { city ->
                         nameOfCity = name
                         idOfCity = id
 
-                        village.childList.firstOrNull()?.let { d ->
+                        city.childList.firstOrNull()?.let { d ->
                             nameOfArea = d.name
                             idOfArea = d.id
                         } ?: run {
