@@ -504,11 +504,9 @@ class SecondPaymentViewModel(private val serverApiRepository: ServerApiRepositor
                                     val selectPaymentMethodData: PaymentMethodActivity.SelectPaymentMethodData?) {
         val paymentPrice: Double
             get() {
-                val maximumDiscountAmount = maximumDiscountAmount
                 // For example, 500 to pay with a coupon whose finalDiscountFee is 80 gives 420. No
                 // floor is applied, so the result can be zero or negative.
-                val payableNT = originalPaymentPrice - maximumDiscountAmount
-                return payableNT
+                return originalPaymentPrice - maximumDiscountAmount
             }
 
         val finalPaymentPrice: Double
@@ -524,7 +522,6 @@ class SecondPaymentViewModel(private val serverApiRepository: ServerApiRepositor
         private val maximumDiscountAmount: Double
             get() {
                 selectCoupon?.apply {
-                    val finalDiscountFee = finalDiscountFee
                     return finalDiscountFee
                 }
                 return 0.0
