@@ -95,7 +95,7 @@ class RealNameAuthenticationViewModel(private val serverApiRepository: ServerApi
     private fun checkDataCompleted(): Boolean {
         // "張三" and "張·三" match; "·張三", "張三·" and "張" do not, since the last char must be a non-dot
         // ideograph.
-        return "^(?!·)([\\u4e00-\\u9fa5·]{1,})([\\u4e00-\\u9fa5])$".toRegex()
+        return PATTERN_CHINESE.toRegex()
             .matches(inputName) &&
                 inputName.length >= INIT_MINIMUM_NAME_LENGTH &&
                 inputIdNumber.isNotEmpty()
