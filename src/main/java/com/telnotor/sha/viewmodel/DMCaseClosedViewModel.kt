@@ -42,7 +42,7 @@ class DMCaseClosedViewModel(private val serverApiRepository: ServerApiRepository
     override fun isLoadingState(): Boolean = this.isLoading.value ?: false
 
     override fun reloadAction() {
-        getMyAuctionDetail()
+        getMyShipOrderList()
     }
 
     fun retry() {
@@ -83,7 +83,7 @@ class DMCaseClosedViewModel(private val serverApiRepository: ServerApiRepository
         } })
     }
 
-    private fun getMyAuctionDetail() {
+    private fun getMyShipOrderList() {
         this.isLoading.value = true
 
         this.serverApiRepository.getMyShipOrderList(currentPage, defaultLimitValue, "11", "updatedate_DESC", { object : OnCallServerListener {

@@ -40,14 +40,14 @@ class DMDeliverReadyViewModel(private val serverApiRepository: ServerApiReposito
     override fun isLoadingState(): Boolean = this.isLoading.value ?: false
 
     override fun reloadAction() {
-        getMyAuctionDetail()
+        getMyShipOrderList()
     }
 
     fun retry() {
         super.refreshData()
     }
 
-    private fun getMyAuctionDetail() {
+    private fun getMyShipOrderList() {
         // Callbacks below set isLoading through value, so they must arrive on the main thread.
         this.isLoading.value = true
 

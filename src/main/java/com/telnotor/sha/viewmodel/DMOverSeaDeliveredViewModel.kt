@@ -45,14 +45,14 @@ class DMOverSeaDeliveredViewModel(val serverApiRepository: ServerApiRepository) 
     override fun isLoadingState(): Boolean = this.isLoading.value ?: false
 
     override fun reloadAction() {
-        getMyAuctionDetail()
+        getMyShipOrderList()
     }
 
     fun retry() {
         super.refreshData()
     }
 
-    private fun getMyAuctionDetail() {
+    private fun getMyShipOrderList() {
         // The callbacks below set isLoading through value, which is only allowed on the main
         // thread.
         this.isLoading.value = true

@@ -115,7 +115,7 @@ class DMSecPaymentViewModel(private val serverApiRepository: ServerApiRepository
     }
 
     override fun reloadAction() {
-        getMyAuctionDetail()
+        getMyShipOrderList()
     }
 
     fun retry() {
@@ -224,7 +224,7 @@ class DMSecPaymentViewModel(private val serverApiRepository: ServerApiRepository
 
     }
 
-    private fun getMyAuctionDetail() {
+    private fun getMyShipOrderList() {
         isLoading.value = true
 
         // Requests the current page with a fixed limit of 30, filtered by status "8" and ordered
