@@ -135,9 +135,9 @@ class ResetPasswordViewModel constructor(private val serverApiRepository: Server
                 ResetPasswordType.PHONE -> {
                     // A new code is blocked only while a countdown is running. A null state (never
                     // started or cancelled) or a finished state allows another request.
-                    val isLoadingValue = if (phoneAuthCodeState.value != null) !phoneAuthCodeState.value!!.isFinish else false
+                    val isCountdownRunning = if (phoneAuthCodeState.value != null) !phoneAuthCodeState.value!!.isFinish else false
 
-                    if (isLoadingValue.not()) {
+                    if (isCountdownRunning.not()) {
                         isLoading.postValue(true)
                         // A phone request sends an empty email with the CHINA country id. An email
                         // request sends an empty phone and country.
