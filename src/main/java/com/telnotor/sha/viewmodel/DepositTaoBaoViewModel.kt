@@ -120,8 +120,7 @@ class DepositTaoBaoViewModel(private val serverApiRepository: ServerApiRepositor
                         // A missing "data" object throws and is only logged, so taoBaoUrl keeps
                         // its previous value; a missing "shopUrl" posts the empty string instead.
                         val data = result.getJSONObject("data")
-                        val shopEntity = data
-                        taoBaoUrl.value = JsonConvert.optString(shopEntity, "shopUrl", "")
+                        taoBaoUrl.value = JsonConvert.optString(data, "shopUrl", "")
                     } catch (e: Exception) {
                         Timber.e(e)
                     }
