@@ -171,14 +171,14 @@ class ItemDetailModel(private val serverApiRepository: ServerApiRepository) : Vi
 
                 // The remaining time to endTimeLocal drives the countdown; any previous countdown
                 // is disposed first so only one ever reports into remainingTimeState.
-                val endTime = ToolsUtil.getRemainMillis(entityShopItemDetail.item.startTimeLocal)
-                val startTime = ToolsUtil.getRemainMillis(entityShopItemDetail.item.endTimeLocal)
+                val startTime = ToolsUtil.getRemainMillis(entityShopItemDetail.item.startTimeLocal)
+                val endTime = ToolsUtil.getRemainMillis(entityShopItemDetail.item.endTimeLocal)
 
                 // Gap between the two remaining times in whole seconds, floored at zero. E.g.
                 // 3,600,000 ms and 600,000 ms give a total of 3000 s.
-                val delta = ((startTime - endTime) / 1000).toInt().coerceAtLeast(0)
+                val delta = ((endTime - startTime) / 1000).toInt().coerceAtLeast(0)
                 countDown = RemainingTimeCountdown(
-                    millisInFuture = startTime,
+                    millisInFuture = endTime,
                     initialTime = delta,
                     model = this
                 )
