@@ -403,9 +403,9 @@ class ItemDetailModel(private val serverApiRepository: ServerApiRepository) : Vi
     internal suspend fun getDeliveryWayOnShipping(): DeliveryWayOnShippingEntity? {
         // Suspends until DeliveryWayOnShippingCallback resumes the continuation; cancelling the
         // caller cancels the wait.
-        return suspendCancellableCoroutine { result ->
+        return suspendCancellableCoroutine { continuation ->
             serverApiRepository.getDeliveryWayOnShipping(
-                platformType, itemId, DeliveryWayOnShippingCallbackFactory(result)
+                platformType, itemId, DeliveryWayOnShippingCallbackFactory(continuation)
             )
         }
     }
