@@ -371,20 +371,20 @@ class CreateShipOrderViewModel(
                         }
 
                         override fun onSuccessful(jsonObject: JSONObject) {
-                            val productsBySellerOnPurchaseOrderEntity =
+                            val fillOutBidDetail =
                                 EntityGetFillOutBidDetail(jsonObject)
 
                             entityGetFillOutBidDetail.value =
-                                productsBySellerOnPurchaseOrderEntity
+                                fillOutBidDetail
                             // COUPON_2 items fill the coupon list and COUPON_1 items fill the
                             // red-envelope list. Unavailable items are dropped, so setCoupon only
                             // ever finds available ones.
-                            couponListOnCoupon.value = productsBySellerOnPurchaseOrderEntity.couponList
+                            couponListOnCoupon.value = fillOutBidDetail.couponList
                                 .filter {
                                     it.couponCategory == CouponCategory.COUPON_2 && it.isAvailable()
                                 }
                             couponListOnRedEnvelope.value =
-                                productsBySellerOnPurchaseOrderEntity.couponList
+                                fillOutBidDetail.couponList
                                     .filter {
                                         it.couponCategory == CouponCategory.COUPON_1 && it.isAvailable()
                                     }
