@@ -384,14 +384,14 @@ class ShopCartViewModel(private val serverApiRepository: ServerApiRepository) : 
                 // failed state, reloads the cart and stops the loop, so products already deleted
                 // stay deleted. A success state is emitted only after the last product. An empty
                 // list emits nothing and keeps the edit state.
-                deleteProducts.forEach { deleteProduct ->
+                deleteProducts.forEach { product ->
                     withContext(Dispatchers.Main) {
                         isLoading.value = true
                     }
 
                     val deleteProductResult = deleteProduct(
                         AuthInfo.mId,
-                        deleteProduct.cartId
+                        product.cartId
                     )
 
                     withContext(Dispatchers.Main) {
@@ -400,7 +400,7 @@ class ShopCartViewModel(private val serverApiRepository: ServerApiRepository) : 
 
                     // Success is reported once, only when the product just deleted equals the last
                     // element of deleteProducts.
-                    if (deleteProductResult.first && (deleteProduct == deleteProducts.last())) {
+                    if (deleteProductResult.first && (product == deleteProducts.last())) {
                         withContext(Dispatchers.Main) {
                             deleteProductState.value = DeleteProductState(
                                 true,
