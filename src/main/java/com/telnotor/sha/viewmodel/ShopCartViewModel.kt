@@ -456,7 +456,7 @@ class ShopCartViewModel(private val serverApiRepository: ServerApiRepository) : 
                             // Only a positive rate is kept, because it multiplies every local
                             // total. Zero or a negative rate ends loading without fetching the
                             // cart.
-                            currentExchangeRate > 0.toDouble() -> {
+                            currentExchangeRate > 0.0 -> {
                                 exchangeRate = currentExchangeRate
                                 getProductsOnShopCart()
                             }
