@@ -126,8 +126,7 @@ class MyMessageViewModel(
         // Exceptions thrown while starting the request are only logged. Nothing is posted to
         // failedMessage.
         try {
-            val authInfo = AuthInfo
-            if (authInfo.isLogin()) {
+            if (AuthInfo.isLogin()) {
                 isLoading.postValue(true)
 
                 var reload: String? = null
