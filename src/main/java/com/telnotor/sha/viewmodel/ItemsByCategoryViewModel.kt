@@ -135,8 +135,8 @@ class ItemsByCategoryViewModel(private val serverApiRepository: ServerApiReposit
         super.refreshData()
     }
 
-    override fun reloadData(lastViewItemPosition: Int, centerItemPosition: Int) {
-        super.reloadData(lastViewItemPosition, centerItemPosition)
+    override fun reloadData(lastVisibleItemPosition: Int, itemCount: Int) {
+        super.reloadData(lastVisibleItemPosition, itemCount)
     }
 
     /**
