@@ -48,7 +48,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
 /**
- * Browse jobs 27-38 (issue 10) against the backend stand-in, each started from the intent the
+ * Browse jobs 27-38 against the backend stand-in, each started from the intent the
  * program itself sends (the sender is named at each start).
  */
 @RunWith(RobolectricTestRunner::class)
