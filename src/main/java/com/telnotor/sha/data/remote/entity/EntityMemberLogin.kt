@@ -13,11 +13,11 @@ class EntityMemberLogin(response: JSONObject) {
      * already assigned stay changed.
      */
     init {
-        val arrayJSTrans = response.getJSONArray("data")
-        UserInfo.member_id = arrayJSTrans.getJSONObject(0).getString("member_id")
-        UserInfo.member_name = arrayJSTrans.getJSONObject(0).getString("member_name")
-        UserInfo.member_email = arrayJSTrans.getJSONObject(0).getString("member_email")
-        UserInfo.member_username = arrayJSTrans.getJSONObject(0).getString("member_username")
+        val dataArray = response.getJSONArray("data")
+        UserInfo.member_id = dataArray.getJSONObject(0).getString("member_id")
+        UserInfo.member_name = dataArray.getJSONObject(0).getString("member_name")
+        UserInfo.member_email = dataArray.getJSONObject(0).getString("member_email")
+        UserInfo.member_username = dataArray.getJSONObject(0).getString("member_username")
     }
 
 }
