@@ -11,10 +11,10 @@ class EntityHistory(response: JSONObject) {
 
     init {
         // Unlike the per-item parsing, a missing "data" array throws here.
-        val arrayRstStatus = response.getJSONArray("data")
+        val dataArray = response.getJSONArray("data")
         try {
-            for (i in 0 until arrayRstStatus.length()) {
-                val jsonObject = arrayRstStatus.getJSONObject(i)
+            for (i in 0 until dataArray.length()) {
+                val jsonObject = dataArray.getJSONObject(i)
                 itemList.add(ListItem(jsonObject))
             }
         } catch (e: JSONException) {
