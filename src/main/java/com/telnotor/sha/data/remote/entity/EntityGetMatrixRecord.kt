@@ -12,8 +12,8 @@ class EntityGetMatrixRecord(response: JSONObject) {
 
         for (i in 0 until data.length()) {
             // Items keep the array's order; a non-object element throws and aborts parsing.
-            val member = data.getJSONObject(i)
-            list.add(ListItem(member))
+            val jsonObject = data.getJSONObject(i)
+            list.add(ListItem(jsonObject))
         }
     }
     /**
