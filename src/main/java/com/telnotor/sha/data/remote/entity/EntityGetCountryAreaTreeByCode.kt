@@ -27,8 +27,8 @@ class EntityGetCountryAreaTreeByCode(response: JSONObject) {
             if (!jsonObject.isNull("childList")) {
                 val childListArr = jsonObject.getJSONArray("childList")
                 try {
-                    for (nextInt in 0 until childListArr.length()) {
-                        val js = childListArr.getJSONObject(nextInt)
+                    for (i in 0 until childListArr.length()) {
+                        val js = childListArr.getJSONObject(i)
                         childList.add(ChildList(js))
                     }
                 } catch (e: JSONException) {
