@@ -50,8 +50,8 @@ constructor(response: JSONObject) {
                 val sdf = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault())
                 // Only ParseException is caught; the item is still added with an empty
                 // shortDateStr.
-                val largeDate = sdf.parse(pushnotification_createdate)
-                shortDateStr = ToolsUtil.getYearMonthDateString(largeDate!!)
+                val createDate = sdf.parse(pushnotification_createdate)
+                shortDateStr = ToolsUtil.getYearMonthDateString(createDate!!)
             } catch (e: ParseException) {
                 Timber.e(e)
             }
