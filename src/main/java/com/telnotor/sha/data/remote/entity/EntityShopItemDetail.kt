@@ -71,12 +71,12 @@ class EntityShopItemDetail {
             // list.
             tips = parseTips(jsonObj.getJSONArray("tips"))
             topTips = parseTopTips(jsonObj.getJSONArray("toptips"))
-            val listOf = mutableListOf<String>()
+            val warningTipList = mutableListOf<String>()
             val jsonArrayTip = jsonObj.getJSONArray("warningTips")
             for (i in 0 until jsonArrayTip.length()) {
-                listOf.add(jsonArrayTip.getString(i))
+                warningTipList.add(jsonArrayTip.getString(i))
             }
-            warningTips = listOf
+            warningTips = warningTipList
             bidstatustext = if (jsonObj.has("bidstatustext") && !jsonObj.isNull("bidstatustext")) {
                 jsonObj.getString("bidstatustext")
             } else {
