@@ -13,12 +13,12 @@ class EntityGetSearchList(response: JSONObject) : Serializable {
     init {
         // A missing or non-array "data" throws out of the constructor, because it is read outside
         // the try.
-        val arrayRstStatus = response.getJSONArray("data")
+        val dataArray = response.getJSONArray("data")
         try {
             // The search entries are held in the second element of "data"
-            if (arrayRstStatus.length() > 1) {
+            if (dataArray.length() > 1) {
                 // Only index 1 is read. With zero or one elements in "data" the list stays empty.
-                val histories = arrayRstStatus.getJSONArray(1)
+                val histories = dataArray.getJSONArray(1)
                 for (i in 0 until histories.length()) {
                     val jsonObject = histories.getJSONObject(i)
                     itemList.add(ListItem(jsonObject))
