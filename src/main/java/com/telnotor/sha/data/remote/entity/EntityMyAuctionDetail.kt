@@ -2,7 +2,6 @@ package com.telnotor.sha.data.remote.entity
 
 import com.telnotor.sha.utility.JsonConvert
 import com.telnotor.sha.utility.ToolsUtil
-import org.json.JSONArray
 import org.json.JSONObject
 import timber.log.Timber
 import java.time.Duration
@@ -20,7 +19,7 @@ class EntityMyAuctionDetail(resopnse: JSONObject) {
 
         // A missing "data" object or "list" array throws JSONException, so the whole response
         // fails to parse instead of giving an empty list.
-        val jarr = (jdata.getJSONArray("list") as JSONArray?)!!
+        val jarr = jdata.getJSONArray("list")
         for (i in 0 until jarr.length()) {
             val jone = jarr.getJSONObject(i)
 
