@@ -23,7 +23,6 @@ import com.telnotor.sha.data.local.sharedpreferences.SearchConditionJson
 import com.telnotor.sha.data.remote.entity.EntityMyAuctionDetail
 
 import java.io.IOException
-import java.net.InetAddress
 import java.net.NetworkInterface
 import java.nio.charset.Charset
 import java.security.MessageDigest
@@ -163,12 +162,10 @@ class ToolsUtil {
             try {
                 val networkInterfaceList =
                         Collections.list(NetworkInterface.getNetworkInterfaces())
-                for (element in networkInterfaceList) {
-                    val networkInterface = element as NetworkInterface
+                for (networkInterface in networkInterfaceList) {
                     val inetAddressList =
                             Collections.list(networkInterface.getInetAddresses())
-                    for (inetAddressElement in inetAddressList) {
-                        val inetAddress = inetAddressElement as InetAddress
+                    for (inetAddress in inetAddressList) {
                         if (!inetAddress.isLoopbackAddress) {
                             val sAddr = inetAddress.getHostAddress()
                             // IPv6 text always contains ':', and IPv4 text never does.
