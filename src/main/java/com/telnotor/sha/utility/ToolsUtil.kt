@@ -471,7 +471,7 @@ class ToolsUtil {
                 var date: Date
                 var temp = ""
                 if (strDate.isNotEmpty()) {
-                    date = format.parse(strDate) as Date
+                    date = format.parse(strDate)
                     temp =
                             SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault()).format(date)
                 }
