@@ -14,7 +14,6 @@ import android.view.animation.Transformation
 import android.widget.EditText
 import androidx.appcompat.app.AlertDialog
 import com.facebook.drawee.backends.pipeline.Fresco
-import com.facebook.drawee.backends.pipeline.PipelineDraweeController
 import com.facebook.drawee.controller.BaseControllerListener
 import com.facebook.drawee.view.SimpleDraweeView
 import com.facebook.imagepipeline.common.ResizeOptions
@@ -165,7 +164,7 @@ class ViewUtil {
                 .setOldController(simpleDraweeView.controller)
                 .setAutoPlayAnimations(true)
                 .build()
-            simpleDraweeView.controller = controller as PipelineDraweeController
+            simpleDraweeView.controller = controller
             return builder.create()
         }
 
