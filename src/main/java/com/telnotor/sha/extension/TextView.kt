@@ -58,7 +58,7 @@ fun TextView.copy(): Boolean
         val clipboard: ClipboardManager = this.context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
         // Copies the TextView's current text, including any spans it carries, as plain-text clip
         // data.
-        val clip: ClipData = ClipData.newPlainText("label".toString(), this.text)
+        val clip: ClipData = ClipData.newPlainText("label", this.text)
         clipboard.setPrimaryClip(clip)
         true
     } catch (e: Exception) {
