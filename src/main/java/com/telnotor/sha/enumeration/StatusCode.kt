@@ -26,8 +26,7 @@ enum class StatusCode(val stateCode: String) {
         fun getStatusCode(findValue: String): StatusCode {
             val values = values()
             //取得配對的type
-            val category = values.find { it.stateCode == findValue } ?: UNKNOWN
-            return category
+            return values.find { it.stateCode == findValue } ?: UNKNOWN
         }
     }
 }
