@@ -41,7 +41,7 @@ class DownloadRequestCallback(
             var lastProgress = -1
             body.byteStream().use { input ->
                 file.outputStream().use { output ->
-                    val buffer = ByteArray(8192)
+                    val buffer = ByteArray(HttpClient.BUFFER_LENGTH_BYTES)
                     while (true) {
                         val read = input.read(buffer)
                         if (read < 0) break

@@ -28,7 +28,7 @@ import timber.log.Timber
 class HttpClient(builder: OkHttpClient.Builder? = null) {
 
 	companion object {
-		private const val BUFFER_LENGTH_BYTES = 8192
+		internal const val BUFFER_LENGTH_BYTES = 8192
 	}
 
 	data class HeaderData(val header: String, val value: String)
