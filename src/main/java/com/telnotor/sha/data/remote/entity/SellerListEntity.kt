@@ -11,10 +11,10 @@ class SellerListEntity(response: JSONObject) {
     init {
         // Only JSONException is caught and logged; items parsed before a bad one stay in the list.
         try {
-            val response1 = response.getJSONArray("data")
+            val dataArray = response.getJSONArray("data")
             // With fewer than two elements in "data" the list stays empty without throwing.
-            if (response1.length() > 1) {
-                val data = response1.getJSONArray(1)
+            if (dataArray.length() > 1) {
+                val data = dataArray.getJSONArray(1)
                 for (i in 0 until data.length()) {
                     val item = data.getJSONObject(i)
                     sellerItems.add(SellerItem(item))
