@@ -15,8 +15,8 @@ class SearchKeywordEntity(response: JSONObject) : Serializable {
         // is only logged; keywords added before it stay.
         try {
             // the keyword list is the second element of "data"
-            val response1JosnArray = response.getJSONArray("data")
-            val dataJsonArray = response1JosnArray.getJSONArray(1)
+            val dataArray = response.getJSONArray("data")
+            val dataJsonArray = dataArray.getJSONArray(1)
             val length = dataJsonArray.length()
 
             for (i in 0 until length) {
