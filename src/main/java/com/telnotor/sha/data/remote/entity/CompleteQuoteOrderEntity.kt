@@ -105,19 +105,19 @@ data class CompleteQuoteOrderEntity(val response: JSONObject) {
                     }
                 }
 
-                // nowTime holds expireTime placed in the device's default zone, so the countdown
-                // runs from targetTime up to the expiry.
-                val nowTime = expireDateTime.atZone(ZoneId.systemDefault())
+                // expireZonedDateTime holds expireTime placed in the device's default zone, so the
+                // countdown runs from targetTime up to the expiry.
+                val expireZonedDateTime = expireDateTime.atZone(ZoneId.systemDefault())
 
                 // If the target is already past the expiry, report expired with zero minutes and
                 // seconds. Equal instants fall through and give 0 minutes, 0 seconds, not expired.
-                if (nowTime.isBefore(targetTime)) {
+                if (expireZonedDateTime.isBefore(targetTime)) {
                     return RemainingTimeDisplay(0, 0, isExpired = true)
                 }
 
                 // This duration is never negative here. For example, 125 seconds gives
                 // totalMinutes 2 and secondsInMinute 5.
-                val duration: Duration = Duration.between(targetTime, nowTime)
+                val duration: Duration = Duration.between(targetTime, expireZonedDateTime)
 
                 // Get the total minutes
                 val totalMinutes = duration.toMinutes()
