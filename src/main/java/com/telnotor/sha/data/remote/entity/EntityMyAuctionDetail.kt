@@ -138,7 +138,7 @@ class EntityMyAuctionDetail(resopnse: JSONObject) {
         // expiry is 90 seconds later. Returns null if either time fails to parse.
         fun getRemainingTime(targetTimeByIso8601: String): RemainingTimeDisplay? {
             val formatter = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")
-            val serverTime = try {
+            val expireDateTime = try {
                 // expireTime must be exactly "yyyy-MM-dd HH:mm:ss" with no offset; it is then
                 // taken as device-local time.
                 LocalDateTime.parse(expireTime, formatter)
@@ -164,17 +164,17 @@ class EntityMyAuctionDetail(resopnse: JSONObject) {
                 }
             }
 
-            val serverTimeWithZone = serverTime.atZone(ZoneId.systemDefault())
+            val expireZonedDateTime = expireDateTime.atZone(ZoneId.systemDefault())
 
             // An expiry strictly before the target counts as expired and returns zeros; equal
             // times fall through and give (0, 0, false).
-            if (serverTimeWithZone.isBefore(parseTargetTime)) {
+            if (expireZonedDateTime.isBefore(parseTargetTime)) {
 
                 return RemainingTimeDisplay(0, 0, true)
             }
 
             var remainingTime =
-                Duration.between(parseTargetTime, serverTimeWithZone)
+                Duration.between(parseTargetTime, expireZonedDateTime)
 
             // toMinutes truncates and includes whole hours, so 3725 seconds gives 62 minutes with
             // 5 left over in the seconds field.
