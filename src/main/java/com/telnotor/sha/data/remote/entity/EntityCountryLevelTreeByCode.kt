@@ -25,17 +25,17 @@ class EntityCountryLevelTreeByCode(result: JSONObject) : Serializable {
             val dataLength = jsonArray.length()
 
             for (y in 0 until dataLength) {
-                val directJSONObject = Item()
+                val item = Item()
                 val jsonObject = jsonArray.getJSONObject(y)
                 // All seven fields are required at every level. A missing key throws and ends
                 // parsing.
-                directJSONObject.id = jsonObject.getString("id")
-                directJSONObject.level = jsonObject.getString("level")
-                directJSONObject.parent_id = jsonObject.getString("parent_id")
-                directJSONObject.phone_code = jsonObject.getString("phone_code")
-                directJSONObject.code = jsonObject.getString("code")
-                directJSONObject.name = jsonObject.getString("name")
-                directJSONObject.zipcode = jsonObject.getString("zipcode")
+                item.id = jsonObject.getString("id")
+                item.level = jsonObject.getString("level")
+                item.parent_id = jsonObject.getString("parent_id")
+                item.phone_code = jsonObject.getString("phone_code")
+                item.code = jsonObject.getString("code")
+                item.name = jsonObject.getString("name")
+                item.zipcode = jsonObject.getString("zipcode")
 
                 // A missing "childList" counts as no children rather than an error.
                 val childJsonArray =
@@ -44,14 +44,14 @@ class EntityCountryLevelTreeByCode(result: JSONObject) : Serializable {
 
 
                 for (k in 0 until childListLength) {
-                    val childJSONObject = Item()
-                    childJSONObject.id = childJsonArray.getJSONObject(k).getString("id")
-                    childJSONObject.level = childJsonArray.getJSONObject(k).getString("level")
-                    childJSONObject.parent_id = childJsonArray.getJSONObject(k).getString("parent_id")
-                    childJSONObject.phone_code = childJsonArray.getJSONObject(k).getString("phone_code")
-                    childJSONObject.code = childJsonArray.getJSONObject(k).getString("code")
-                    childJSONObject.name = childJsonArray.getJSONObject(k).getString("name")
-                    childJSONObject.zipcode = childJsonArray.getJSONObject(k).getString("zipcode")
+                    val childItem = Item()
+                    childItem.id = childJsonArray.getJSONObject(k).getString("id")
+                    childItem.level = childJsonArray.getJSONObject(k).getString("level")
+                    childItem.parent_id = childJsonArray.getJSONObject(k).getString("parent_id")
+                    childItem.phone_code = childJsonArray.getJSONObject(k).getString("phone_code")
+                    childItem.code = childJsonArray.getJSONObject(k).getString("code")
+                    childItem.name = childJsonArray.getJSONObject(k).getString("name")
+                    childItem.zipcode = childJsonArray.getJSONObject(k).getString("zipcode")
 
                     val childSub =
                         if (childJsonArray.getJSONObject(k).has("childList")) childJsonArray.getJSONObject(k).getJSONArray("childList") else JSONArray()
@@ -60,19 +60,19 @@ class EntityCountryLevelTreeByCode(result: JSONObject) : Serializable {
                     // Grandchildren are read without their own "childList", so their childList
                     // stays empty.
                     for (l in 0 until childSubLength) {
-                        val childSubJSONOBject = Item()
-                        childSubJSONOBject.id = childSub.getJSONObject(l).getString("id")
-                        childSubJSONOBject.level = childSub.getJSONObject(l).getString("level")
-                        childSubJSONOBject.parent_id = childSub.getJSONObject(l).getString("parent_id")
-                        childSubJSONOBject.phone_code = childSub.getJSONObject(l).getString("phone_code")
-                        childSubJSONOBject.code = childSub.getJSONObject(l).getString("code")
-                        childSubJSONOBject.name = childSub.getJSONObject(l).getString("name")
-                        childSubJSONOBject.zipcode = childSub.getJSONObject(l).getString("zipcode")
-                        childJSONObject.childList.add(childSubJSONOBject)
+                        val childSubItem = Item()
+                        childSubItem.id = childSub.getJSONObject(l).getString("id")
+                        childSubItem.level = childSub.getJSONObject(l).getString("level")
+                        childSubItem.parent_id = childSub.getJSONObject(l).getString("parent_id")
+                        childSubItem.phone_code = childSub.getJSONObject(l).getString("phone_code")
+                        childSubItem.code = childSub.getJSONObject(l).getString("code")
+                        childSubItem.name = childSub.getJSONObject(l).getString("name")
+                        childSubItem.zipcode = childSub.getJSONObject(l).getString("zipcode")
+                        childItem.childList.add(childSubItem)
                     }
-                    directJSONObject.childList.add(childJSONObject)
+                    item.childList.add(childItem)
                 }
-                countryList.add(directJSONObject)
+                countryList.add(item)
             }
         } catch (e: JSONException) {
             Timber.e(e)
