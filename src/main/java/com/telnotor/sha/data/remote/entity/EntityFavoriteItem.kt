@@ -43,10 +43,10 @@ class EntityFavoriteItem(response: JSONObject) {
             // Paging sits at the top level of the response, beside "data". It is read only if the
             // list parsed without a JSONException.
             if (!response.isNull("paging")) {
-                val dataObject: JSONObject = response.getJSONObject("paging")
+                val pagingObject: JSONObject = response.getJSONObject("paging")
                 // A missing total_row or total_page leaves 0.
-                totalCount = JsonConvert.optInt(dataObject, "total_row", 0)
-                maxPage = JsonConvert.optInt(dataObject, "total_page", 0)
+                totalCount = JsonConvert.optInt(pagingObject, "total_row", 0)
+                maxPage = JsonConvert.optInt(pagingObject, "total_page", 0)
             }
 
         } catch (e: JSONException) {
