@@ -168,7 +168,7 @@ class BiddingJobsTest {
         main.findViewById<View>(R.id.tvBiddingOver).performClick()
         val next = nextScreen()
         assertEquals(ActivityBiddingOrder::class.java.name, next.component!!.className)
-        assertEquals(1, next.getIntExtra("KEY_ORDER_STATUS", -1))
+        assertEquals(ActivityBiddingOrder.ORDER_STATUS_BIDDING_OVER, next.getIntExtra("KEY_ORDER_STATUS", -1))
     }
 
     @Test
