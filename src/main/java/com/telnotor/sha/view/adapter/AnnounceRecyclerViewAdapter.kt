@@ -36,42 +36,42 @@ class AnnounceRecyclerViewAdapter(private val onItemListener: OnItemListener) : 
         return ViewHolder(view)
     }
 
-    override fun onBindViewHolder (holdeviewHolder: ViewHolder, position: Int) {
+    override fun onBindViewHolder (holder: ViewHolder, position: Int) {
         val item: EntityAnnounce.ListItem = announceItems[position]
 
-        holdeviewHolder.tvAnnounceDate.text = item.notice_createdate
-        holdeviewHolder.tvAnnounceTitle.text = item.notice_title
+        holder.tvAnnounceDate.text = item.notice_createdate
+        holder.tvAnnounceTitle.text = item.notice_title
 
         // Both branches set visibility because holders are recycled and would otherwise keep the
         // previous item's badge.
         if (item.notice_top) {
-            holdeviewHolder.tvAnnTypeTop.visibility = View.VISIBLE
+            holder.tvAnnTypeTop.visibility = View.VISIBLE
         } else {
-            holdeviewHolder.tvAnnTypeTop.visibility = View.GONE
+            holder.tvAnnTypeTop.visibility = View.GONE
         }
 
         // Type "2" shows neither badge, and neither does any other value outside "1" and "3".
         when (item.notice_type) {
             "1" -> {
-                holdeviewHolder.tvAnnTypeImportant.visibility = View.VISIBLE
-                holdeviewHolder.tvAnnTypePromotion.visibility = View.GONE
+                holder.tvAnnTypeImportant.visibility = View.VISIBLE
+                holder.tvAnnTypePromotion.visibility = View.GONE
             }
             "2" -> {
-                holdeviewHolder.tvAnnTypeImportant.visibility = View.GONE
-                holdeviewHolder.tvAnnTypePromotion.visibility = View.GONE
+                holder.tvAnnTypeImportant.visibility = View.GONE
+                holder.tvAnnTypePromotion.visibility = View.GONE
             }
             "3" -> {
-                holdeviewHolder.tvAnnTypeImportant.visibility = View.GONE
-                holdeviewHolder.tvAnnTypePromotion.visibility = View.VISIBLE
+                holder.tvAnnTypeImportant.visibility = View.GONE
+                holder.tvAnnTypePromotion.visibility = View.VISIBLE
             }
             else -> {
-                holdeviewHolder.tvAnnTypeImportant.visibility = View.GONE
-                holdeviewHolder.tvAnnTypePromotion.visibility = View.GONE
+                holder.tvAnnTypeImportant.visibility = View.GONE
+                holder.tvAnnTypePromotion.visibility = View.GONE
             }
         }
 
         // Position is captured at bind time and indexes announceItems.
-        holdeviewHolder.itemView.setOnClickListener {
+        holder.itemView.setOnClickListener {
             onItemListener.onClick(position)
         }
     }
