@@ -264,10 +264,10 @@ class ShopCartRecyclerViewAdapter(
                     // of "100" at a rate of 0.25 gives 25.0.
                     val localPrice = product.price.toDouble() * exchangeRate
 
-                    fun updateInputQuantity2Binding(wxinquantity2Binding: ViewInputQuantity2Binding, maxNumber: Int, nowNumber: Int) {
-                        wxinquantity2Binding.let { wxinquantity2Binding ->
-                            wxinquantity2Binding.textViewSubQuantity.isEnabled = (nowNumber > 1)
-                            wxinquantity2Binding.textViewAddQuantity.isEnabled = (nowNumber < maxNumber)
+                    fun updateInputQuantity2Binding(viewInputQuantity2Binding: ViewInputQuantity2Binding, maxNumber: Int, nowNumber: Int) {
+                        viewInputQuantity2Binding.let { viewInputQuantity2Binding ->
+                            viewInputQuantity2Binding.textViewSubQuantity.isEnabled = (nowNumber > 1)
+                            viewInputQuantity2Binding.textViewAddQuantity.isEnabled = (nowNumber < maxNumber)
                         }
                     }
 
