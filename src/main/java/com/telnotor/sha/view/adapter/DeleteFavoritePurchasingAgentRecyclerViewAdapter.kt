@@ -62,14 +62,14 @@ class DeleteFavoritePurchasingAgentRecyclerViewAdapter(
             textViewName.text = product.title
 
             //匯率換算之後的一口價格
-            val jpyPrice = product.price.toDouble() * exchangeRate
+            val localPrice = product.price.toDouble() * exchangeRate
 
             //價格
             textViewPrice.text = HtmlCompat.fromHtml(
                 String.format(
                     viewHolder.itemView.context.getString(R.string.favorite_bidorbuy),
                     ToolsUtil.formattedPrice(product.price.toDouble().formatByPrice()),
-                    ToolsUtil.formattedPrice(jpyPrice.formatByPrice())
+                    ToolsUtil.formattedPrice(localPrice.formatByPrice())
                 ),
                 HtmlCompat.FROM_HTML_MODE_LEGACY
             )
