@@ -77,11 +77,11 @@ class ShopNotBuyRecyclerViewAdapter(private val exchangeRate: Double, private va
         viewHolder.textViewPlatform.platformTag(product.platformType)
         viewHolder.textViewTitle.text = product.title
         // Local price is the source price times exchangeRate, e.g. 100 × 0.2 = 20.0.
-        val price = product.price.toDouble() * exchangeRate
+        val localPrice = product.price.toDouble() * exchangeRate
         viewHolder.textViewPrice.text = HtmlCompat.fromHtml(String.format(
             viewHolder.itemView.context.getString(R.string.shop_cart_current_price_and_local_price),
             ToolsUtil.formattedPrice(product.price.toDouble().formatByPrice()),
-            ToolsUtil.formattedPrice(price.formatByPrice())
+            ToolsUtil.formattedPrice(localPrice.formatByPrice())
         ), HtmlCompat.FROM_HTML_MODE_LEGACY)
         viewHolder.textViewQuantity.text = String.format(viewHolder.textViewQuantity.context.getString(R.string.shop_cart_quantity), product.quantity)
         // An empty spec or memo shows the common "none" text instead of a blank.
