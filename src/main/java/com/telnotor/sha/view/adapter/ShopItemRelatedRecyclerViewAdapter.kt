@@ -115,7 +115,7 @@ class ShopItemRelatedRecyclerViewAdapter(
          * it was given, not whatever the holder shows when the reply arrives.
          */
         private fun doCallAPI(isDelete: Boolean, id: String, selectedImageView: ImageView, position: Int) {
-            val o: OnCallServerListener = object : OnCallServerListener {
+            val callback: OnCallServerListener = object : OnCallServerListener {
                 override fun onSuccessful(result: JSONObject) {
                     try {
                         // Success stores the state the request produced rather than flipping the
@@ -152,9 +152,9 @@ class ShopItemRelatedRecyclerViewAdapter(
                 }
             }
             if (isDelete) {
-                serverApiRepository.deleteWishListV2(id) { o }
+                serverApiRepository.deleteWishListV2(id) { callback }
             } else {
-                serverApiRepository.addWishListV2(id) { o }
+                serverApiRepository.addWishListV2(id) { callback }
             }
         }
     }
