@@ -59,7 +59,7 @@ class OverSeaReceivedRecyclerViewAdapter(
                     item.aucshiporder_wonprice,
                     item.aucshiporder_wonpriceLocal
                 ),
-                0
+                HtmlCompat.FROM_HTML_MODE_LEGACY
             )
 
             // Keeps only the text before the first space, so "A B" shows as "A". A value with no

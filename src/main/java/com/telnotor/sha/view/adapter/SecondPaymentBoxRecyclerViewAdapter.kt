@@ -85,7 +85,7 @@ class SecondPaymentBoxRecyclerViewAdapter(
                 // "1500".
                 holder.tvBoxCustoms.text = HtmlCompat.fromHtml(
                     String.format(holder.itemView.context.getString(R.string.second_payment_item_customs),
-                        ToolsUtil.formattedPrice(customsPrice.toInt().toString())), 0)
+                        ToolsUtil.formattedPrice(customsPrice.toInt().toString())), HtmlCompat.FROM_HTML_MODE_LEGACY)
                 holder.tvBoxCustoms.visibility = View.VISIBLE
             } else {
                 holder.tvBoxCustoms.visibility = View.GONE

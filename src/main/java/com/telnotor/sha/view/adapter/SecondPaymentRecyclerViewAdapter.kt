@@ -91,7 +91,7 @@ class SecondPaymentRecyclerViewAdapter(
             tvInformNum.setText(
                 HtmlCompat.fromHtml(
                     String.format(root.context.getString(R.string.ship_informed_number), oocId),
-                    0
+                    HtmlCompat.FROM_HTML_MODE_LEGACY
                 )
             )
 
@@ -145,7 +145,7 @@ class SecondPaymentRecyclerViewAdapter(
                                     )
                                 }:${String.format("%02d", remainingTimeDisplay.secondsInMinute)}"
                             ),
-                            0
+                            HtmlCompat.FROM_HTML_MODE_LEGACY
                         )
                     } catch (e: Exception) {
                         Timber.e(e)

@@ -181,7 +181,7 @@ class ShopWaitingQuotationPriceRecyclerViewAdapter(
                             viewHolder.itemView.context.getString(R.string.shop_cart_current_price_and_local_price),
                             ToolsUtil.formattedPrice(product.price.toDouble().formatByPrice()),
                             ToolsUtil.formattedPrice(localPriceOfDouble.formatByPrice())
-                        ), 0
+                        ), HtmlCompat.FROM_HTML_MODE_LEGACY
                     )
 
                 viewHolder.textViewQuantity.text =

@@ -82,7 +82,7 @@ class FragmentDeliverNoticeJP(
         super.onViewCreated(view, savedInstanceState)
         Timber.d("size: ${mEntityShipOrderList.groups.size}")
         binding.textViewStorageFeeDescription.text =
-            HtmlCompat.fromHtml(getString(R.string.received_storage_fee_description), 0)
+            HtmlCompat.fromHtml(getString(R.string.received_storage_fee_description), HtmlCompat.FROM_HTML_MODE_LEGACY)
 
         binding.rvList.layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
         binding.rvList.setHasFixedSize(true)
