@@ -55,21 +55,21 @@ class ChooseShopProductBottomSheetDialogFragment : BottomSheetDialogFragment(){
 
             } else if (it == binding.viewInputQuantity.textViewSubQuantity) {
                 //選擇商品數量點選 - 時觸發更新數量選單UI
-                val index = binding.viewInputQuantity.editTextQuantity.text.toString().toInt()
+                val quantity = binding.viewInputQuantity.editTextQuantity.text.toString().toInt()
                 // Minus stops at INIT_MINIMUM_QUANTITY, so the quantity never drops below 1 this
                 // way.
-                if (index > INIT_MINIMUM_QUANTITY) {
-                    val temp: Int = index - 1
+                if (quantity > INIT_MINIMUM_QUANTITY) {
+                    val temp: Int = quantity - 1
                     updateInputQuantity(temp)
                 }
 
             } else if (it == binding.viewInputQuantity.textViewAddQuantity) {
                 //選擇商品數量點選 + 時觸發更新數量選單UI
-                val index = binding.viewInputQuantity.editTextQuantity.text.toString().toInt()
+                val quantity = binding.viewInputQuantity.editTextQuantity.text.toString().toInt()
                 // Plus stops at the stock of the matched inventory, or 99 while no inventory has
                 // matched.
-                if (index < maxInputQuantity) {
-                    val temp: Int = index + 1
+                if (quantity < maxInputQuantity) {
+                    val temp: Int = quantity + 1
                     updateInputQuantity(temp)
                 }
 
@@ -93,21 +93,21 @@ class ChooseShopProductBottomSheetDialogFragment : BottomSheetDialogFragment(){
             override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
                 //調整商品購買數量
-                var index: Int = 0
-                // An emptied field keeps index 0. The field is rewritten to "0", and the confirm
+                var quantity: Int = 0
+                // An emptied field keeps quantity 0. The field is rewritten to "0", and the confirm
                 // button turns off because it needs a value above 0.
                 if (s.isNotEmpty()) {
-                    index = s.toString().toInt()
+                    quantity = s.toString().toInt()
                     // Typed values are clamped into range. With a stock of 5, typing 12 becomes 5.
-                    if (index > maxInputQuantity) {
-                        index = maxInputQuantity
+                    if (quantity > maxInputQuantity) {
+                        quantity = maxInputQuantity
 
-                    } else if (index < INIT_MINIMUM_QUANTITY) {
-                        index = INIT_MINIMUM_QUANTITY
+                    } else if (quantity < INIT_MINIMUM_QUANTITY) {
+                        quantity = INIT_MINIMUM_QUANTITY
                     }
                 }
 
-                updateInputQuantity(index)
+                updateInputQuantity(quantity)
             }
 
             override fun afterTextChanged(s: Editable) {}
@@ -238,8 +238,8 @@ class ChooseShopProductBottomSheetDialogFragment : BottomSheetDialogFragment(){
                 val sb: StringBuffer = java.lang.StringBuffer()
                 afterFilterOrderOptions.forEachIndexed { _, orderOption ->
                     //顯示Order Name
-                    val isSelected: OrderOption.Options? = orderOption.options.find { it.isSelected }
-                    isSelected?.let { option ->
+                    val selectedOption: OrderOption.Options? = orderOption.options.find { it.isSelected }
+                    selectedOption?.let { option ->
                         sb.append("${orderOption.name}:${option.value}; ")
                     }
                 }
