@@ -100,9 +100,9 @@ class DepositTaoBaoFragment : BaseFragment() {
             override fun afterTextChanged(editable: Editable) {
                 // Only length is checked, so a value of only spaces clears the error here but is
                 // still rejected on submit.
-                val quantity = editable.toString().length
+                val length = editable.toString().length
                 when {
-                    quantity == 0 -> {
+                    length == 0 -> {
                         binding.tvErrTaoBaoOrderStep2.visibility = View.VISIBLE
                         binding.etTaoBaoOrderStep2.setBackgroundResource(R.drawable.bg_edittext_error)
                     }
@@ -127,9 +127,9 @@ class DepositTaoBaoFragment : BaseFragment() {
             }
 
             override fun afterTextChanged(editable: Editable) {
-                val quantity = editable.toString().length
+                val length = editable.toString().length
                 when {
-                    quantity == 0 -> {
+                    length == 0 -> {
                         binding.tvErrTaoBaoOrderStep4.visibility = View.VISIBLE
                         binding.etTaoBaoOrderStep4.setBackgroundResource(R.drawable.bg_edittext_error)
                     }
@@ -160,9 +160,9 @@ class DepositTaoBaoFragment : BaseFragment() {
                     // startActivity throws when no app can handle the URI, so the failure is
                     // logged instead of crashing.
                     try {
-                        val uri = Intent(Intent.ACTION_VIEW)
-                        uri.data = Uri.parse(this)
-                        startActivity(uri)
+                        val intent = Intent(Intent.ACTION_VIEW)
+                        intent.data = Uri.parse(this)
+                        startActivity(intent)
                     } catch (e: Exception) {
                         Timber.e(e)
                     }
@@ -178,9 +178,9 @@ class DepositTaoBaoFragment : BaseFragment() {
                 showGuideDialog(R.drawable.taobao_2)
             binding.btnGoTaoBaoStep3 -> // 開啟第三步驟網址
                 try {
-                    val uri = Intent(Intent.ACTION_VIEW)
-                    uri.data = Uri.parse(AppConfigInfo.taobao_recharge_step3_url)
-                    startActivity(uri)
+                    val intent = Intent(Intent.ACTION_VIEW)
+                    intent.data = Uri.parse(AppConfigInfo.taobao_recharge_step3_url)
+                    startActivity(intent)
                 } catch (e: Exception) {
                     Timber.e(e)
                 }
@@ -253,9 +253,9 @@ class DepositTaoBaoFragment : BaseFragment() {
             .setPositiveButton(R.string.taobao_member
             ) { _, _ ->
                 try {
-                    val uri = Intent(Intent.ACTION_VIEW)
-                    uri.data = Uri.parse(AppConfigInfo.taobao_recharge_step3_url)
-                    startActivity(uri)
+                    val intent = Intent(Intent.ACTION_VIEW)
+                    intent.data = Uri.parse(AppConfigInfo.taobao_recharge_step3_url)
+                    startActivity(intent)
                 } catch (e: Exception) {
                     Timber.e(e)
                 }
