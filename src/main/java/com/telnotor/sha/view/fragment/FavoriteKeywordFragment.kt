@@ -155,12 +155,12 @@ class FavoriteKeywordFragment : BaseFragment(), FragmentFavorite.OnItemClickList
 
     private fun showUpdateDialog(item: SearchKeyword) {
         //取得自定義view
-        val getViews = View.inflate(context, R.layout.dialog_update_category_memo, null)
+        val dialogView = View.inflate(context, R.layout.dialog_update_category_memo, null)
         // 接下來在利用這個自訂義的view加入到AlertDialog當中：
         val builder = AlertDialog.Builder(requireContext())
-        builder.setView(getViews)
+        builder.setView(dialogView)
         // 以下的動作只是想在DialogView當中的EditText放入一段文字：
-        val etMemo = getViews.findViewById<EditText>(R.id.etMemo)
+        val etMemo = dialogView.findViewById<EditText>(R.id.etMemo)
         etMemo.setText(item.memo)
         // This puts the cursor after the existing memo.
         etMemo.setSelection(etMemo.text.toString().length)
