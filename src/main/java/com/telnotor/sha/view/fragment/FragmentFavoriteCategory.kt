@@ -196,11 +196,11 @@ class FragmentFavoriteCategory : BaseFragment(), FragmentFavorite.OnItemClickLis
     }
 
     fun showUpdateDialog(item: EntityGetCategoryList.ListItem) {
-        val looseContactPopupWindowView = View.inflate(context, R.layout.dialog_update_category_memo, null)
+        val dialogView = View.inflate(context, R.layout.dialog_update_category_memo, null)
         val builder = AlertDialog.Builder(context!!)
-        builder.setView(looseContactPopupWindowView)
+        builder.setView(dialogView)
 
-        val editText = looseContactPopupWindowView.findViewById<EditText>(R.id.etMemo)
+        val editText = dialogView.findViewById<EditText>(R.id.etMemo)
         editText.setText(item.memo)
         // Puts the cursor after the existing memo.
         editText.setSelection((editText.text.toString()).length)
