@@ -117,12 +117,11 @@ class FragmentDeliverNoticeJP(
 
     /**
      * This returns true on an empty selection, but it is only called when the selection is
-     * non-empty. Every selected element is cast to ListItem, so anything else throws
-     * ClassCastException.
+     * non-empty.
      */
     private fun checkServiceFinish(): Boolean {
         for (i in 0 until mDeliverNoticedJapanRecyclerViewAdapter.selectedItem.size) {
-            val item = mDeliverNoticedJapanRecyclerViewAdapter.selectedItem[i] as EntityShipOrderList.ListItem
+            val item = mDeliverNoticedJapanRecyclerViewAdapter.selectedItem[i]
 
             if (!item.hasSpecialServiceFinished) {
                 return false
