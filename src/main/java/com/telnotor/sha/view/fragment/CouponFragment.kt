@@ -28,8 +28,8 @@ class CouponFragment : BaseFragment() {
     private val onScrollListener: RecyclerView.OnScrollListener = object : RecyclerView.OnScrollListener() {
         override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
             super.onScrolled(recyclerView, dx, dy)
-            recyclerView.reloadData { page, pageSize ->
-                couponViewModel.reloadData(page, pageSize)
+            recyclerView.reloadData { lastVisibleItemPosition, itemCount ->
+                couponViewModel.reloadData(lastVisibleItemPosition, itemCount)
             }
         }
     }

@@ -174,10 +174,10 @@ class FragmentDMCaseClosed : BaseFragment() {
     private val onScrollListener = object : RecyclerView.OnScrollListener() {
         override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
             super.onScrolled(recyclerView, dx, dy)
-            // Each scroll event passes the start and end ids computed by reloadData on to the view
-            // model.
-            recyclerView.reloadData { startId, endId ->
-                dMCaseClosedViewModel.reloadData(startId, endId)
+            // Each scroll event passes the last visible position and item count from reloadData on to
+            // the view model.
+            recyclerView.reloadData { lastVisibleItemPosition, itemCount ->
+                dMCaseClosedViewModel.reloadData(lastVisibleItemPosition, itemCount)
             }
         }
     }

@@ -107,10 +107,10 @@ class FragmentDMDeliverReady : BaseFragment() {
             super.onScrolled(recyclerView, dx, dy)
             // Scroll position is handed to the view model, which decides whether to fetch the next
             // page.
-            recyclerView.reloadData { visibleItemCount, pastVisibleItems ->
+            recyclerView.reloadData { lastVisibleItemPosition, itemCount ->
                 dMDeliverReadyViewModel.reloadData(
-                    visibleItemCount,
-                    pastVisibleItems
+                    lastVisibleItemPosition,
+                    itemCount
                 )
             }
         }

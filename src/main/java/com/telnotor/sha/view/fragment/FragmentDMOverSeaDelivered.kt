@@ -67,8 +67,8 @@ class FragmentDMOverSeaDelivered : BaseFragment() {
 
             // Runs on every scroll callback, so the view model's reloadData is called many times
             // during one fling.
-            recyclerView.reloadData { i, i1 ->
-                this@FragmentDMOverSeaDelivered.dMOverSeaDeliveredViewModel.reloadData(i, i1)
+            recyclerView.reloadData { lastVisibleItemPosition, itemCount ->
+                this@FragmentDMOverSeaDelivered.dMOverSeaDeliveredViewModel.reloadData(lastVisibleItemPosition, itemCount)
             }
         }
     }

@@ -127,8 +127,8 @@ class FragmentDMReceived : BaseFragment() {
         override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
             super.onScrolled(recyclerView, dx, dy)
 
-            recyclerView.reloadData { page, pagesize ->
-                dMReceivedViewModel.reloadData(page, pagesize)
+            recyclerView.reloadData { lastVisibleItemPosition, itemCount ->
+                dMReceivedViewModel.reloadData(lastVisibleItemPosition, itemCount)
             }
         }
     }

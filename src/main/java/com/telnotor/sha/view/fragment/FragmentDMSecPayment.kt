@@ -114,10 +114,10 @@ class FragmentDMSecPayment : BaseFragment() {
     private val onScrollListener = object : RecyclerView.OnScrollListener() {
         override fun onScrolled(recyclerView: RecyclerView, scrollX: Int, scrollY: Int) {
             super.onScrolled(recyclerView, scrollX, scrollY)
-            // Hands the current item count and last visible position to the view model on every
+            // Hands the last visible position and item count to the view model on every
             // scroll callback.
-            recyclerView.reloadData { itemCount, lastVisibleItemPosition ->
-                dMSecPaymentViewModel.reloadData(itemCount, lastVisibleItemPosition)
+            recyclerView.reloadData { lastVisibleItemPosition, itemCount ->
+                dMSecPaymentViewModel.reloadData(lastVisibleItemPosition, itemCount)
             }
         }
     }

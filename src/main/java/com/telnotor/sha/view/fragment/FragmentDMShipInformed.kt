@@ -107,10 +107,10 @@ class FragmentDMShipInformed : BaseFragment() {
         override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
             super.onScrolled(recyclerView, dx, dy)
             with(recyclerView) {
-                // On every scroll, the current item count and last position are passed on, and the
+                // On every scroll, the last visible position and item count are passed on, and the
                 // ViewModel decides whether to load more.
-                reloadData { currentItemCount, lastPosition ->
-                    dMShipInformedViewModel.reloadData(currentItemCount, lastPosition)
+                reloadData { lastVisibleItemPosition, itemCount ->
+                    dMShipInformedViewModel.reloadData(lastVisibleItemPosition, itemCount)
                 }
             }
         }

@@ -275,9 +275,9 @@ class FragmentFavoriteItem : BaseFragment(), FragmentFavorite.OnItemClickListene
         override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
             super.onScrolled(recyclerView, dx, dy)
             // 透過擴展函數判斷底部
-            recyclerView.reloadData { visibleItemCount, totalItemCount ->
+            recyclerView.reloadData { lastVisibleItemPosition, itemCount ->
                 // 透過 ViewModel 更新資料
-                favoriteItemViewModel.reloadData(visibleItemCount, totalItemCount)
+                favoriteItemViewModel.reloadData(lastVisibleItemPosition, itemCount)
             }
         }
     }

@@ -85,8 +85,8 @@ class ItemByMainOnPlatformFragment : BaseFragment() {
     private val onScrollListener = object : RecyclerView.OnScrollListener() {
         override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
             super.onScrolled(recyclerView, dx, dy)
-            recyclerView.reloadData { page, pageSize ->
-                itemsByMainOnPlatformViewModel.reloadData(page, pageSize)
+            recyclerView.reloadData { lastVisibleItemPosition, itemCount ->
+                itemsByMainOnPlatformViewModel.reloadData(lastVisibleItemPosition, itemCount)
             }
         }
     }

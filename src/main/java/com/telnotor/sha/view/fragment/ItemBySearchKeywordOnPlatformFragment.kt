@@ -178,10 +178,10 @@ class ItemBySearchKeywordOnPlatformFragment : BaseFragment() {
 
         override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
             super.onScrolled(recyclerView, dx, dy)
-            // This runs on every scroll callback. reloadData supplies the offset and limit for the
-            // request.
-            recyclerView.reloadData { offset, limit ->
-                itemsBySearchKeywordOnPlatformViewModel.reloadData(offset, limit)
+            // This runs on every scroll callback. reloadData supplies the last visible position and the
+            // item count.
+            recyclerView.reloadData { lastVisibleItemPosition, itemCount ->
+                itemsBySearchKeywordOnPlatformViewModel.reloadData(lastVisibleItemPosition, itemCount)
             }
         }
     }

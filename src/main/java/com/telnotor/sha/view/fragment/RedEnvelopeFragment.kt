@@ -34,8 +34,8 @@ class RedEnvelopeFragment : BaseFragment() {
 
         override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
             super.onScrolled(recyclerView, dx, dy)
-            recyclerView.reloadData { visibleItemCount, totalItemCount ->
-                redEnvelopViewModel.reloadData(visibleItemCount, totalItemCount)
+            recyclerView.reloadData { lastVisibleItemPosition, itemCount ->
+                redEnvelopViewModel.reloadData(lastVisibleItemPosition, itemCount)
             }
         }
     }
