@@ -114,7 +114,7 @@ class FavoriteKeywordFragment : BaseFragment(), FragmentFavorite.OnItemClickList
         }
 
         val bundle = Bundle()
-        bundle.putInt("TYPE_DELETE_TYPE_KEY", 4)
+        bundle.putInt("TYPE_DELETE_TYPE_KEY", ActivityFavoriteDelete.TYPE_DELETE_KEYWORD)
         bundle.putString("TYPE_ITEM_SORT_KEY", "1")
         bundle.putString("TYPE_ITEM_BIDING_TYPE_KEY", "")
         ToolsUtil.ChangeActivity(requireContext(), ActivityFavoriteDelete::class.java, bundle)

@@ -169,7 +169,7 @@ class FavoritePurchasingAgentFragment : BaseFragment(), FragmentFavorite.OnItemC
                 favoritePurchasingAgentViewModel.filterPlatformType.value?.platformType
 
             val bundle = Bundle()
-            bundle.putInt("TYPE_DELETE_TYPE_KEY", 1)
+            bundle.putInt("TYPE_DELETE_TYPE_KEY", ActivityFavoriteDelete.TYPE_DELETE_ITEM_BY_PURCHASING_AGENT)
             bundle.putSerializable("EXTRA_PLATFORM_TYPE", platformType)
             intent.putExtras(bundle)
 

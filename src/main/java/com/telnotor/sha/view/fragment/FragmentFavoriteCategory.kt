@@ -241,7 +241,7 @@ class FragmentFavoriteCategory : BaseFragment(), FragmentFavorite.OnItemClickLis
         }
 
         val bundle = Bundle()
-        bundle.putInt("TYPE_DELETE_TYPE_KEY", 3)
+        bundle.putInt("TYPE_DELETE_TYPE_KEY", ActivityFavoriteDelete.TYPE_DELETE_CATEGORY)
         bundle.putString("TYPE_ITEM_SORT_KEY", "1")
         bundle.putString("TYPE_ITEM_BIDING_TYPE_KEY", "")
         ToolsUtil.ChangeActivity(context!!, ActivityFavoriteDelete::class.java, bundle)

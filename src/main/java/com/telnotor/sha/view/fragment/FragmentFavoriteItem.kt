@@ -255,7 +255,7 @@ class FragmentFavoriteItem : BaseFragment(), FragmentFavorite.OnItemClickListene
         } else {
             val bundle = Bundle()
             // 我的最愛商品
-            bundle.putInt("TYPE_DELETE_TYPE_KEY", 0)
+            bundle.putInt("TYPE_DELETE_TYPE_KEY", ActivityFavoriteDelete.TYPE_DELETE_ITEM)
             // 商品排序方式
             bundle.putString("TYPE_ITEM_SORT_KEY", favoriteItemViewModel.sortType)
             // 商品競標方式

@@ -338,9 +338,9 @@ class FragmentFavoriteSeller: BaseFragment(), FragmentFavorite.OnItemClickListen
         }
         else{
             val bundle = Bundle()
-            // Type 2 is passed together with the current sort and order values, so the delete
-            // screen can request the same list.
-            bundle.putInt("TYPE_DELETE_TYPE_KEY",2)
+            // TYPE_DELETE_SELLER is passed together with the current sort and order values, so the
+            // delete screen can request the same list.
+            bundle.putInt("TYPE_DELETE_TYPE_KEY",ActivityFavoriteDelete.TYPE_DELETE_SELLER)
             bundle.putString("TYPE_ITEM_SORT_KEY",mSelectedSortType)
             bundle.putString("TYPE_ITEM_BIDING_TYPE_KEY","")
             bundle.putString("TYPE_ITEM_ORDER_KEY",mOrderType)
