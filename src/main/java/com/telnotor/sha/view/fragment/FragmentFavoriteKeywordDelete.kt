@@ -146,7 +146,7 @@ class FragmentFavoriteKeywordDelete : BaseFragment() {
         setView(data.isDelete, data.searchKeywords)
     }
 
-    private fun removeCategory(idStr: String) {
+    private fun removeSearchKeyword(idStr: String) {
         serverApiRepository.removeSearchKeyword(AuthInfo.mId, idStr) {
             object : OnCallServerListener {
                 override fun onStart() {
@@ -315,7 +315,7 @@ class FragmentFavoriteKeywordDelete : BaseFragment() {
                 count2++
             }
 
-            removeCategory(idBuilder.toString())
+            removeSearchKeyword(idBuilder.toString())
         }
         val dialog = builder.create()
         dialog.show()
