@@ -415,14 +415,14 @@ class FragmentHome : BaseFragment() {
             // Each entry is "MM/dd" followed directly by the title, for example "03/01Sale".
             // Entries are separated by five spaces with none after the last. An entry without a
             // createDate becomes an empty string but still gets its separator.
-            val joinToString = itemList.map {
+            val announceText = itemList.map {
                 val date = it.createDate
                 return@map if (date != null)
                     "${SimpleDateFormat("MM/dd", Locale.getDefault()).format(date)}${it.notice_title}"
                 else
                     ""
             }.asSequence().foldIndexed("") { index, acc, s -> "$acc$s${if (index == itemList.lastIndex) "" else "     "}" }
-            binding.textViewAnnounce.text = joinToString
+            binding.textViewAnnounce.text = announceText
             if (isTodayCancel()) View.GONE else View.VISIBLE
         } else {
             View.GONE
