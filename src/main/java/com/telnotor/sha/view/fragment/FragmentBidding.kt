@@ -74,20 +74,20 @@ class FragmentBidding : Fragment() {
             val bundle = Bundle().apply {
                 // The three bidding rows open the same screen and differ only by KEY_ORDER_STATUS
                 // 0, 1 or 2.
-                putInt("KEY_ORDER_STATUS", 0)
+                putInt("KEY_ORDER_STATUS", ActivityBiddingOrder.ORDER_STATUS_BIDDING_WAIT)
             }
             ToolsUtil.ChangeActivity(it.context, ActivityBiddingOrder::class.java, bundle)
         }
 
         binding.tvBiddingOver.setOnClickListener {
             val bundle = Bundle().apply {
-                putInt("KEY_ORDER_STATUS", 1)
+                putInt("KEY_ORDER_STATUS", ActivityBiddingOrder.ORDER_STATUS_BIDDING_OVER)
             }
             ToolsUtil.ChangeActivity(it.context, ActivityBiddingOrder::class.java, bundle)
         }
         binding.tvBiddingHighest.setOnClickListener {
             val bundle = Bundle().apply {
-                putInt("KEY_ORDER_STATUS", 2)
+                putInt("KEY_ORDER_STATUS", ActivityBiddingOrder.ORDER_STATUS_BIDDING_HIGHEST)
             }
             ToolsUtil.ChangeActivity(it.context, ActivityBiddingOrder::class.java, bundle)
         }
@@ -95,19 +95,19 @@ class FragmentBidding : Fragment() {
         binding.tvOrders.setOnClickListener {
             val bundle = Bundle().apply {
                 // The won-order rows send the same key, with values 0 to 2, to ActivityBidWon.
-                putInt("KEY_ORDER_STATUS", 0)
+                putInt("KEY_ORDER_STATUS", ActivityBidWon.ORDER_STATUS_CREATE_ORDER)
             }
             ToolsUtil.ChangeActivity(it.context, ActivityBidWon::class.java, bundle)
         }
         binding.tvContactSeller.setOnClickListener {
             val bundle = Bundle().apply {
-                putInt("KEY_ORDER_STATUS", 1)
+                putInt("KEY_ORDER_STATUS", ActivityBidWon.ORDER_STATUS_CONTACT_SELLER)
             }
             ToolsUtil.ChangeActivity(it.context, ActivityBidWon::class.java, bundle)
         }
         binding.tvSellerDelivered.setOnClickListener {
             val bundle = Bundle().apply {
-                putInt("KEY_ORDER_STATUS", 2)
+                putInt("KEY_ORDER_STATUS", ActivityBidWon.ORDER_STATUS_SELLER_DELIVERED)
             }
             ToolsUtil.ChangeActivity(it.context, ActivityBidWon::class.java, bundle)
         }

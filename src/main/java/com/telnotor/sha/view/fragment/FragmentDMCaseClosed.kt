@@ -15,6 +15,7 @@ import com.telnotor.sha.databinding.FragmentDmcaseClosedBinding
 import com.telnotor.sha.extension.reloadData
 import com.telnotor.sha.utility.ToolsUtil
 import com.telnotor.sha.utility.ViewUtil
+import com.telnotor.sha.view.activity.ActivityDeliverManagement
 import com.telnotor.sha.view.activity.ActivityOrderDetailPacking
 import com.telnotor.sha.view.activity.ActivityRating
 import com.telnotor.sha.view.adapter.CaseClosedRecyclerViewAdapter
@@ -183,9 +184,9 @@ class FragmentDMCaseClosed : BaseFragment() {
     }
 
     private val refreshStatusObserver = Observer<Int> {
-        // Only refresh status 5 from the shared activity view model triggers a reload; every other
-        // value is ignored.
-        if (it == 5) {
+        // Only refresh status ORDER_STATUS_ORDER_DONE from the shared activity view model triggers a
+        // reload; every other value is ignored.
+        if (it == ActivityDeliverManagement.ORDER_STATUS_ORDER_DONE) {
             dMCaseClosedViewModel.retry()
         }
     }

@@ -13,6 +13,7 @@ import com.telnotor.sha.data.remote.entity.EntityShipOrderList
 import com.telnotor.sha.databinding.FragmentDmdeliverReadyBinding
 import com.telnotor.sha.extension.reloadData
 import com.telnotor.sha.utility.ViewUtil
+import com.telnotor.sha.view.activity.ActivityDeliverManagement
 import com.telnotor.sha.view.adapter.DeliverReadyRecyclerViewAdapter
 import com.telnotor.sha.viewmodel.DMDeliverReadyViewModel
 import com.telnotor.sha.viewmodel.DeliverManagementViewModel
@@ -116,9 +117,9 @@ class FragmentDMDeliverReady : BaseFragment() {
         }
     }
 
-    // Status 3 asks every page to reload its data
+    // ORDER_STATUS_READY_SHIPPED asks every page to reload its data
     private val refreshStatusObserver = Observer<Int> { status ->
-        if (status == 3) dMDeliverReadyViewModel.retry()
+        if (status == ActivityDeliverManagement.ORDER_STATUS_READY_SHIPPED) dMDeliverReadyViewModel.retry()
     }
 
     /**

@@ -156,24 +156,24 @@ class FragmentMember : BaseFragment() {
             startActivity(Intent(it.context, GiftBagActivity::class.java))
         }
         binding.tvReceived.setOnClickListener {
-            // The six status buttons send KEY_ORDER_STATUS 0 to 5, in the order they appear here.
-            // Renumbering one changes which status ActivityDeliverManagement receives.
-            toDeliverManagement(0)
+            // The six status buttons send ActivityDeliverManagement's ORDER_STATUS_ values 0 to 5,
+            // in the order they appear here.
+            toDeliverManagement(ActivityDeliverManagement.ORDER_STATUS_RECEIVED)
         }
         binding.tvInformShip.setOnClickListener {
-            toDeliverManagement(1)
+            toDeliverManagement(ActivityDeliverManagement.ORDER_STATUS_INFORM_SHIP)
         }
         binding.tvSecPayment.setOnClickListener {
-            toDeliverManagement(2)
+            toDeliverManagement(ActivityDeliverManagement.ORDER_STATUS_SECOND_PAYMENT)
         }
         binding.tvReadyDelivery.setOnClickListener {
-            toDeliverManagement(3)
+            toDeliverManagement(ActivityDeliverManagement.ORDER_STATUS_READY_SHIPPED)
         }
         binding.tvOverseaShipped.setOnClickListener {
-            toDeliverManagement(4)
+            toDeliverManagement(ActivityDeliverManagement.ORDER_STATUS_OVERSEA_DELIVERED)
         }
         binding.tvBiddingDone.setOnClickListener {
-            toDeliverManagement(5)
+            toDeliverManagement(ActivityDeliverManagement.ORDER_STATUS_ORDER_DONE)
         }
 
 
