@@ -398,18 +398,12 @@ class FragmentMember : BaseFragment() {
     }
 
     private fun setOrderCount(entity: EntityOrderCount) {
-        val receivecnt = entity.receivecnt
-        setCountView(receivecnt, binding.tvCountReceived)
-        val informcnt = entity.informcnt
-        setCountView(informcnt, binding.tvCountInformShip)
-        val secpaycnt = entity.secpaycnt
-        setCountView(secpaycnt, binding.tvCountSecPayment)
-        val readycnt = entity.readycnt
-        setCountView(readycnt, binding.tvCountReadyDelivery)
-        val shipcnt = entity.shipcnt
-        setCountView(shipcnt, binding.tvCountOverseaShipped)
-        val finichcnt = entity.finichcnt
-        setCountView(finichcnt, binding.tvCountBiddingDone)
+        setCountView(entity.receivecnt, binding.tvCountReceived)
+        setCountView(entity.informcnt, binding.tvCountInformShip)
+        setCountView(entity.secpaycnt, binding.tvCountSecPayment)
+        setCountView(entity.readycnt, binding.tvCountReadyDelivery)
+        setCountView(entity.shipcnt, binding.tvCountOverseaShipped)
+        setCountView(entity.finichcnt, binding.tvCountBiddingDone)
     }
 
     private fun setCountView(value: String?, textView: TextView) {
