@@ -126,7 +126,7 @@ class FragmentSelectDeliver : Fragment() {
 
         // mSelectedDate is filled before the first fetch, so setButton already sees a date when
         // the fee list arrives.
-        val date = getExceptDate()
+        val date = getExpectDate()
         mSelectedDate = format.format(date)
         binding.tvSelectDate.text = display.format(date)
 
@@ -963,7 +963,7 @@ class FragmentSelectDeliver : Fragment() {
      * time zone. Saturday gives Monday and Sunday gives Monday. Friday 12:00 gives Saturday, which
      * is not skipped.
      */
-    private fun getExceptDate(): Date {
+    private fun getExpectDate(): Date {
         val cal = Calendar.getInstance()
         when (cal[Calendar.DAY_OF_WEEK]) {
             Calendar.SATURDAY -> cal.add(Calendar.DATE, 2)
