@@ -280,9 +280,8 @@ class FragmentSelectQuotationDeliver : Fragment() {
             }
             tempCalendar.add(Calendar.DAY_OF_MONTH, 1)
         }
-        val activity = context!!
         val dpd = DatePickerDialog(
-            activity, { _, year, month, day ->
+            context!!, { _, year, month, day ->
                 tempCalendar[year, month] = day
                 val picked = Calendar.getInstance().apply { set(year, month, day) }
                 binding.tvSelectDate.text = display.format(picked.time)
