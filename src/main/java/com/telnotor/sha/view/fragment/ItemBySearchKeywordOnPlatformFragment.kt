@@ -114,12 +114,12 @@ class ItemBySearchKeywordOnPlatformFragment : BaseFragment() {
     private val filterItemRegisterActivityResult = registerForActivityResult(ActivityResultContracts.StartActivityForResult()){
         Timber.d("resultCode: ${it.resultCode}")
         if (it.resultCode == Activity.RESULT_OK) {
-            val commodityCategory = CommodityFilter()
-            Timber.d("commodityFilter: $commodityCategory")
+            val commodityFilter = CommodityFilter()
+            Timber.d("commodityFilter: $commodityFilter")
             // The current list is cleared before the filter is set, so the pages that arrive next
             // replace it instead of appending to it.
             itemByCategoryRecyclerViewAdapter.clear()
-            itemsBySearchKeywordOnPlatformViewModel.setCommodityFilter(commodityFilter = commodityCategory)
+            itemsBySearchKeywordOnPlatformViewModel.setCommodityFilter(commodityFilter = commodityFilter)
         }
     }
 
