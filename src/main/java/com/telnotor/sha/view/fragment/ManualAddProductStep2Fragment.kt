@@ -149,12 +149,12 @@ class ManualAddProductStep2Fragment : BaseFragment() {
         override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
             // An emptied field is treated as 1 and written back at once, so the box never stays
             // blank; typed values are clamped, e.g. 150 becomes 99 and 0 becomes 1.
-            val keyInObjectData = if (s.isNotEmpty()) s.toString().toInt() else 1
+            val inputQuantity = if (s.isNotEmpty()) s.toString().toInt() else 1
             updateInputQuantity(
                     when {
-                        keyInObjectData > INIT_MAXIMUM_QUANTITY -> INIT_MAXIMUM_QUANTITY
-                        keyInObjectData < INIT_MINIMUM_QUANTITY -> INIT_MINIMUM_QUANTITY
-                        else -> keyInObjectData
+                        inputQuantity > INIT_MAXIMUM_QUANTITY -> INIT_MAXIMUM_QUANTITY
+                        inputQuantity < INIT_MINIMUM_QUANTITY -> INIT_MINIMUM_QUANTITY
+                        else -> inputQuantity
                     })
         }
     }
