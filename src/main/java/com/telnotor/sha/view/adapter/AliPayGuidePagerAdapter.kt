@@ -14,9 +14,8 @@ import com.telnotor.sha.R
  */
 class AliPayGuidePagerAdapter(internal var context: Context, private val images : IntArray): PagerAdapter() {
     override fun isViewFromObject(view: View, obj: Any): Boolean {
-        // Page roots must be LinearLayouts, or this cast throws. Matching is by identity with the
-        // view instantiateItem returned.
-        return view === obj as LinearLayout
+        // Matching is by identity with the view instantiateItem returned.
+        return view === obj
     }
 
     override fun getCount(): Int {
