@@ -218,7 +218,7 @@ class FragmentDMSecPayment : BaseFragment() {
     }
 
     private val timerUpdateObserver = Observer<Date> {
-        (binding.recyclerView.adapter as SecondPaymentRecyclerViewAdapter?)?.let {
+        binding.recyclerView.adapter?.let {
             it.notifyDataSetChanged()
         }
     }
