@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.facebook.drawee.view.SimpleDraweeView
 import com.telnotor.sha.R
 import com.telnotor.sha.data.remote.entity.EntityGetOrderDetailByOOCId
+import com.telnotor.sha.enumeration.CountryType
 import com.telnotor.sha.enumeration.InsuranceType
 import com.telnotor.sha.enumeration.PlatformType
 import com.telnotor.sha.extension.platformTag
@@ -60,7 +61,7 @@ class SecondPaymentBoxRecyclerViewAdapter(
         /**
          *  カスタムの項目を表示
          */
-        if (isClearCustoms || box.mUserAddressInfo.countryId == "234") {
+        if (isClearCustoms || box.mUserAddressInfo.countryId == CountryType.JAPAN.id) {
             // This branch hides the customs fee and uses the "_only" title and "_jp" more-items
             // text. The other branch shows the fee with the standard texts.
             holder.tvPackageDetailTitle.text =
