@@ -172,13 +172,13 @@ class BiddingOverFragment : BaseFragment() {
         binding.viewError.rlErrorRoot.visibility = View.GONE
         // The list is rebuilt from the whole response on every emission, and a fresh adapter is
         // set each time.
-        val bidWonItems = ToolsUtil.parseBidingItem(entityMyAuctionDetail, "3")
+        val biddingOverItems = ToolsUtil.parseBidingItem(entityMyAuctionDetail, "3")
 
-        if (bidWonItems.isNotEmpty()) {
+        if (biddingOverItems.isNotEmpty()) {
             binding.recyclerView.let {
                 it.layoutManager =
                     LinearLayoutManager(it.context, LinearLayoutManager.VERTICAL, false)
-                it.adapter = BiddingOverRecyclerViewAdapter(bidWonItems, onItemListener)
+                it.adapter = BiddingOverRecyclerViewAdapter(biddingOverItems, onItemListener)
                 it.visibility = View.VISIBLE
             }
 
