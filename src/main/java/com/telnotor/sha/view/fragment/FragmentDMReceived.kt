@@ -156,10 +156,9 @@ class FragmentDMReceived : BaseFragment() {
         // A successful load hides any earlier error view.
         binding.viewError.root.visibility = View.GONE
 
-        val vg = binding.viewNoData.root
         // Any non-null result hides the no-data view, even when listItems is empty. Only a null
         // result shows it.
-        vg.visibility = if (it != null) {
+        binding.viewNoData.root.visibility = if (it != null) {
             // Each result is appended to the adapter, and the adapter is emptied only through
             // clearAllItem.
             overSeaReceivedRecyclerViewAdapter.add(it.listItems)
