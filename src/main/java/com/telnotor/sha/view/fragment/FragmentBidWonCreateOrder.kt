@@ -193,8 +193,7 @@ class FragmentBidWonCreateOrder : BaseFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         // 設定Loading畫面背景與樣式
-        val simpleDraw = binding.viewLoading.simpleDraweeView
-        ViewUtil.setPageLoading(simpleDraw)
+        ViewUtil.setPageLoading(binding.viewLoading.simpleDraweeView)
 
         // 設定SwipeRefreshLayout顏色
         val swipeRefreshLayout = binding.swipeRefreshLayout
