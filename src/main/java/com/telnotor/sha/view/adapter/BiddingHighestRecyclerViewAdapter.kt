@@ -86,8 +86,7 @@ class BiddingHighestRecyclerViewAdapter (private val mList: List<EntityMyAuction
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         ViewUtil.showThumb(holder.sdvItemPic, mList[position].image1)
 
-        val pf = PlatformType.getPlatformType(mList[position].aucorder_platform_id)
-        holder.tvPlatform.platformTag(pf)
+        holder.tvPlatform.platformTag(PlatformType.getPlatformType(mList[position].aucorder_platform_id))
 
         holder.tvItemName.text = mList[position].aucorder_title
         // Each price string takes two values, the original price and its local-currency price, and

@@ -56,8 +56,7 @@ class BiddingLoseRecyclerViewAdapter: RecyclerView.Adapter<BiddingLoseRecyclerVi
 
     override fun onBindViewHolder(holder: BiddingLoseRecyclerViewAdapter.ViewHolder, position: Int) {
         holder.tvItemName.text = items[position].aucorder_title
-        val pf = PlatformType.getPlatformType(items[position].aucorder_platform_id)
-        holder.tvPlatform.platformTag(pf)
+        holder.tvPlatform.platformTag(PlatformType.getPlatformType(items[position].aucorder_platform_id))
         holder.tvMyBidding.text = Html.fromHtml(String.format(holder.itemView.context.getString(R.string.bidding_waiting_my_bidding),
             ToolsUtil.formattedPrice(items[position].aucorder_maxbid),
             ToolsUtil.formattedPrice(items[position].aucorder_maxbidLocal)))
