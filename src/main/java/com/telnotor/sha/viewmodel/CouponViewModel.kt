@@ -54,8 +54,8 @@ class CouponViewModel(private val serverApiRepository: ServerApiRepository) : Vi
         super.refreshData()
     }
 
-    override fun reloadData(nextPage: Int, nextLimit: Int) {
-        super.reloadData(nextPage, nextLimit)
+    override fun reloadData(lastVisibleItemPosition: Int, itemCount: Int) {
+        super.reloadData(lastVisibleItemPosition, itemCount)
     }
 
     override fun onCreate(owner: LifecycleOwner) {

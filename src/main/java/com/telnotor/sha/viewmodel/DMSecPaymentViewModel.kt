@@ -110,8 +110,8 @@ class DMSecPaymentViewModel(private val serverApiRepository: ServerApiRepository
         super.refreshData()
     }
 
-    override fun reloadData(page: Int, limit: Int) {
-        super.reloadData(page, limit)
+    override fun reloadData(lastVisibleItemPosition: Int, itemCount: Int) {
+        super.reloadData(lastVisibleItemPosition, itemCount)
     }
 
     override fun reloadAction() {

@@ -50,8 +50,8 @@ class FavoriteItemViewModel(private val serverApiRepository: ServerApiRepository
         super.refreshData()
     }
 
-    override fun reloadData(page: Int, limit: Int) {
-        super.reloadData(page, limit)
+    override fun reloadData(lastVisibleItemPosition: Int, itemCount: Int) {
+        super.reloadData(lastVisibleItemPosition, itemCount)
     }
 
     override fun reloadAction() {
