@@ -669,18 +669,18 @@ class ToolsUtil {
                 vararg status: String
         ): List<EntityMyAuctionDetail.ListItem> {
             val list = entity.list
-            val favorites = ArrayList<EntityMyAuctionDetail.ListItem>()
+            val matchingItems = ArrayList<EntityMyAuctionDetail.ListItem>()
             for (item in list) {
                 for (i in status) {
                     if (i == item.aucorder_status) {
-                        favorites.add(item)
+                        matchingItems.add(item)
                         // Stops at the first match so that repeated statuses don't add the item
                         // twice.
                         break
                     }
                 }
             }
-            return favorites
+            return matchingItems
         }
 
         /**
