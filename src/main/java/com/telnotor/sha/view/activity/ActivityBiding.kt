@@ -605,7 +605,7 @@ class ActivityBiding : BaseActivity()
             val totalPrice = price*quantity
 
             binding.textViewMyBidingRmb.text = String.format(getString(R.string.bidding_product_current_price_total_rmb), ToolsUtil.formattedPrice(numberFormat.format(ceil(totalPrice*exrate*100)/100)))
-            binding.textViewProductBindingPrice.text = String.format(getString(R.string.common_str_yen_format), ToolsUtil.formattedPrice(numberFormat.format(totalPrice).toString()))
+            binding.textViewProductBindingPrice.text = String.format(getString(R.string.common_str_yen_format), ToolsUtil.formattedPrice(numberFormat.format(totalPrice)))
 
             val tex = if (entityShopItemDetail.item.currentTaxPriceLocal > 0) {
                 // 10% 稅額，無條件捨去小數
