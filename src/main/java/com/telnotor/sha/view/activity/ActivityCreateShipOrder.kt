@@ -686,7 +686,7 @@ class ActivityCreateShipOrder : BaseActivity() {
      * Asks for confirmation with the formatted final amount. The order is created only through the
      * positive button.
      */
-    private fun showCheckAlert(canPayPayable: String) {
+    private fun showCheckAlert(finalPaymentPrice: String) {
         val popUpView = View.inflate(
             this@ActivityCreateShipOrder,
             R.layout.dialog_message, null
@@ -698,7 +698,7 @@ class ActivityCreateShipOrder : BaseActivity() {
             getString(R.string.create_ship_order_confirm_title)
         popUpView.findViewById<TextView>(R.id.tvMsgContent).text = java.lang.String.format(
             getString(R.string.create_ship_order_confirm_content),
-            canPayPayable
+            finalPaymentPrice
         )
         builder.setPositiveButton(
             R.string.create_ship_order_confirm_pay
