@@ -410,7 +410,7 @@ class CreatePurchasingAgentOrderActivity: BaseActivity() {
 
         //代辦費原價
         val originalTotalServiceFee = productsBySellerOnPurchaseOrderEntity.getFeeByTotalServiceFee()?.fee
-                ?: "0".toDouble().formatByPrice()
+                ?: 0.0.formatByPrice()
 
         data.serviceFeeItems.add(
             ServiceFeeDetailRecyclerViewAdapter.ServiceFeeItemData.ServiceFeeItem(
@@ -419,7 +419,7 @@ class CreatePurchasingAgentOrderActivity: BaseActivity() {
 
         //代辦費優惠
         val totalServiceFeeDiscount = productsBySellerOnPurchaseOrderEntity.getFeeByTotalServiceFeeDiscount()?.fee
-                ?: "0".toDouble().formatByPrice()
+                ?: 0.0.formatByPrice()
 
         data.serviceFeeItems.add(
             ServiceFeeDetailRecyclerViewAdapter.ServiceFeeItemData.ServiceFeeItem(
