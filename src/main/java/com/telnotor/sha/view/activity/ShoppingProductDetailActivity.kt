@@ -297,7 +297,7 @@ class ShoppingProductDetailActivity : BaseActivity() {
         setError(errorMsg)
     }
 
-    private val shippingProductDetailEntityObserver: Observer<ShoppingProductDetailViewModel.ShoppingProductDetailData?> = Observer { it: ShoppingProductDetailViewModel.ShoppingProductDetailData? -> it ?: return@Observer
+    private val shoppingProductDetailDataObserver: Observer<ShoppingProductDetailViewModel.ShoppingProductDetailData?> = Observer { it: ShoppingProductDetailViewModel.ShoppingProductDetailData? -> it ?: return@Observer
         binding.viewError.root.visibility = View.GONE
 
         val shippingProductDetailEntity: ShoppingProductDetailEntity? = it.shippingProductDetailEntity
@@ -441,7 +441,7 @@ class ShoppingProductDetailActivity : BaseActivity() {
             failedMessage.observe(this@ShoppingProductDetailActivity, failedMessageObserver)
             myMessageState.observe(this@ShoppingProductDetailActivity, myMessageStateObserver)
             shippingProductFailedMessage.observe(this@ShoppingProductDetailActivity, shippingProductFailedMessageObserver)
-            shoppingProductDetailData.observe(this@ShoppingProductDetailActivity, shippingProductDetailEntityObserver)
+            shoppingProductDetailData.observe(this@ShoppingProductDetailActivity, shoppingProductDetailDataObserver)
             isAddSellerFavorite.observe(this@ShoppingProductDetailActivity, isAddSellerFavoriteObserver)
             blockListState.observe(this@ShoppingProductDetailActivity, blockListStateObserver)
             isAddProductFavorite.observe(this@ShoppingProductDetailActivity, isAddProductFavoriteObserver)
