@@ -593,11 +593,11 @@ class ShoppingProductDetailActivity : BaseActivity() {
 
         val productStatusList: MutableList<ShoppingProductStatusRecyclerViewAdapter.ProductStatus> = mutableListOf()
 
-        val shipMethodText: String = convertShipMethodString(shoppingProductDetailEntity.itemStatus)
-        if (shipMethodText.isNotEmpty()) {
+        val itemStatusText: String = convertShipMethodString(shoppingProductDetailEntity.itemStatus)
+        if (itemStatusText.isNotEmpty()) {
             productStatusList.add(ShoppingProductStatusRecyclerViewAdapter.ProductStatus(
                     title = getString(R.string.shopping_product_detail_product_state),
-                    description = shipMethodText,
+                    description = itemStatusText,
                     productStatusType = ShoppingProductStatusRecyclerViewAdapter.ProductStatus.ProductStatusType.TEXT
             ))
         }
