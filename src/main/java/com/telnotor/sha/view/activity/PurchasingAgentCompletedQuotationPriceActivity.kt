@@ -315,7 +315,7 @@ class PurchasingAgentCompletedQuotationPriceActivity : BaseActivity() {
     private val timerUpdateObserver = androidx.lifecycle.Observer<Date?> {
         // Ticks before data has loaded are ignored. Afterwards every row is rebound on each tick.
         purchasingAgentCompletedQuotationPriceViewModel.completeQuoteOrderEntity.value?.let {
-            (binding.recyclerView.adapter as ShopCompletedQuotationPriceRecyclerViewAdapter?)?.notifyDataSetChanged()
+            binding.recyclerView.adapter?.notifyDataSetChanged()
         }
     }
 
