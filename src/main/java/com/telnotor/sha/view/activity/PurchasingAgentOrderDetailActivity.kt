@@ -220,11 +220,9 @@ class PurchasingAgentOrderDetailActivity : BaseActivity() {
                 this@PurchasingAgentOrderDetailActivity,
                 ServiceFeeDetailActivity::class.java
             )
-            // serviceFeeItemData must be Serializable at runtime, or this cast throws
-            // ClassCastException.
             intent.putExtra(
                 "EXTRA_SERVICE_FEE_ITEM_DATA",
-                serviceFeeItemData as Serializable
+                serviceFeeItemData
             )
             startActivity(intent)
         }
