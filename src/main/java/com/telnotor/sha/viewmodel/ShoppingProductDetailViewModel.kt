@@ -61,7 +61,7 @@ class ShoppingProductDetailViewModel(private val serverApiRepository: ServerApiR
     val isLoading = MutableLiveData<Boolean>()
     val failedMessage = MutableLiveData<String?>()
     val myMessageState = MutableLiveData<MyMessageState>()
-    val shippingProductFailedMessage = MutableLiveData<String?>()
+    val shoppingProductFailedMessage = MutableLiveData<String?>()
     val shoppingProductDetailData = MutableLiveData<ShoppingProductDetailData>()
     val isAddSellerFavorite = MutableLiveData<Boolean>()
     val blockListState = MutableLiveData<BlockListState>()
@@ -87,7 +87,7 @@ class ShoppingProductDetailViewModel(private val serverApiRepository: ServerApiR
      * null when its lookup failed.
      */
     data class ShoppingProductDetailData(
-        val shippingProductDetailEntity: ShoppingProductDetailEntity?,
+        val shoppingProductDetailEntity: ShoppingProductDetailEntity?,
         val deliveryWayOnShippingEntity: DeliveryWayOnShippingEntity?
     )
 
@@ -192,7 +192,7 @@ class ShoppingProductDetailViewModel(private val serverApiRepository: ServerApiR
                                     )
                                 } catch (e: Exception) {
                                     Timber.e(e)
-                                    shippingProductFailedMessage.value = null
+                                    shoppingProductFailedMessage.value = null
                                     ShoppingProductDetailData(null, null)
                                 }
 
@@ -211,12 +211,12 @@ class ShoppingProductDetailViewModel(private val serverApiRepository: ServerApiR
                      */
                     override fun onFailed(message: String, statusCode: StatusCode) {
                         isLoading.value = false
-                        shippingProductFailedMessage.value = message
+                        shoppingProductFailedMessage.value = message
                     }
 
                     override fun onError(message: String) {
                         isLoading.value = false
-                        shippingProductFailedMessage.value = null
+                        shoppingProductFailedMessage.value = null
                     }
                 }
             })
@@ -247,20 +247,20 @@ class ShoppingProductDetailViewModel(private val serverApiRepository: ServerApiR
     }
 
     fun setProductFavorite() {
-        val shippingProductDetailEntity = shoppingProductDetailData.value?.shippingProductDetailEntity
+        val shoppingProductDetailEntity = shoppingProductDetailData.value?.shoppingProductDetailEntity
         val isAddProductFavorite = this.isAddProductFavorite.value
 
         // Both values must be known. Without a parsed product, or before getAllWishList has
         // finished, a tap is ignored.
-        if (shippingProductDetailEntity == null || isAddProductFavorite == null) {
-            Timber.w("shippingProductDetailEntity or isAddProductFavorite is null.")
+        if (shoppingProductDetailEntity == null || isAddProductFavorite == null) {
+            Timber.w("shoppingProductDetailEntity or isAddProductFavorite is null.")
             return
         }
 
         if (isAddProductFavorite) {
             serverApiRepository.removeWishByProduct(
                 AuthInfo.mId,
-                shippingProductDetailEntity.auctionId,
+                shoppingProductDetailEntity.auctionId,
                 platformType,
                 {
                     object : OnCallServerListener {
@@ -283,7 +283,7 @@ class ShoppingProductDetailViewModel(private val serverApiRepository: ServerApiR
         } else {
             serverApiRepository.addWishByProduct(
                 AuthInfo.mId,
-                shippingProductDetailEntity.auctionId,
+                shoppingProductDetailEntity.auctionId,
                 platformType,
                 {
                     object : OnCallServerListener {
@@ -540,8 +540,8 @@ class ShoppingProductDetailViewModel(private val serverApiRepository: ServerApiR
     }
 
     internal fun getAllWishList() {
-        val shippingProductDetailEntity = shoppingProductDetailData.value?.shippingProductDetailEntity ?: run {
-            Timber.w("shippingProductDetailEntity is null.")
+        val shoppingProductDetailEntity = shoppingProductDetailData.value?.shoppingProductDetailEntity ?: run {
+            Timber.w("shoppingProductDetailEntity is null.")
             return
         }
 
@@ -579,7 +579,7 @@ class ShoppingProductDetailViewModel(private val serverApiRepository: ServerApiR
 
                 // The wish list entry's itemId is matched against the detail's auctionId, not
                 // against this.itemId.
-                val product = productList.find { it.itemId == shippingProductDetailEntity.auctionId }
+                val product = productList.find { it.itemId == shoppingProductDetailEntity.auctionId }
                 withContext(Dispatchers.Main) {
                     isAddProductFavorite.value = product != null
                 }

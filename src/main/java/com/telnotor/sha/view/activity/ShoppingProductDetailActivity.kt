@@ -105,8 +105,8 @@ class ShoppingProductDetailActivity : BaseActivity() {
                         moreMenu.actionView = view
                     }
 
-                    shoppingProductDetailViewModel.shoppingProductDetailData.value?.shippingProductDetailEntity?.let { shippingProductDetailEntity: ShoppingProductDetailEntity ->
-                        binding.textTextPictureCount.visibility = if (shippingProductDetailEntity.imageUrls.isNotEmpty()) {
+                    shoppingProductDetailViewModel.shoppingProductDetailData.value?.shoppingProductDetailEntity?.let { shoppingProductDetailEntity: ShoppingProductDetailEntity ->
+                        binding.textTextPictureCount.visibility = if (shoppingProductDetailEntity.imageUrls.isNotEmpty()) {
                             View.VISIBLE
                         } else {
                             View.GONE
@@ -119,7 +119,7 @@ class ShoppingProductDetailActivity : BaseActivity() {
 
     private val onClickListenerByMenu: View.OnClickListener = View.OnClickListener {
         var shareUrlNotEmpty: Boolean = false
-        shoppingProductDetailViewModel.shoppingProductDetailData.value?.shippingProductDetailEntity?.shareItemUrl?.let { shareItemUrl: String ->
+        shoppingProductDetailViewModel.shoppingProductDetailData.value?.shoppingProductDetailEntity?.shareItemUrl?.let { shareItemUrl: String ->
             shareUrlNotEmpty = shareItemUrl.isNotEmpty()
         }
         ChooseMoreItemBottomSheetDialogFragment.newInstance(shareUrlNotEmpty, onItemListener)
@@ -132,16 +132,16 @@ class ShoppingProductDetailActivity : BaseActivity() {
                 binding.viewTopTips.visibility = View.GONE
             }
             binding.imageViewPriceCalculator -> {
-                val shippingProductDetailEntity: ShoppingProductDetailEntity? = shoppingProductDetailViewModel.shoppingProductDetailData.value?.shippingProductDetailEntity
-                if (shippingProductDetailEntity != null) {
+                val shoppingProductDetailEntity: ShoppingProductDetailEntity? = shoppingProductDetailViewModel.shoppingProductDetailData.value?.shoppingProductDetailEntity
+                if (shoppingProductDetailEntity != null) {
                     val intent = Intent(view.context, ShippingCalculatorActivity::class.java)
                     intent.putExtra(
                         "EXTRA_PRODUCT_PRICE",
-                        shippingProductDetailEntity.price
+                        shoppingProductDetailEntity.price
                     )
                     startActivity(intent)
                 } else {
-                    Timber.w("shippingProductDetailEntity is null.")
+                    Timber.w("shoppingProductDetailEntity is null.")
                 }
             }
             binding.viewFavoriteSeller -> {
@@ -178,8 +178,8 @@ class ShoppingProductDetailActivity : BaseActivity() {
             }
             binding.buttonAddShopCart -> {
                 if (AuthInfo.isLogin()) {
-                    shoppingProductDetailViewModel.shoppingProductDetailData.value?.shippingProductDetailEntity?.let { shippingProductDetailEntity: ShoppingProductDetailEntity ->
-                        ChooseShopProductBottomSheetDialogFragment.newInstance(shippingProductDetailEntity, onSelectClickListener)
+                    shoppingProductDetailViewModel.shoppingProductDetailData.value?.shoppingProductDetailEntity?.let { shoppingProductDetailEntity: ShoppingProductDetailEntity ->
+                        ChooseShopProductBottomSheetDialogFragment.newInstance(shoppingProductDetailEntity, onSelectClickListener)
                             .show(supportFragmentManager, null)
                     }
                 } else {
@@ -244,13 +244,13 @@ class ShoppingProductDetailActivity : BaseActivity() {
                     }
                 }
                 MoreItemRecyclerViewAdapter.MoreItem.SHARE -> {
-                    shoppingProductDetailViewModel.shoppingProductDetailData.value?.shippingProductDetailEntity?.let { shippingProductDetailEntity: ShoppingProductDetailEntity ->
-                        if (shippingProductDetailEntity.shareItemUrl.isNotEmpty()) {
+                    shoppingProductDetailViewModel.shoppingProductDetailData.value?.shoppingProductDetailEntity?.let { shoppingProductDetailEntity: ShoppingProductDetailEntity ->
+                        if (shoppingProductDetailEntity.shareItemUrl.isNotEmpty()) {
                             val shareIntent = Intent().apply {
                                 action = Intent.ACTION_SEND
                                 type = "text/plain"
                                 putExtra(Intent.EXTRA_SUBJECT, getString(R.string.app_name))
-                                putExtra(Intent.EXTRA_TEXT, "${shippingProductDetailEntity.title}\n${shippingProductDetailEntity.shareItemUrl}")
+                                putExtra(Intent.EXTRA_TEXT, "${shoppingProductDetailEntity.title}\n${shoppingProductDetailEntity.shareItemUrl}")
                             }
                             startActivity(
                                 Intent.createChooser(
@@ -292,7 +292,7 @@ class ShoppingProductDetailActivity : BaseActivity() {
         }
     }
 
-    private val shippingProductFailedMessageObserver: Observer<String?> = Observer { it: String? ->
+    private val shoppingProductFailedMessageObserver: Observer<String?> = Observer { it: String? ->
         val errorMsg: String = it ?: getString(R.string.common_system_err)
         setError(errorMsg)
     }
@@ -300,12 +300,12 @@ class ShoppingProductDetailActivity : BaseActivity() {
     private val shoppingProductDetailDataObserver: Observer<ShoppingProductDetailViewModel.ShoppingProductDetailData?> = Observer { it: ShoppingProductDetailViewModel.ShoppingProductDetailData? -> it ?: return@Observer
         binding.viewError.root.visibility = View.GONE
 
-        val shippingProductDetailEntity: ShoppingProductDetailEntity? = it.shippingProductDetailEntity
-        val isNoData: Boolean = shippingProductDetailEntity == null
+        val shoppingProductDetailEntity: ShoppingProductDetailEntity? = it.shoppingProductDetailEntity
+        val isNoData: Boolean = shoppingProductDetailEntity == null
         if (isNoData) {
             binding.viewNoData.tvNoDataMsg.text = getString(R.string.common_no_data)
         } else {
-            updateItemUi(shippingProductDetailEntity!!, it.deliveryWayOnShippingEntity)
+            updateItemUi(shoppingProductDetailEntity!!, it.deliveryWayOnShippingEntity)
         }
         binding.viewNoData.root.visibility = if (isNoData) {
             View.VISIBLE
@@ -440,7 +440,7 @@ class ShoppingProductDetailActivity : BaseActivity() {
             isLoading.observe(this@ShoppingProductDetailActivity, isLoadingObserver)
             failedMessage.observe(this@ShoppingProductDetailActivity, failedMessageObserver)
             myMessageState.observe(this@ShoppingProductDetailActivity, myMessageStateObserver)
-            shippingProductFailedMessage.observe(this@ShoppingProductDetailActivity, shippingProductFailedMessageObserver)
+            shoppingProductFailedMessage.observe(this@ShoppingProductDetailActivity, shoppingProductFailedMessageObserver)
             shoppingProductDetailData.observe(this@ShoppingProductDetailActivity, shoppingProductDetailDataObserver)
             isAddSellerFavorite.observe(this@ShoppingProductDetailActivity, isAddSellerFavoriteObserver)
             blockListState.observe(this@ShoppingProductDetailActivity, blockListStateObserver)
