@@ -23,7 +23,7 @@ import timber.log.Timber
  * 轉換商品狀態字串
  *
  */
-fun Context.convertShipMethodString(key: String): String {
+fun Context.convertItemStatusString(key: String): String {
     // Several source keys share one label, e.g. "used" and "item_status_used". Unlisted keys
     // resolve to common_str_empty.
     val value = when (key) {

@@ -26,7 +26,7 @@ import com.telnotor.sha.data.remote.entity.DeliveryWayOnShippingEntity
 import com.telnotor.sha.data.remote.entity.ShoppingProductDetailEntity
 import com.telnotor.sha.databinding.ActivityShoppingProductDetailBinding
 import com.telnotor.sha.enumeration.PlatformType
-import com.telnotor.sha.extension.convertShipMethodString
+import com.telnotor.sha.extension.convertItemStatusString
 import com.telnotor.sha.extension.platformTag
 import com.telnotor.sha.extension.showDefault
 import com.telnotor.sha.utility.ToolsUtil
@@ -593,7 +593,7 @@ class ShoppingProductDetailActivity : BaseActivity() {
 
         val productStatusList: MutableList<ShoppingProductStatusRecyclerViewAdapter.ProductStatus> = mutableListOf()
 
-        val itemStatusText: String = convertShipMethodString(shoppingProductDetailEntity.itemStatus)
+        val itemStatusText: String = convertItemStatusString(shoppingProductDetailEntity.itemStatus)
         if (itemStatusText.isNotEmpty()) {
             productStatusList.add(ShoppingProductStatusRecyclerViewAdapter.ProductStatus(
                     title = getString(R.string.shopping_product_detail_product_state),
