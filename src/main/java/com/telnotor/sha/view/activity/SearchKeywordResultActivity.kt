@@ -250,10 +250,10 @@ class SearchKeywordResultActivity : BaseActivity() {
         when (activityResult.resultCode) {
             Activity.RESULT_OK -> {
                 activityResult.data?.also { data ->
-                    val result = data.getIntExtra("EXTRA_INDEX", -1)
+                    val index = data.getIntExtra("EXTRA_INDEX", -1)
                     val isAdd = data.getBooleanExtra("EXTRA_FAVORITE_STATE", false)
-                    Timber.d("index: $result, isAdd: $isAdd")
-                    if (result >= 0) itemByCategoryRecyclerViewAdapter.updateFavorite(result, isAdd)
+                    Timber.d("index: $index, isAdd: $isAdd")
+                    if (index >= 0) itemByCategoryRecyclerViewAdapter.updateFavorite(index, isAdd)
                 }
             }
         }
@@ -267,10 +267,10 @@ class SearchKeywordResultActivity : BaseActivity() {
         when (activityResult.resultCode) {
             Activity.RESULT_OK -> {
                 activityResult.data?.also { data ->
-                    val result = data.getIntExtra("EXTRA_INDEX", -1)
+                    val index = data.getIntExtra("EXTRA_INDEX", -1)
                     val isAdd = data.getBooleanExtra("EXTRA_FAVORITE_STATE", false)
-                    Timber.d("index: $result, isAdd: $isAdd")
-                    if (result >= 0) itemByCategoryRecyclerViewAdapter.updateFavorite(result, isAdd)
+                    Timber.d("index: $index, isAdd: $isAdd")
+                    if (index >= 0) itemByCategoryRecyclerViewAdapter.updateFavorite(index, isAdd)
                 }
             }
         }
