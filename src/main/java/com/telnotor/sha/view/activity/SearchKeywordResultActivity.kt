@@ -394,14 +394,14 @@ class SearchKeywordResultActivity : BaseActivity() {
             // The menu comes from the platform type current at the time of the emission, which the
             // drawer can change.
             val actionSortMenu = searchKeywordResultViewModel.platformType.sortMenu
-            actionSortMenu.forEach { sortType ->
-                when (sortType.sortType) {
+            actionSortMenu.forEach { sortMenuOption ->
+                when (sortMenuOption.sortType) {
                     SortType.SCORE -> binding.viewSearchKeywordResultContent.textViewSortDefault.visibility = View.VISIBLE
                     SortType.CURRENT_PRICE -> binding.viewSearchKeywordResultContent.viewCurrentPrice.visibility = View.VISIBLE
                     SortType.LIST_PRICE -> binding.viewSearchKeywordResultContent.viewLastPrice.visibility = View.VISIBLE
                     SortType.BID_COUNT -> binding.viewSearchKeywordResultContent.viewBidCount.visibility = View.VISIBLE
                     SortType.END_TIME -> binding.viewSearchKeywordResultContent.viewEndTime.visibility = View.VISIBLE
-                    else -> Timber.w("Not define action. sortType: ${sortType.sortType}")
+                    else -> Timber.w("Not define action. sortType: ${sortMenuOption.sortType}")
                 }
             }
 
