@@ -77,7 +77,7 @@ class SearchKeywordResultActivity : BaseActivity() {
 
         binding.navigationView.layoutParams = (binding.navigationView.layoutParams as DrawerLayout.LayoutParams).apply {
             // The drawer takes 85% of the screen width, e.g. 1080 px wide gives a 918 px drawer.
-            width = (Resources.getSystem().displayMetrics.widthPixels * 0.85f).toInt()
+            width = (Resources.getSystem().displayMetrics.widthPixels * SearchKeywordActivity.NAVIGATION_VIEW_WIDTH).toInt()
         }
 
         // The activity must be started with extras. A missing bundle throws here rather than
