@@ -157,7 +157,7 @@ class ItemBySellerActivity : BaseActivity() {
                     // 目前顯示的格狀
                     binding.ivShowList.setImageResource(R.drawable.icon_list)
                     // Grid mode uses two columns, matching the layout set in onCreate.
-                    binding.recyclerView.layoutManager = GridLayoutManager(this, 2)
+                    binding.recyclerView.layoutManager = GridLayoutManager(this, ItemByCategoryRecyclerViewAdapter.SPAN_COUNT)
                 } else {
                     // 目前顯示的清單
                     binding.ivShowList.setImageResource(R.drawable.icon_grid)
@@ -513,7 +513,7 @@ class ItemBySellerActivity : BaseActivity() {
         binding.recyclerView.apply {
             // The list starts as a two-column grid, and the list button switches between this and
             // a vertical list.
-            layoutManager = GridLayoutManager(this@ItemBySellerActivity, 2)
+            layoutManager = GridLayoutManager(this@ItemBySellerActivity, ItemByCategoryRecyclerViewAdapter.SPAN_COUNT)
             setHasFixedSize(true)
             addOnScrollListener(onScrollListener)
             itemByCategoryRecyclerViewAdapter =

@@ -98,7 +98,7 @@ class ItemsByCategoryActivity : BaseActivity() {
 
         binding.recyclerView.also {
             // Create LayoutManager for manage view location.
-            binding.recyclerView.layoutManager = GridLayoutManager(this, 2)
+            binding.recyclerView.layoutManager = GridLayoutManager(this, ItemByCategoryRecyclerViewAdapter.SPAN_COUNT)
 
             // Tells the RecyclerView that its own size does not change when the adapter contents
             // change.
@@ -330,7 +330,7 @@ class ItemsByCategoryActivity : BaseActivity() {
         itemByCategoryRecyclerViewAdapter.isGridLayout = !itemByCategoryRecyclerViewAdapter.isGridLayout
         if (itemByCategoryRecyclerViewAdapter.isGridLayout) {
             binding.ivShowList.setImageResource(R.drawable.icon_list)
-            binding.recyclerView.layoutManager = GridLayoutManager(this, 2)
+            binding.recyclerView.layoutManager = GridLayoutManager(this, ItemByCategoryRecyclerViewAdapter.SPAN_COUNT)
         } else {
             binding.ivShowList.setImageResource(R.drawable.icon_grid)
             binding.recyclerView.layoutManager = LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)

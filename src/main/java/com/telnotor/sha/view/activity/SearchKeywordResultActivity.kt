@@ -101,7 +101,7 @@ class SearchKeywordResultActivity : BaseActivity() {
             }
 
             val recyclerView = binding.viewSearchKeywordResultContent.recyclerView.apply {
-                layoutManager = GridLayoutManager(context, 2)
+                layoutManager = GridLayoutManager(context, ItemByCategoryRecyclerViewAdapter.SPAN_COUNT)
                 setHasFixedSize(true)
                 addOnScrollListener(onScrollListener)
             }
@@ -208,7 +208,7 @@ class SearchKeywordResultActivity : BaseActivity() {
                 itemByCategoryRecyclerViewAdapter.isGridLayout = !itemByCategoryRecyclerViewAdapter.isGridLayout
                 if (itemByCategoryRecyclerViewAdapter.isGridLayout) {
                     binding.viewSearchKeywordResultContent.ivShowList.setImageResource(R.drawable.icon_list)
-                    binding.viewSearchKeywordResultContent.recyclerView.layoutManager = GridLayoutManager(view.context, 2)
+                    binding.viewSearchKeywordResultContent.recyclerView.layoutManager = GridLayoutManager(view.context, ItemByCategoryRecyclerViewAdapter.SPAN_COUNT)
                 } else {
                     binding.viewSearchKeywordResultContent.ivShowList.setImageResource(R.drawable.icon_grid)
                     binding.viewSearchKeywordResultContent.recyclerView.layoutManager = LinearLayoutManager(view.context, LinearLayoutManager.VERTICAL, false)
