@@ -4,7 +4,6 @@ import android.content.Intent
 import android.graphics.Color
 import android.os.Bundle
 import android.view.View
-import android.view.Window
 import android.view.WindowManager
 import android.widget.Toast
 import androidx.activity.result.contract.ActivityResultContracts
@@ -461,7 +460,6 @@ class ItemBySellerActivity : BaseActivity() {
         // The toolbar's own title is blanked, and the seller title is shown in textViewTitle
         // instead.
         this.title = ""
-        val window: Window = this.window
         // clear FLAG_TRANSLUCENT_STATUS flag:
         window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
         // This flag lets the window draw the status bar background itself instead of leaving it
