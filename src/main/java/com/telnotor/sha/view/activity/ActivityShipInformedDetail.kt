@@ -342,7 +342,7 @@ class ActivityShipInformedDetail : BaseActivity() {
 
         // A memo that is blank or only whitespace shows common_none. Otherwise the memo is shown
         // untrimmed.
-        if (entityShipOrder.listItems[0].aucshiporder_mmsmemo.trim().toString().isNotEmpty()) {
+        if (entityShipOrder.listItems[0].aucshiporder_mmsmemo.trim().isNotEmpty()) {
             binding.tvInformMemo.text = entityShipOrder.listItems[0]
                 .aucshiporder_mmsmemo
         } else {
