@@ -387,7 +387,7 @@ class ActivityDeliverNoticedStep2 : BaseActivity(), BottomFragmentChooseCountry.
 	fun showFailDialog(errorlog: String) {
 
 		val dialog = android.app.AlertDialog.Builder(this)
-		dialog.setTitle(getString(R.string.inform_deliver_fail).toString())
+		dialog.setTitle(getString(R.string.inform_deliver_fail))
 		dialog.setMessage(errorlog)
 		dialog.setPositiveButton(R.string.common_str_confirm) { di, _ -> di.dismiss() }
 		dialog.show()
