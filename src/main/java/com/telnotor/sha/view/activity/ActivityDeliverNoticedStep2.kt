@@ -264,19 +264,19 @@ class ActivityDeliverNoticedStep2 : BaseActivity(), BottomFragmentChooseCountry.
 				stringBuffer.append(item.aucshiporder_id).append(",")
 			}
 
-			var logiticsMethod = "0" // 未知,0代表沒選
+			var logisticsMethod = "0" // 未知,0代表沒選
 			// CHINA with transport "2" sends "7". Any other transport, or none chosen yet
 			// (mSelectedTransportId is ""), sends "0".
 			if (binding.tvModifyDestination.tag.toString() == CountryType.CHINA.id) { // 台灣
 				if (mSelectedTransportId == "2") {
-					logiticsMethod = "7" // 宅配
+					logisticsMethod = "7" // 宅配
 				} else if (mSelectedTransportId == "1") {
-					logiticsMethod = "0" // 未知
+					logisticsMethod = "0" // 未知
 				}
 			} else {
 				// Outside CHINA the code depends only on the destination tag: "234" sends "9" and
 				// every other country sends "10".
-				logiticsMethod = when (binding.tvModifyDestination.tag.toString()) {
+				logisticsMethod = when (binding.tvModifyDestination.tag.toString()) {
 					CountryType.JAPAN.id -> "9"
 					else -> "10"
 				}
@@ -297,7 +297,7 @@ class ActivityDeliverNoticedStep2 : BaseActivity(), BottomFragmentChooseCountry.
 			}
 
 			serverApiRepository.setInformShip(memId = AuthInfo.mId, aucshiporder_ids = stringBuffer.toString(), aucshiporder_status = "6", aucshiporder_enhancecharge = mIsEnhance,
-					aucshiporder_receivertransportoversea = logiticsMethod, send_countryid = binding.tvModifyDestination.tag.toString(),
+					aucshiporder_receivertransportoversea = logisticsMethod, send_countryid = binding.tvModifyDestination.tag.toString(),
 					send_country = binding.tvModifyDestination.text.toString(), aucshiporder_mmsmemo = binding.etDeliverMemo.text.toString(),
 					aucshiporder_receiveids = arrayCartID, insurance = cartInsurance, insuranceType = insuranceType, onCallServerListener = {
 				object : OnCallServerListener {
