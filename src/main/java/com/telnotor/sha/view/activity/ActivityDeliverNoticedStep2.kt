@@ -250,10 +250,10 @@ class ActivityDeliverNoticedStep2 : BaseActivity(), BottomFragmentChooseCountry.
 		// the user sees no message.
 		try {
 			//收集所有選取到的item的ID
-			val arrayCartID = JSONArray()
+			val receivedIds = JSONArray()
 			for (item in selectedPackingItems) {
 				for (receivedId in item.mReceivedId) {
-					arrayCartID.put(receivedId)
+					receivedIds.put(receivedId)
 				}
 			}
 
@@ -299,7 +299,7 @@ class ActivityDeliverNoticedStep2 : BaseActivity(), BottomFragmentChooseCountry.
 			serverApiRepository.setInformShip(memId = AuthInfo.mId, aucshiporder_ids = stringBuffer.toString(), aucshiporder_status = "6", aucshiporder_enhancecharge = mIsEnhance,
 					aucshiporder_receivertransportoversea = logisticsMethod, send_countryid = binding.tvModifyDestination.tag.toString(),
 					send_country = binding.tvModifyDestination.text.toString(), aucshiporder_mmsmemo = binding.etDeliverMemo.text.toString(),
-					aucshiporder_receiveids = arrayCartID, insurance = cartInsurance, insuranceType = insuranceType, onCallServerListener = {
+					aucshiporder_receiveids = receivedIds, insurance = cartInsurance, insuranceType = insuranceType, onCallServerListener = {
 				object : OnCallServerListener {
 					override fun onStart() {
 						if (!isFinishing) {
