@@ -567,9 +567,9 @@ class ActivityDeliverNoticedStep2 : BaseActivity(), BottomFragmentChooseCountry.
 	 */
 	private fun calculateThirdPartyInsuranceEstimateTotal(totalPrice: Int) {
 		// The estimate is rounded up to a whole unit: 2700 × 0.015 = 40.5 shows as 41.
-		val calculateThirdPartyInsuranceEstimateTotal = ceil(totalPrice.toFloat() * mEntityShipOrderList.insuranceRate).toInt()
-		Timber.d("totalPrice: $totalPrice, insuranceRate: ${mEntityShipOrderList.insuranceRate}, calculateThirdPartyInsuranceEstimateTotal: $calculateThirdPartyInsuranceEstimateTotal")
-		binding.editTextThirdPartyInsuranceEstimateTotal.setText(calculateThirdPartyInsuranceEstimateTotal.toString())
+		val estimateTotal = ceil(totalPrice.toFloat() * mEntityShipOrderList.insuranceRate).toInt()
+		Timber.d("totalPrice: $totalPrice, insuranceRate: ${mEntityShipOrderList.insuranceRate}, estimateTotal: $estimateTotal")
+		binding.editTextThirdPartyInsuranceEstimateTotal.setText(estimateTotal.toString())
 	}
 
 }
