@@ -350,17 +350,17 @@ class ActivityDeliverNoticedStep2 : BaseActivity(), BottomFragmentChooseCountry.
 		binding.llTransportWays.removeAllViews()
 		mTransportItems.clear()
 
-		for (mEntity in mEntityTransferWay.listItems) {
+		for (transferWayItem in mEntityTransferWay.listItems) {
 			val view = View.inflate(this, R.layout.item_transport_way, null)
 			val tvTransportWay = view.findViewById<TextView>(R.id.tvTransportWay)
-			tvTransportWay.text = mEntity.text
-			tvTransportWay.tag = mEntity.id
+			tvTransportWay.text = transferWayItem.text
+			tvTransportWay.tag = transferWayItem.id
 			tvTransportWay.setOnClickListener {
 				clearSelection()
 				tvTransportWay.setCompoundDrawablesWithIntrinsicBounds(R.drawable.radio_button_selected, 0, 0, 0)
 				mSelectedTransportId = tvTransportWay.tag.toString()
 				showInsuranceByTransferWayAndDestination()
-				binding.tvTransportWayDesc.text = mEntity.desc
+				binding.tvTransportWayDesc.text = transferWayItem.desc
 			}
 			mTransportItems.add(tvTransportWay)
 			val params = LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,
@@ -372,7 +372,7 @@ class ActivityDeliverNoticedStep2 : BaseActivity(), BottomFragmentChooseCountry.
 			// performClick runs the same path as a user tap: it sets the radio icon,
 			// mSelectedTransportId, the insurance visibility and the description. The click
 			// listener and the mTransportItems entry must therefore exist before this call.
-			if (mEntity.is_default) {
+			if (transferWayItem.is_default) {
 				tvTransportWay.performClick()
 			}
 		}
