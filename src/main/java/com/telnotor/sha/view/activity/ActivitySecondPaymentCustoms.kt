@@ -148,7 +148,7 @@ class ActivitySecondPaymentCustoms : BaseActivity() {
                     if (s.isNotEmpty()) {
                         price = try {
                             when (s.toString().toInt() < INIT_MINIMUM_PAYMENT_CUSTOMS) {
-                                true -> 1
+                                true -> INIT_MINIMUM_PAYMENT_CUSTOMS
                                 else -> s.toString().toInt()
                             }
                         } catch (e: Exception) {
