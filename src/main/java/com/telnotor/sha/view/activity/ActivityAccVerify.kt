@@ -19,6 +19,7 @@ import com.telnotor.sha.repository.interfaces.ServerApiRepository
 import com.telnotor.sha.utility.ToolsUtil
 import com.telnotor.sha.utility.ViewUtil
 import com.telnotor.sha.view.fragment.BottomFragmentChooseCountry
+import com.telnotor.sha.viewmodel.MemberRegisterViewModel
 import org.json.JSONException
 import org.json.JSONObject
 import org.koin.android.ext.android.inject
@@ -164,7 +165,7 @@ class ActivityAccVerify : BaseActivity(),
                 override fun beforeTextChanged(charts: CharSequence?, p1: Int, p2: Int, p3: Int) {}
                 override fun afterTextChanged(editable: Editable) {
                     // At least 6 characters counts as valid, the same threshold used in checkData.
-                    if (editable.toString().isEmpty() || editable.toString().length < 6) {
+                    if (editable.toString().isEmpty() || editable.toString().length < MemberRegisterViewModel.MINIMUM_WORD_BY_PASSWORD) {
                         tvErrPwd.visibility = View.VISIBLE
                         etPwd.setBackgroundResource(R.drawable.bg_edittext_error)
                     } else {
@@ -185,7 +186,7 @@ class ActivityAccVerify : BaseActivity(),
         var result = true
         // Both checks always run, with no early return, so both error hints can appear at once. A
         // 5-character phone and a 4-character password fail both.
-        if (binding.etPwd.text.isEmpty() || binding.etPwd.text.length < 6) {
+        if (binding.etPwd.text.isEmpty() || binding.etPwd.text.length < MemberRegisterViewModel.MINIMUM_WORD_BY_PASSWORD) {
             binding.etPwd.setBackgroundResource(R.drawable.bg_edittext_error)
             binding.tvErrPwd.visibility = View.VISIBLE
             result = false

@@ -28,6 +28,7 @@ import com.telnotor.sha.helper.LoginStatusChange
 import com.telnotor.sha.utility.ToolsUtil
 import com.telnotor.sha.utility.ViewUtil
 import com.telnotor.sha.viewmodel.LoginViewModel
+import com.telnotor.sha.viewmodel.MemberRegisterViewModel
 
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
@@ -198,7 +199,7 @@ class LoginActivity : BaseActivity() {
         }
 
         // Check for a valid password.
-        if (password.isEmpty() || password.length < 6) {
+        if (password.isEmpty() || password.length < MemberRegisterViewModel.MINIMUM_WORD_BY_PASSWORD) {
             binding.etPWD.setBackgroundResource(R.drawable.bg_edittext_error)
             binding.tvErrPwd.visibility = View.VISIBLE
             isAllDataOK = false
