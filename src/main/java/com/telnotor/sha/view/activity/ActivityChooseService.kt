@@ -268,9 +268,9 @@ class ActivityChooseService : BaseActivity() {
                 // The watcher is detached while the trimmed text is written back, so this setText
                 // does not re-enter onTextChanged.
                 binding.editTextMemo.removeTextChangedListener(this)
-                // Keeps the first 1000 characters, the same value as MEMO_MAXIMUM_LENGTH. Pasting
-                // 1200 characters leaves 1000, with the cursor placed at the end.
-                val newSequence = text.subSequence(0, 1000)
+                // Keeps the first MEMO_MAXIMUM_LENGTH characters. Pasting 1200 characters leaves
+                // 1000, with the cursor placed at the end.
+                val newSequence = text.subSequence(0, MEMO_MAXIMUM_LENGTH)
                 binding.editTextMemo.setText(newSequence)
                 binding.editTextMemo.setSelection(newSequence.length)
                 binding.editTextMemo.addTextChangedListener(this)
