@@ -109,8 +109,8 @@ class ChangeAccountByUploadActivity : BaseActivity() {
         // Whitespace alone does not count as a number, because the text is trimmed before the
         // check.
         override fun afterTextChanged(editable: Editable) {
-            val inputCurrentPhone = editable.toString().trim()
-            binding.textViewGetNewPhoneAuthCodeState.isEnabled = inputCurrentPhone.isNotEmpty()
+            val inputNewPhone = editable.toString().trim()
+            binding.textViewGetNewPhoneAuthCodeState.isEnabled = inputNewPhone.isNotEmpty()
         }
     }
 
