@@ -219,9 +219,9 @@ class ActivityAccVerify : BaseActivity(),
             // the entry has no "code", or the content is not valid JSON. A valid hit also
             // overwrites mCountryName with the entry's "cn_name", so calling this is not
             // side-effect free.
-            val mJsonObject = JSONObject(mJsonContent)
-            if (mJsonObject.has(id)) {
-                val country = mJsonObject.getJSONObject(id)
+            val countries = JSONObject(mJsonContent)
+            if (countries.has(id)) {
+                val country = countries.getJSONObject(id)
                 return if (country.has("code")) {
                     mCountryName = country["cn_name"].toString()
                     "+" + country.getString("code")
