@@ -197,13 +197,13 @@ class PurchasingAgentNotBuyActivity : BaseActivity() {
     }
 
     private val failedMessageObserver = Observer<String?> {
-        binding.viewError.also { vewUtil ->
-            vewUtil.root.visibility = View.VISIBLE
+        binding.viewError.also { errorView ->
+            errorView.root.visibility = View.VISIBLE
             // The message may still arrive as null at runtime, so a generic system error text is
             // used then.
-            vewUtil.tvErrorMsg.text = (it ?: getString(R.string.common_system_err))
+            errorView.tvErrorMsg.text = (it ?: getString(R.string.common_system_err))
             // Replaced on every failure, so repeated errors never stack retry handlers.
-            vewUtil.btnDoRetry.setOnClickListener {
+            errorView.btnDoRetry.setOnClickListener {
                 viewModel.retry()
             }
         }
