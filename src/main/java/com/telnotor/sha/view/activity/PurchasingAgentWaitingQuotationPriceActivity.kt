@@ -260,7 +260,7 @@ class PurchasingAgentWaitingQuotationPriceActivity : BaseActivity() {
         val productOnPurchaseOrderEntity = purchasingAgentWaitingQuotationPriceViewModel.productOnPurchaseOrderEntity.value ?: return
 
         // 尋找被選取的商品
-        val isSelectedProducts: List<ProductOnPurchaseOrderEntity.Product> = productOnPurchaseOrderEntity.products.filter {
+        val selectedProducts: List<ProductOnPurchaseOrderEntity.Product> = productOnPurchaseOrderEntity.products.filter {
             it.isSelected
         }
 
@@ -270,12 +270,12 @@ class PurchasingAgentWaitingQuotationPriceActivity : BaseActivity() {
         // again and call back into this method in a loop.
         checkBoxAll.setOnCheckedChangeListener(null)
         // With no products, 0 == 0 and the select-all box shows as checked.
-        checkBoxAll.isChecked = isSelectedProducts.size == productOnPurchaseOrderEntity.products.size
+        checkBoxAll.isChecked = selectedProducts.size == productOnPurchaseOrderEntity.products.size
         checkBoxAll.setOnCheckedChangeListener(onCheckedChangeListener)
 
         // 刪除按鈕
-        binding.buttonDelete.text = String.format(Locale.getDefault(), getString(R.string.shop_cart_delete), isSelectedProducts.size)
-        if (isSelectedProducts.isNotEmpty()) {
+        binding.buttonDelete.text = String.format(Locale.getDefault(), getString(R.string.shop_cart_delete), selectedProducts.size)
+        if (selectedProducts.isNotEmpty()) {
             binding.buttonDelete.isEnabled = true
             // The delete listener is attached only while at least one product is selected. It is
             // cleared when the selection is empty, as well as the button being disabled.
