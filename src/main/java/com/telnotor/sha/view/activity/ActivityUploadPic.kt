@@ -244,11 +244,11 @@ class ActivityUploadPic : BaseActivity() {
             Timber.d("result.isSuccessful: ${result.isSuccessful}")
             if (result.isSuccessful) {
                 try {
-                    val uriFilePath = result.getBitmap(this)
+                    val croppedBitmap = result.getBitmap(this)
 
-                    if (uriFilePath != null) {
-                        binding.cropImageView.setImageBitmap(uriFilePath)
-                    } else Timber.w("uriFilePath is null.")
+                    if (croppedBitmap != null) {
+                        binding.cropImageView.setImageBitmap(croppedBitmap)
+                    } else Timber.w("croppedBitmap is null.")
                 } catch (e: IOException) {
                     Timber.e(e)
                 }
