@@ -214,8 +214,8 @@ class ActivityRating : BaseActivity() {
     /**
      * Any value outside 1 to 5 matches no branch, so the score and the faces stay as they were.
      */
-    private fun setFace(anInt: Int) {
-        when (anInt) {
+    private fun setFace(rating: Int) {
+        when (rating) {
             1 -> {
                 iRating = 1
                 setImages(rate_1)
