@@ -126,7 +126,7 @@ class ActivityBalanceRecord : BaseActivity() {
                         } catch (e: JSONException) {
                             Timber.e(e)
                             mIsCallAPI = false
-                            hasError()
+                            hideListBlock()
                             setError(getString(R.string.common_system_err))
                         }
                     }
@@ -134,14 +134,14 @@ class ActivityBalanceRecord : BaseActivity() {
 
                 override fun onFailed(message: String, statusCode: StatusCode) {
                     if (!isFinishing) {
-                        hasError()
+                        hideListBlock()
                         setError(message)
                     }
                 }
 
                 override fun onError(message: String) {
                     if (!isFinishing) {
-                        hasError()
+                        hideListBlock()
                         setError(getString(R.string.common_system_err))
                     }
                 }
@@ -190,7 +190,7 @@ class ActivityBalanceRecord : BaseActivity() {
     /**
      * Only hides the list block. The error view is shown separately by setError.
      */
-    internal fun hasError() {
+    internal fun hideListBlock() {
         binding.llListBlock.visibility = View.GONE
     }
 
