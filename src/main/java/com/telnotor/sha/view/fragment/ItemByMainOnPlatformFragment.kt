@@ -226,7 +226,7 @@ class ItemByMainOnPlatformFragment : BaseFragment() {
 
             binding.recyclerView.apply {
                 // Items are laid out in a two-column grid.
-                this.layoutManager = GridLayoutManager(binding.recyclerView.context, 2)
+                this.layoutManager = GridLayoutManager(binding.recyclerView.context, ItemByCategoryRecyclerViewAdapter.SPAN_COUNT)
                 // improve performance
                 this.setHasFixedSize(true)
 

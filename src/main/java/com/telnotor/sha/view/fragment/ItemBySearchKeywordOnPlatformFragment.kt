@@ -146,7 +146,7 @@ class ItemBySearchKeywordOnPlatformFragment : BaseFragment() {
                 itemByCategoryRecyclerViewAdapter.isGridLayout = !itemByCategoryRecyclerViewAdapter.isGridLayout
                 if (itemByCategoryRecyclerViewAdapter.isGridLayout) {
                     binding.ivShowList.setImageResource(R.drawable.icon_list)
-                    binding.recyclerView.layoutManager = GridLayoutManager(v.context, 2)
+                    binding.recyclerView.layoutManager = GridLayoutManager(v.context, ItemByCategoryRecyclerViewAdapter.SPAN_COUNT)
                 }
                 else {
                     binding.ivShowList.setImageResource(R.drawable.icon_grid)
@@ -359,7 +359,7 @@ class ItemBySearchKeywordOnPlatformFragment : BaseFragment() {
 
             // The list starts as a two-column grid. ivShowList switches between this and a
             // vertical list.
-            binding.recyclerView.layoutManager = GridLayoutManager(binding.recyclerView.context, 2)
+            binding.recyclerView.layoutManager = GridLayoutManager(binding.recyclerView.context, ItemByCategoryRecyclerViewAdapter.SPAN_COUNT)
             binding.recyclerView.setHasFixedSize(true)
             binding.recyclerView.addOnScrollListener(onScrollListener)
 
