@@ -571,7 +571,7 @@ class MainActivity : BaseActivity(), FragmentMember.OnFragmentInteractionListene
         val installationCount = appUpdateData.appInfo.installations.size
         // Zero or one installation uses one column, otherwise two. For example, 3 installations
         // give 2 columns over 2 rows.
-        val spanCount = if (installationCount <= 1) 1 else 2
+        val spanCount = if (installationCount <= 1) SplashActivity.MINIMUM_GRID_SPAN_COUNT else SplashActivity.MAXIMUM_GRID_SPAN_COUNT
         // With no installations the list is hidden, and the app store button is the only action
         // left.
         if (installationCount != 0) {
