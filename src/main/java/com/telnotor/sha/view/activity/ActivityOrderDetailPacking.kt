@@ -163,13 +163,13 @@ class ActivityOrderDetailPacking : BaseActivity() {
     private fun setOrderDetailView(entityGetOrderDetailByOOCId: EntityGetOrderDetailByOOCId) {
         binding.run {
             //商品費用
-            tvShowItemFee.setOnClickListener { showFeeDetail(entityGetOrderDetailByOOCId, 0) }
+            tvShowItemFee.setOnClickListener { showFeeDetail(entityGetOrderDetailByOOCId, ActivityFeeDetail.FEE_ITEM) }
             //打包費用
-            tvShowPackingFee.setOnClickListener { showFeeDetail(entityGetOrderDetailByOOCId, 1) }
+            tvShowPackingFee.setOnClickListener { showFeeDetail(entityGetOrderDetailByOOCId, ActivityFeeDetail.FEE_BOX) }
             //保管費用
-            tvShowStorageFee.setOnClickListener { showFeeDetail(entityGetOrderDetailByOOCId, 2) }
+            tvShowStorageFee.setOnClickListener { showFeeDetail(entityGetOrderDetailByOOCId, ActivityFeeDetail.FEE_STORAGE) }
             //清關費用
-            tvShowClearCustomsFee.setOnClickListener { showFeeDetail(entityGetOrderDetailByOOCId, 3) }
+            tvShowClearCustomsFee.setOnClickListener { showFeeDetail(entityGetOrderDetailByOOCId, ActivityFeeDetail.FEE_CLEAR_CUSTOMS) }
             // A new adapter is built for every detail emission, so any tracking data already
             // pushed into the old adapter is dropped.
             recyclerView.adapter = OrderDetailPackingRecyclerViewAdapter(entityGetOrderDetailByOOCId, isClearCustoms, onItemListener, isDisplayTrackingShipment, onLoadListener)

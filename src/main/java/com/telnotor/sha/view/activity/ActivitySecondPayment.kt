@@ -149,23 +149,23 @@ class ActivitySecondPayment : BaseActivity() {
 
     private val onClickListener = View.OnClickListener {
         when (it) {
-            // The numbers 0 to 3 are sent as KEY_SHOW_TYPE to choose which fee section
+            // ActivityFeeDetail.FEE_ values are sent as KEY_SHOW_TYPE to choose which fee section
             // ActivityFeeDetail shows.
             binding.tvShowItemFee -> {
                 // 小計金額明細
-                showFeeDetail(0)
+                showFeeDetail(ActivityFeeDetail.FEE_ITEM)
             }
             binding.tvShowPackingFee -> {
                 // 集運與測量費用明細
-                showFeeDetail(1)
+                showFeeDetail(ActivityFeeDetail.FEE_BOX)
             }
             binding.tvShowStorageFee -> {
                 // 倉庫保管費用明細
-                showFeeDetail(2)
+                showFeeDetail(ActivityFeeDetail.FEE_STORAGE)
             }
             binding.tvShowClearCustomsFee -> {
                 // 清關費用明細
-                showFeeDetail(3)
+                showFeeDetail(ActivityFeeDetail.FEE_CLEAR_CUSTOMS)
             }
             binding.viewThirdPartyInsuranceRange -> {
                 showOverThirdPartyInsuranceDialog()
