@@ -29,6 +29,7 @@ import com.telnotor.sha.listener.OnCallServerListener
 import com.telnotor.sha.utility.ApiUtil
 import com.telnotor.sha.utility.ViewUtil
 import com.telnotor.sha.view.activity.WebHtmlActivity
+import com.telnotor.sha.viewmodel.MemberRegisterViewModel
 
 import kotlinx.android.synthetic.main.fragment_register.*
 
@@ -181,7 +182,7 @@ class FragmentRegister : Fragment() {
 
             override fun afterTextChanged(s: Editable?) {
                 // The password needs at least 6 characters.
-                if (s!!.toString().isEmpty() || s.toString().length < 6) {
+                if (s!!.toString().isEmpty() || s.toString().length < MemberRegisterViewModel.MINIMUM_WORD_BY_PASSWORD) {
                     etPWD.setBackgroundResource(R.drawable.bg_edittext_error)
                     tvErrPwd.visibility = View.VISIBLE
                 } else {
@@ -199,7 +200,7 @@ class FragmentRegister : Fragment() {
             override fun afterTextChanged(s: Editable?) {
                 // Only the length is checked while typing. Equality with the password is checked
                 // on submit in checkInputData.
-                if (s!!.toString().isEmpty() || s.toString().length < 6) {
+                if (s!!.toString().isEmpty() || s.toString().length < MemberRegisterViewModel.MINIMUM_WORD_BY_PASSWORD) {
                     etPWDConfirm.setBackgroundResource(R.drawable.bg_edittext_error)
                     tvErrPwdConfirm.text = getString(R.string.register_err_pwd_confirm)
                     tvErrPwdConfirm.visibility = View.VISIBLE

@@ -15,6 +15,7 @@ import com.telnotor.sha.baidu.BaiduUtil
 import com.telnotor.sha.enumeration.ResponseCode
 import com.telnotor.sha.listener.OnCallServerListener
 import com.telnotor.sha.utility.ApiUtil
+import com.telnotor.sha.viewmodel.MemberRegisterViewModel
 import kotlinx.android.synthetic.main.fragment_reset_pwd.*
 import org.json.JSONObject
 import timber.log.Timber
@@ -236,11 +237,11 @@ class FragmentResetPwd : Fragment() {
             tvErrCode.visibility = View.VISIBLE
             result = false
         }
-        if (etNewPwd.text.toString().length < 6) {
+        if (etNewPwd.text.toString().length < MemberRegisterViewModel.MINIMUM_WORD_BY_PASSWORD) {
             tvErrNewPwd.visibility = View.VISIBLE
             result = false
         }
-        if (etNewPwdConfirm.text.toString().length < 6) {
+        if (etNewPwdConfirm.text.toString().length < MemberRegisterViewModel.MINIMUM_WORD_BY_PASSWORD) {
             tvErrNewPwdConfirm.text = getString(R.string.register_err_pwd_confirm)
             tvErrNewPwdConfirm.visibility = View.VISIBLE
             result = false

@@ -129,8 +129,8 @@ class MemberRegisterStep2Fragment : Fragment() {
         // while "abcdef" in both fields enables it.
         binding.buttonRegister.isEnabled =
             userName.isNotEmpty() &&
-                    password.isNotEmpty() && password.length >= 6 &&
-                    passwordAgain.isNotEmpty() && passwordAgain.length >= 6 &&
+                    password.isNotEmpty() && password.length >= MemberRegisterViewModel.MINIMUM_WORD_BY_PASSWORD &&
+                    passwordAgain.isNotEmpty() && passwordAgain.length >= MemberRegisterViewModel.MINIMUM_WORD_BY_PASSWORD &&
                     passwordEquals
     }
 
