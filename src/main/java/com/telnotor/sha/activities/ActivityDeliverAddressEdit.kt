@@ -347,8 +347,8 @@ class ActivityDeliverAddressEdit : BaseActivity(), BottomFragmentChooseArea.OnFr
         }
 
         // The id number is required only when the effective country id is "9". A new pick
-        // overrides the stored country. Add mode does not check the id number here.
-        if (mIsEdit) {
+        // overrides the stored country. Add mode checks it once a region has been picked.
+        if (mIsEdit || mSelectedLevel1Id.isNotEmpty()) {
             var countryId = ""
             if (mSelectedLevel1Id.isEmpty()) { // 區域未選
                 countryId = mAddressItem.address_country
