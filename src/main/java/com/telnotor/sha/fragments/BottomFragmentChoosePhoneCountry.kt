@@ -148,6 +148,7 @@ class BottomFragmentChoosePhoneCountry : BottomSheetDialogFragment() {
         Log.e("countryName", countryName)
         Log.e("countryId", countryId)
         Log.e("phoneCode", phoneCode)
+        (parentFragment as? FragmentForgotPwd)?.setSelectedPhoneCountry(countryId, phoneCode)
     }
 
     interface OnFragmentInteractionListener

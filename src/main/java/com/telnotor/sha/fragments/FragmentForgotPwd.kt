@@ -148,7 +148,8 @@ class FragmentForgotPwd : Fragment() {
             // "9" is the same id as the default in mSelectedPhoneCountryId.
             val bottomSheetFragment =
                     BottomFragmentChoosePhoneCountry.newInstance(getString(R.string.common_str_china), "9", getString(R.string.category_choose))
-            bottomSheetFragment.show(fragmentManager, getString(R.string.category_choose))
+            // Shown as a child so that the sheet hands its pick to this fragment.
+            bottomSheetFragment.show(childFragmentManager, getString(R.string.category_choose))
         }
 
         // Only the checked event acts, so the unchecked event from the other button changes
@@ -172,6 +173,15 @@ class FragmentForgotPwd : Fragment() {
     }
 
     private fun setButton() {
+    }
+
+    /**
+     * Called by BottomFragmentChoosePhoneCountry with the picked country: later phone resets send
+     * its id, and the label shows its code.
+     */
+    fun setSelectedPhoneCountry(countryId: String, phoneCode: String) {
+        mSelectedPhoneCountryId = countryId
+        requireView().findViewById<TextView>(R.id.tvCountryCode).text = String.format(getString(R.string.balance_record_in_format), phoneCode)
     }
 
     private fun sendMail() {
