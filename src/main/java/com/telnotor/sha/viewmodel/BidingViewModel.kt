@@ -224,10 +224,10 @@ class BidingViewModel(private val serverApiRepository: ServerApiRepository) : Vi
 
   fun cancelAuctionPrice() {
     shopItemDetailState.value?.let {
-      isLoading.value = true
       val bidingData = it.bidingData
       val entityShopItemDetail = it.entityShopItemDetail
       if (entityShopItemDetail != null) {
+        isLoading.value = true
         serverApiRepository.cancelAuctionPrice(
           bidingData.itemId,
           "system",

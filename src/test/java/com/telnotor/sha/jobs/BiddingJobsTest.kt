@@ -266,6 +266,23 @@ class BiddingJobsTest {
     }
 
     @Test
+    fun job47_cancelWhenTheItemCouldNotBeFetchedAgainLeavesNoLoadingShown() {
+        logIn()
+        bid("a1002", "3500", "2")
+        itemDetail("a1002").findViewById<View>(R.id.tvDoBid).performClick()
+        val screen = Robolectric.buildActivity(ActivityBiding::class.java, nextScreen()).setup()
+        val rebid = screen.get().also { settle(it) }
+        // The item is withdrawn while the member is away: back on the screen, it can't be fetched again.
+        @Suppress("UNCHECKED_CAST")
+        (backend.standIn.catalogue["items"] as MutableList<Map<String, Any?>>).removeIf { it["id"] == "a1002" }
+        screen.pause().stop().restart().start().resume()
+        settle(rebid)
+        rebid.findViewById<View>(R.id.btnBidCancel).performClick()
+        settle(rebid)
+        assertEquals(View.GONE, rebid.findViewById<View>(R.id.viewLoading).visibility)
+    }
+
+    @Test
     fun job48_theMemberReleasesAnItemWhoseBidsAreHeld() {
         logIn()
         val detail = itemDetail("a1005")
