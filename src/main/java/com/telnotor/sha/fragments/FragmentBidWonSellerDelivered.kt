@@ -188,9 +188,8 @@ class FragmentBidWonSellerDelivered : BaseFragment() {
     private fun parseList(data: EntityMyAuctionDetail, status:String): ArrayList<ListItem> {
         val arrayList: ArrayList<ListItem> = ArrayList<ListItem>()
         for (i in 0 until data.list.size)
-            // Only the status "22" filter is handled: it keeps items whose aucshiporder_status is
-            // "5", and any other status gives an empty list.
-            if (status == "22" && data.list[i].aucshiporder_status == "5")
+            // Keeps items whose aucorder_status equals status and whose aucshiporder_status is "5".
+            if (status == data.list[i].aucorder_status && data.list[i].aucshiporder_status == "5")
                 arrayList.add(data.list[i])
 
         return arrayList

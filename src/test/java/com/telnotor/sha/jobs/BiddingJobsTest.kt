@@ -427,6 +427,17 @@ class BiddingJobsTest {
     }
 
     @Test
+    fun job51_theSellerShippedPageShowsOnlyItemsStillAtThatStep() {
+        logIn()
+        backend.standIn.markPaid(firstPaymentByQrCode().getString("order_number"))
+        member.shipOrders.single()["aucshiporder_status"] = "5"
+        // The won list also returns items at the won states 21 and 29; this one has moved on to 29 with its ship status left at 5.
+        member.bids.single()["aucorder_status"] = "29"
+        assertEquals("0", text(biddingTab(), R.id.tvCountSellerDelivered))
+        assertTrue(!wonPage(R.id.tvSellerDelivered, FragmentBidWonSellerDelivered::class.java).contains("Tin robot toy"))
+    }
+
+    @Test
     fun job52_anOutbidItemIsLostWhenItsAuctionEnds() {
         logIn()
         bid("a1003", "900")

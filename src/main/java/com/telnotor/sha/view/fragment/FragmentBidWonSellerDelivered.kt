@@ -159,12 +159,12 @@ class FragmentBidWonSellerDelivered : BaseFragment() {
         mSellerDeliveredRecyclerViewAdapter.notifyDataSetChanged()
     }
 
-    // For status "22", keeps only the items whose shipping order status is "5"
+    // Keeps only the items whose order status is the given status and whose shipping order status is "5"
     private fun parseList(entity: EntityMyAuctionDetail, status: String): ArrayList<EntityMyAuctionDetail.ListItem> {
         val list = ArrayList<EntityMyAuctionDetail.ListItem>()
         for (i in 0 until entity.list.size) {
-            // Any status other than "22" yields an empty list, which shows the no-data view.
-            if(status == "22" && entity.list[i].aucshiporder_status == "5") {
+            // With no such item the list is empty, which shows the no-data view.
+            if(status == entity.list[i].aucorder_status && entity.list[i].aucshiporder_status == "5") {
                 list.add(entity.list[i])
 
             }
