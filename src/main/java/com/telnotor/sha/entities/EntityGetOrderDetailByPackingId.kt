@@ -16,10 +16,10 @@ class EntityGetOrderDetailByPackingId(response: JSONObject) {
     var rewardbalance: String = ""
     var accountbalance: String = ""
     /**
-     * Assigned only as the last step of init. If any earlier step throws JSONException, it stays
-     * uninitialized and reading it throws UninitializedPropertyAccessException.
+     * Assigned only as the last step of init. If any earlier step throws JSONException, it keeps
+     * this default, with every fee "0".
      */
-    lateinit var mProductFeeInfo: ProductFeeInfo
+    var mProductFeeInfo: ProductFeeInfo = ProductFeeInfo(JSONObject(), "0", "0", "0", "0", "0", "0", "0", "0", "0", "0", "0", "0", "0", "0")
 
     init {
         // The lookups of "data" and "products" sit outside the try, so a response missing either
@@ -43,7 +43,7 @@ class EntityGetOrderDetailByPackingId(response: JSONObject) {
             this.accountbalance = dataObj.getJSONObject("myAccount").getString("accountbalance")
 
             // Each fee key must hold a nested object. If one is missing, getJSONObject throws, the
-            // catch below takes it, and mProductFeeInfo is left unset.
+            // catch below takes it, and mProductFeeInfo keeps its default.
             val jsonObject = dataObj.getJSONObject("productFeeInfo")
             mProductFeeInfo = ProductFeeInfo(jsonObject)
 
