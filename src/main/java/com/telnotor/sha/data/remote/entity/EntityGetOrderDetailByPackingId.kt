@@ -24,10 +24,10 @@ class EntityGetOrderDetailByPackingId(response: JSONObject) {
     var accountbalance: String = ""
         private set
     /**
-     * Assigned only as the last step of init. If any earlier lookup in the try fails, reading it
-     * throws UninitializedPropertyAccessException.
+     * Assigned only as the last step of init. If any earlier lookup in the try fails, or a fee
+     * block is missing, it keeps this default: every fee "0" and every currency "".
      */
-    lateinit var mProductFeeInfo: ProductFeeInfo
+    var mProductFeeInfo: ProductFeeInfo = ProductFeeInfo(JSONObject(), "0", "", "0", "", "0", "", "0", "0", "0", "0", "0", "0", "0", "0", "0", "0", "0")
         private set
 
     /**
@@ -120,7 +120,7 @@ class EntityGetOrderDetailByPackingId(response: JSONObject) {
 
     /**
      * Each fee block uses getJSONObject, so one missing block throws JSONException. Init catches
-     * it, and mProductFeeInfo is never set.
+     * it, and mProductFeeInfo keeps its default.
      */
     class ProductFeeInfo(
         jsonObject: JSONObject,
