@@ -161,8 +161,8 @@ class ItemsByCategoryViewModel(private val serverApiRepository: ServerApiReposit
         secondCategoryName: String,
     ) {
         this.platformType = platformType
-        // Both levels start with one selected item taken from the arguments. Before retry returns
-        // data, getCategoryId prefers the second id if it is non-empty.
+        // Both levels start with one selected item taken from the arguments. getCategoryId prefers
+        // the second id if it is non-empty, before retry returns data and after it.
         categoryData.value = CategoryData(
             mutableListOf(
                 CategoryData.Item(
@@ -230,8 +230,9 @@ class ItemsByCategoryViewModel(private val serverApiRepository: ServerApiReposit
                     }
                     ?: Timber.w("findItem is null. firstCategoryId: $secondCategoryId, secondItemList: ${data.secondItemList}")
             } else {
-                // An empty id means the blank entry was chosen, so the current parent's children
-                // are reloaded.
+                // An empty id means the blank entry was chosen, so the subcategory selection is
+                // cleared and the current parent's children are reloaded.
+                categoryData.value = data.copy(secondItemList = data.secondItemList.map { it.copy(isSelected = false) })
                 retry()
             }
         }
@@ -656,13 +657,13 @@ class ItemsByCategoryViewModel(private val serverApiRepository: ServerApiReposit
                             // first-level category.
                             secondItemList.add(CategoryData.Item(id = "", name = "", isSelected = false))
                             categoryItem.items.forEach {
-                                secondItemList.add(CategoryData.Item(id = it.id, name = it.name))
+                                secondItemList.add(CategoryData.Item(id = it.id, name = it.name, isSelected = data.secondItemList.any { item -> item.isSelected && item.id == it.id }))
                             }
 
                             // The copy keeps the selected first list and swaps in a fresh second
-                            // list where nothing is selected. After a reload, getCategoryId
-                            // therefore returns the first item's id until another selection is
-                            // made.
+                            // list, where the subcategory selected before the load (such as the
+                            // second id given to init) stays selected. getCategoryId therefore
+                            // returns that subcategory's id, or the first item's id if none was.
                             categoryData.value = data.copy(secondItemList = secondItemList)
                             // Cleared before refreshData, which sets the loading flag again for
                             // the item request.

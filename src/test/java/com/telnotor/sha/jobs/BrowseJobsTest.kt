@@ -128,6 +128,21 @@ class BrowseJobsTest {
     }
 
     @Test
+    fun aSubcategoryGivenOnOpeningStaysChosenUntilAllIsPicked() {
+        // Fashion opened with its subcategory Watches chosen.
+        val list = open(Intent(app, ItemsByCategoryActivity::class.java).putExtras(Bundle().apply {
+            putSerializable("EXTRA_ITEMS_CATEGORY_DATA", ItemsByCategoryActivity.ItemsCategoryData(PlatformType.YAHOO_AUCTION_JP, "1", "Fashion", "11", "Watches"))
+        }))
+        val rows = { list.findViewById<RecyclerView>(R.id.recyclerView).adapter!!.itemCount }
+        // The two watches, not Fashion's three items.
+        assertEquals("Watches" to 2, list.findViewById<TextView>(R.id.textViewCategorySecond).text.toString() to rows())
+        // The subcategory chooser's "View all products" widens the list to all of Fashion.
+        tap(list, R.id.viewCategorySecond)
+        tapText(list, "View all products")
+        assertEquals("View all products" to 3, list.findViewById<TextView>(R.id.textViewCategorySecond).text.toString() to rows())
+    }
+
+    @Test
     fun job29_searchEntryKeepsHistoryAndSendsTheKeyword() {
         val entry = open(searchEntry())
         assertTrue(screenTexts(entry).containsAll(listOf("watch", "robot", "manga")))
