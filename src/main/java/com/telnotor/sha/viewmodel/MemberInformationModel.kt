@@ -132,15 +132,19 @@ class MemberInformationModel(
                     nameOfProvince = name
                     idOfProvince = id
 
-                    // This throws unless the chosen province has at least one city and that city
-                    // at least one area. An unknown province id leaves everything unchanged.
+                    // This throws unless the chosen province has at least one city. A first city
+                    // without areas clears the area. An unknown province id leaves everything
+                    // unchanged.
                     province.childList.first().let { city ->
                         nameOfCity = city.name
                         idOfCity = city.id
 
-                        city.childList.first().let {
+                        city.childList.firstOrNull()?.let {
                             nameOfArea = it.name
                             idOfArea = it.id
+                        } ?: run {
+                            nameOfArea = ""
+                            idOfArea = ""
                         }
                     }
                 }

@@ -346,6 +346,30 @@ class AccountJobsTest {
         assertTrue(page.isFinishing)
     }
 
+    /** The profile of a member in Shanghai, Pudong, Lujiazui, with Beijing listed first: its one city has no areas. */
+    private fun profileWithBeijingFirst(): Activity {
+        val china = (backend.standIn.catalogue["countries"] as List<Map<String, Any?>>).first { it["id"] == "9" }
+        (china["childList"] as MutableList<Any?>).add(0, mapOf("id" to "101", "level" to "2", "name" to "Beijing",
+            "childList" to listOf(mapOf("id" to "1011", "level" to "3", "name" to "Dongcheng", "childList" to emptyList<Any>()))))
+        member.province = "100"; member.city = "1001"; member.area = "10011"
+        logIn()
+        return fromSettings(R.id.llMemData).second.also { assertShows(it, "Lujiazui") }
+    }
+
+    private fun assertAreaCleared(page: Activity) {
+        assertShows(page, "Beijing", "Dongcheng")
+        assertEquals(app.getString(R.string.alipay_taiwan_num), page.findViewById<TextView>(R.id.textViewCountryLevel4).text.toString())
+    }
+
+    /** Job 16: a province whose first city has no areas clears the area. */
+    @Test
+    fun provinceWhoseFirstCityHasNoAreas() {
+        val page = profileWithBeijingFirst()
+        tap(page, R.id.viewCountryLevel2)
+        tapText(page, "Beijing")
+        assertAreaCleared(page)
+    }
+
     /** Job 17: the login phone changes after both phones are confirmed by code; the member logs in again. */
     @Test
     fun changePhone() {
