@@ -101,8 +101,8 @@ class MemberInformationModel(
                 nameOfCountry = name
                 idOfCountry = id
 
-                // first() throws on an empty list, so this needs at least one province, and each
-                // first entry down the chain needs a city and an area.
+                // first() throws on an empty list, so this needs at least one province and its
+                // first entry a city. A first city without areas clears the area.
                 model.itemList.first().let { province ->
                     nameOfProvince = province.name
                     idOfProvince = province.id
@@ -111,9 +111,12 @@ class MemberInformationModel(
                         nameOfCity = city.name
                         idOfCity = city.id
 
-                        city.childList.first().let {
+                        city.childList.firstOrNull()?.let {
                             nameOfArea = it.name
                             idOfArea = it.id
+                        } ?: run {
+                            nameOfArea = ""
+                            idOfArea = ""
                         }
                     }
                 }

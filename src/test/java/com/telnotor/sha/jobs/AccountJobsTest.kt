@@ -370,6 +370,15 @@ class AccountJobsTest {
         assertAreaCleared(page)
     }
 
+    /** Job 16: the country again: its first province's first city has no areas, so the area is cleared. */
+    @Test
+    fun countryWhoseFirstCityHasNoAreas() {
+        val page = profileWithBeijingFirst()
+        tap(page, R.id.viewCountry)
+        tapText(page, "China")
+        assertAreaCleared(page)
+    }
+
     /** Job 17: the login phone changes after both phones are confirmed by code; the member logs in again. */
     @Test
     fun changePhone() {
