@@ -65,8 +65,8 @@ class DMCaseClosedViewModel(private val serverApiRepository: ServerApiRepository
             // Only a successful hide reloads the list; a failure leaves the shown items as they
             // were.
             override fun onSuccessful(result: JSONObject) {
-                retry()
                 isLoading.value = false
+                retry()
             }
 
             override fun onFailed(message: String, statusCode: StatusCode) {

@@ -4,12 +4,14 @@ import android.app.Activity
 import android.app.DatePickerDialog
 import android.content.Intent
 import android.content.DialogInterface
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.RadioButton
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.telnotor.sha.R
@@ -31,6 +33,7 @@ import com.telnotor.sha.start.StartDriver.waitUntil
 import com.telnotor.sha.utility.ToolsUtil
 import com.telnotor.sha.view.activity.ActivityDeliverManagement
 import com.telnotor.sha.view.activity.MainActivity
+import com.telnotor.sha.view.fragment.FragmentDMCaseClosed
 import org.json.JSONArray
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
@@ -259,6 +262,23 @@ class DeliverJobsTest {
         hub.click(R.id.buttonDeleteOrder)
         confirm()
         waitUntil("the case to be hidden") { "Tin robot toy" !in screenTexts(hub) }
+    }
+
+    /** Job 79: once a closed case is hidden, the loading view stays on while the list loads again. */
+    @Test
+    fun job79_hiddenCaseKeepsTheLoadingViewOnWhileTheListReloads() {
+        val (_, hub) = movedOn("11", ActivityDeliverManagement.ORDER_STATUS_ORDER_DONE)
+        val page = (hub as FragmentActivity).supportFragmentManager.fragments.first { it is FragmentDMCaseClosed }.requireView()
+        hub.click(R.id.buttonDeleteOrder)
+        confirm()
+        // One task at a time: the one that runs the hide's answer clears the list and starts the
+        // reload, whose answer comes in a later task.
+        val looper = shadowOf(Looper.getMainLooper())
+        val list = page.findViewById<RecyclerView>(R.id.rvList)
+        val end = System.currentTimeMillis() + 15_000
+        while (list.adapter!!.itemCount > 0 && System.currentTimeMillis() < end) if (looper.isIdle) Thread.sleep(20) else looper.runOneTask()
+        assertEquals(View.VISIBLE, page.findViewById<View>(R.id.viewLoading).visibility)
+        settle(hub)
     }
 
     /** The warehouse has packed two informed parcels into a box and weighed it: its freight is due (no app call does this). */
