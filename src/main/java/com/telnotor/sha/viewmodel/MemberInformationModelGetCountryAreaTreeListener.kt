@@ -82,14 +82,15 @@ class MemberInformationModelGetCountryAreaTreeListener(private val model: Member
 
         } else {
             Timber.w("Member province id is empty")
-            // With no stored province, the first entry at each level becomes the default. Every
-            // level must be non-empty, because first() throws on an empty list.
+            // With no stored province, the first entry at each level becomes the default. The
+            // province and city levels must be non-empty, because first() throws on an empty list;
+            // a first city without areas leaves the area empty.
             model.recordCountryData.nameOfProvince = entity.itemList.first().name
             model.recordCountryData.idOfProvince = entity.itemList.first().id
             model.recordCountryData.nameOfCity = entity.itemList.first().childList.first().name
             model.recordCountryData.idOfCity = entity.itemList.first().childList.first().id
-            model.recordCountryData.nameOfArea = entity.itemList.first().childList.first().childList.first().name
-            model.recordCountryData.idOfArea = entity.itemList.first().childList.first().childList.first().id
+            model.recordCountryData.nameOfArea = entity.itemList.first().childList.first().childList.firstOrNull()?.name ?: ""
+            model.recordCountryData.idOfArea = entity.itemList.first().childList.first().childList.firstOrNull()?.id ?: ""
         }
 
         // The tree is published even when a lookup missed. Unmatched levels keep whatever

@@ -348,12 +348,16 @@ class AccountJobsTest {
 
     /** The profile of a member in Shanghai, Pudong, Lujiazui, with Beijing listed first: its one city has no areas. */
     private fun profileWithBeijingFirst(): Activity {
-        val china = (backend.standIn.catalogue["countries"] as List<Map<String, Any?>>).first { it["id"] == "9" }
-        (china["childList"] as MutableList<Any?>).add(0, mapOf("id" to "101", "level" to "2", "name" to "Beijing",
-            "childList" to listOf(mapOf("id" to "1011", "level" to "3", "name" to "Dongcheng", "childList" to emptyList<Any>()))))
+        listBeijingFirst()
         member.province = "100"; member.city = "1001"; member.area = "10011"
         logIn()
         return fromSettings(R.id.llMemData).second.also { assertShows(it, "Lujiazui") }
+    }
+
+    private fun listBeijingFirst() {
+        val china = (backend.standIn.catalogue["countries"] as List<Map<String, Any?>>).first { it["id"] == "9" }
+        (china["childList"] as MutableList<Any?>).add(0, mapOf("id" to "101", "level" to "2", "name" to "Beijing",
+            "childList" to listOf(mapOf("id" to "1011", "level" to "3", "name" to "Dongcheng", "childList" to emptyList<Any>()))))
     }
 
     private fun assertAreaCleared(page: Activity) {
@@ -377,6 +381,15 @@ class AccountJobsTest {
         tap(page, R.id.viewCountry)
         tapText(page, "China")
         assertAreaCleared(page)
+    }
+
+    /** Job 16: a member with no province opens the profile: the first province's first city has no areas, so the area stays empty. */
+    @Test
+    fun memberWithoutProvinceWhereTheFirstCityHasNoAreas() {
+        listBeijingFirst()
+        member.province = ""; member.city = ""; member.area = ""
+        logIn()
+        assertAreaCleared(fromSettings(R.id.llMemData).second)
     }
 
     /** Job 17: the login phone changes after both phones are confirmed by code; the member logs in again. */
