@@ -26,12 +26,15 @@ import com.telnotor.sha.start.StartDriver.tap
 import com.telnotor.sha.start.StartDriver.tapText
 import com.telnotor.sha.start.StartDriver.waitUntil
 import com.telnotor.sha.view.activity.MainActivity
+import com.telnotor.sha.view.activity.ShoppingProductDetailActivity
+import com.telnotor.sha.view.fragment.ChooseShopProductBottomSheetDialogFragment
 import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
@@ -277,5 +280,23 @@ class PurchasingAgentJobsTest {
         shown(done, R.id.buttonCancelPayment).performClick()
         settle(done)
         assertTrue(shown(done, R.id.buttonCreateOrder).isShown)
+    }
+
+    // ---- the product page's sheet for options and quantity ----
+
+    private fun productPage(id: String) = Intent(app, ShoppingProductDetailActivity::class.java)
+        .putExtra("EXTRA_PLATFORM_TYPE", PlatformType.YAHOO_SHOPPING_JP).putExtra("EXTRA_ITEM_ID", id)
+
+    @Test
+    fun productSheetOpenWhileThePageIsRecreatedClosesAndOpensAgain() {
+        val page = Robolectric.buildActivity(ShoppingProductDetailActivity::class.java, productPage("p2002")).setup()
+        settle(page.get())
+        tap(page.get(), R.id.buttonAddShopCart)
+        page.recreate() // a rotation with the sheet open
+        settle(page.get())
+        assertTrue(page.get().supportFragmentManager.fragments.none { it is ChooseShopProductBottomSheetDialogFragment })
+        tap(page.get(), R.id.buttonAddShopCart)
+        tap(page.get(), R.id.buttonConfirmAddItemInShopCart)
+        assertEquals("1", text(page.get(), R.id.textViewShopCartBadge))
     }
 }

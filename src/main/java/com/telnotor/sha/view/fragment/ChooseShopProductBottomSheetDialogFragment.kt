@@ -35,8 +35,8 @@ class ChooseShopProductBottomSheetDialogFragment : BottomSheetDialogFragment(){
 
     private lateinit var binding: BottomSheetChooseShopProductBinding
     /**
-     * Both lateinit fields are set only in newInstance, and onViewCreated reads them, so the
-     * fragment must be created through newInstance.
+     * Both lateinit fields are set only in newInstance, and onViewCreated reads them. A sheet the
+     * system recreates (rotation, process restore) has neither, so it closes itself there.
      */
     private lateinit var shoppingProductDetailEntity: ShoppingProductDetailEntity
     private lateinit var onSelectClickListener: OnClickListener
@@ -128,6 +128,10 @@ class ChooseShopProductBottomSheetDialogFragment : BottomSheetDialogFragment(){
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        if (!::shoppingProductDetailEntity.isInitialized) {
+            dismiss()
+            return
+        }
         val context: Context = view.context
 
         //商品訊息
