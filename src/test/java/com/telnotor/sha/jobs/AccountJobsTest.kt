@@ -30,14 +30,17 @@ import com.telnotor.sha.view.activity.ActivityAccSetting
 import com.telnotor.sha.view.activity.ActivityAccVerify
 import com.telnotor.sha.view.activity.LoginActivity
 import com.telnotor.sha.view.activity.MainActivity
+import com.telnotor.sha.view.activity.MemberInformationActivity
 import com.telnotor.sha.view.activity.MemberRegisterActivity
 import com.telnotor.sha.view.activity.ResetPasswordActivity
+import com.telnotor.sha.view.fragment.SelectCountryBottomSheetDialogFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
@@ -390,6 +393,21 @@ class AccountJobsTest {
         member.province = ""; member.city = ""; member.area = ""
         logIn()
         assertAreaCleared(fromSettings(R.id.llMemData).second)
+    }
+
+    /** Job 16: a place sheet open while the profile is recreated (a rotation) closes, and opens again. */
+    @Test
+    fun placeSheetOpenWhileTheProfileIsRecreated() {
+        logIn()
+        tap(start(Intent(app, ActivityAccSetting::class.java)), R.id.llMemData)
+        val page = Robolectric.buildActivity(MemberInformationActivity::class.java, nextStarted()).setup()
+        settle(page.get())
+        tap(page.get(), R.id.viewCountryLevel2)
+        page.recreate()
+        settle(page.get())
+        assertTrue(page.get().supportFragmentManager.fragments.none { it is SelectCountryBottomSheetDialogFragment })
+        tap(page.get(), R.id.viewCountryLevel2)
+        tapText(page.get(), "Shanghai")
     }
 
     /** Job 17: the login phone changes after both phones are confirmed by code; the member logs in again. */

@@ -14,7 +14,7 @@ import timber.log.Timber
 
 /**
  * Must be built through newInstance: the item list and callback are held only in fields, so they
- * are not restored from the arguments Bundle.
+ * are not restored from the arguments Bundle. A sheet the system recreates closes itself.
  */
 class SelectCountryBottomSheetDialogFragment : BottomSheetDialogFragment() {
 
@@ -30,8 +30,8 @@ class SelectCountryBottomSheetDialogFragment : BottomSheetDialogFragment() {
             childLists: List<EntityGetCountryAreaTreeByCode.ChildList>,
             onItemListener: OnItemListener,
         ) = SelectCountryBottomSheetDialogFragment().also {
-            // These fields are set here and nowhere else; an instance created any other way fails
-            // on first use of either one.
+            // These fields are set here and nowhere else; an instance created any other way
+            // dismisses itself in onViewCreated.
             it.childLists = childLists
             it.onItemListenerByFragment = onItemListener
             it.arguments = Bundle().apply {
@@ -61,6 +61,10 @@ class SelectCountryBottomSheetDialogFragment : BottomSheetDialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        if (!::childLists.isInitialized) {
+            dismiss()
+            return
+        }
         // If there are no arguments, the adapter is never attached and selectCountryType stays
         // uninitialized.
         arguments?.run {
