@@ -6,10 +6,12 @@ import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.telnotor.sha.R
 import com.telnotor.sha.data.local.sharedpreferences.AuthInfo
 import com.telnotor.sha.data.remote.entity.ProductOnShopCartEntity
+import com.telnotor.sha.data.remote.entity.ShoppingProductDetailEntity
 import com.telnotor.sha.enumeration.OrderPaymentType
 import com.telnotor.sha.enumeration.PlatformType
 import com.telnotor.sha.start.StandInRule
@@ -29,6 +31,8 @@ import com.telnotor.sha.view.activity.MainActivity
 import com.telnotor.sha.view.activity.ShoppingProductDetailActivity
 import com.telnotor.sha.view.fragment.ChooseShopProductBottomSheetDialogFragment
 import java.time.Duration
+import org.json.JSONArray
+import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -298,5 +302,27 @@ class PurchasingAgentJobsTest {
         tap(page.get(), R.id.buttonAddShopCart)
         tap(page.get(), R.id.buttonConfirmAddItemInShopCart)
         assertEquals("1", text(page.get(), R.id.textViewShopCartBadge))
+    }
+
+    @Test
+    fun productSheetBlocksTheValuesNeverStockedWithTheChosenOne() {
+        val page = open(productPage("p2001")) as FragmentActivity
+        // Stocked in red Small and blue Large only: no Large in red.
+        fun values(vararg v: String) = JSONArray(v.map { JSONObject().put("Value", it) })
+        fun stock(color: String, size: String) = JSONObject().put("quantity", 5).put("options", JSONArray()
+            .put(JSONObject().put("Name", "Color").put("Value", color)).put(JSONObject().put("Name", "Size").put("Value", size)))
+        val product = ShoppingProductDetailEntity(JSONObject().put("data", JSONObject().put("platform_id", "P0003")
+            .put("Image", JSONObject().put("0", JSONObject().put("src", ""))).put("toptips", JSONArray()).put("tips", JSONArray())
+            .put("OrderOptions", JSONArray().put(JSONObject().put("name", "Color").put("options", values("Red", "Blue")))
+                .put(JSONObject().put("name", "Size").put("options", values("Small", "Large"))))
+            .put("Inventories", JSONArray().put(stock("Red", "Small")).put(stock("Blue", "Large")))))
+        ChooseShopProductBottomSheetDialogFragment.newInstance(product, object : ChooseShopProductBottomSheetDialogFragment.OnClickListener {
+            override fun onConfirm(quantity: Int, memo: String, productSpec: String) {}
+        }).show(page.supportFragmentManager, null)
+        settle(page)
+        tapText(page, "Red")
+        val sheet = dialogs().last().window!!.decorView
+        assertEquals(listOf(true, false), listOf("Small", "Large")
+            .map { v -> ArrayList<View>().also { sheet.findViewsWithText(it, v, View.FIND_VIEWS_WITH_TEXT) }.single().isEnabled })
     }
 }

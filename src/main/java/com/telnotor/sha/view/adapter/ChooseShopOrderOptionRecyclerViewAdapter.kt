@@ -34,6 +34,10 @@ class ChooseShopOrderOptionRecyclerViewAdapter(
                 // An unknown name changes no enable flags, but the rows are still refreshed and
                 // the listener is still called.
                 orderOption?.let { option ->
+                    // Selecting first blocks every value of the other options (deselecting enables
+                    // them all); the loop below then enables the values paired with the chosen one.
+                    shoppingProductDetailEntity.orderOptions.filter { it.name != option.name }
+                        .forEach { other -> other.options.forEach { it.isEnable = isSelected.not() } }
                     shoppingProductDetailEntity.inventories
                         .filter {
                             // Keeps only the inventories that include the chosen name and value
@@ -51,7 +55,7 @@ class ChooseShopOrderOptionRecyclerViewAdapter(
                                             it.options.forEach { shoppingProductDetailEntityOption ->
                                                 if (shoppingProductDetailEntityOption.value == shopInventoryOption.value) {
                                                     // A value in another option that appears with the
-                                                    // chosen value stays enabled only if some inventory
+                                                    // chosen value is enabled again only if some inventory
                                                     // holding both has stock. For example, choosing Red leaves a
                                                     // Red/M inventory with quantity 0 disabling M. On
                                                     // deselect, every value paired with Red is enabled
